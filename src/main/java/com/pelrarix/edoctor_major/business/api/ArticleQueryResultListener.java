@@ -1,0 +1,24 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
+import com.pelrarix.edoctor_major.business.http.PageResult;
+
+import java.util.List;
+
+/**
+ * Passes on only the page's data list. The rest of the PageResult never reaches the callback.
+ */
+class ArticleQueryResultListener implements Listener<PageResult<ResearchArticle>> {
+    final ResearchArticleRequest2 owner;
+
+    ArticleQueryResultListener(ResearchArticleRequest2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(PageResult<ResearchArticle> res) {
+        List<ResearchArticle> data = res.getData();
+        owner.callback.onArticles(data);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Forwards Throwable failures of the sId query to callback.onError.
+ */
+class ArticleSidErrorListener implements ErrorCallback {
+    final ResearchArticleRequest2 owner;
+
+    ArticleSidErrorListener(ResearchArticleRequest2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        owner.callback.onError(error);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.HospitalCase;
+
+/**
+ * Hands the single parsed HospitalCase to caseDetailListener.onSuccess. There is no paging here.
+ */
+class CaseDetailCallbackForwarder implements Listener<HospitalCase> {
+    final ChemoQueryClient owner;
+
+    CaseDetailCallbackForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(HospitalCase cls) {
+        this.owner.caseDetailListener.onSuccess(cls);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes request errors to caseDetailListener.onError(Throwable) unchanged.
+ */
+class CaseDetailErrorForwarder implements ErrorCallback {
+    final ChemoQueryClient owner;
+
+    CaseDetailErrorForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable arg0) {
+        this.owner.caseDetailListener.onError(arg0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Set as a successListener. It passes a failed ApiStatus to caseListener.onError.
+ */
+class CaseSuccessForwarder implements FailureCallback {
+    final ChemoQueryClient owner;
+
+    CaseSuccessForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(ApiStatus apiStatus) {
+        this.owner.caseListener.onError(apiStatus);
+    }
+}

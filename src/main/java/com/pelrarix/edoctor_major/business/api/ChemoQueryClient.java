@@ -1,0 +1,196 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.CaseLevels;
+import com.pelrarix.edoctor_major.business.entity.ChemoGeneratorQrcode;
+import com.pelrarix.edoctor_major.business.entity.ChemoPatient;
+import com.pelrarix.edoctor_major.business.entity.ChemoProgramme;
+import com.pelrarix.edoctor_major.business.entity.DoctorInfo;
+import com.pelrarix.edoctor_major.business.entity.HospitalCase;
+import com.pelrarix.edoctor_major.business.entity.getUserCase;
+import com.pelrarix.edoctor_major.business.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Chemo case client. Each call sends one request, then points this instance's failure and error
+ * listeners at forwarders for that call's listener.
+ */
+public class ChemoQueryClient extends BaseInitClient {
+    private final String updatePath = StringUtils.fullPath("/dapp/chemo/usercase/update");
+    private final String bindDoctorPath = StringUtils.fullPath("/dapp/chemo/usercase/queryBindDoctor");
+    private final String patientQueryPath = StringUtils.fullPath("/dapp/chemo/patient/query");
+    private final String patientGetPath = StringUtils.fullPath("/dapp/chemo/patient/get");
+    private final String userCasePath = StringUtils.fullPath("/dapp/chemo/usercase/getUserCase");
+    private final String historyPath = StringUtils.fullPath("/dapp/chemo/usercase/queryHistory");
+    private final String caseQueryPath = StringUtils.fullPath("/dapp/chemo/case/query");
+    private final String caseGetPath = StringUtils.fullPath("/dapp/chemo/case/get");
+    private final String qrcodePath = StringUtils.fullPath("/dapp/chemo/usercase/generatorQrcode");
+
+    /**
+     * Forwarders call these without null checks. Set the matching listener before its call's
+     * response arrives.
+     */
+    ProgrammeListener programmeListener;
+    DoctorListView doctorListener;
+    ChemoPatientView patientListener;
+    UserCaseView userCaseListener;
+    UserCaseListView historyListener;
+    HospitalCaseView caseDetailListener;
+    HospitalCaseListView caseListener;
+    QrcodeView qrcodeListener;
+
+    /**
+     * execute() has already sent the request when the listeners are replaced. A later call on the
+     * same client redirects failures of an earlier pending call.
+     */
+    public ChemoQueryClient updateUserCase(String userId, String caseId, String doctorId, String firstDate, List<CaseLevels> caseLevels) {
+        execute(newRequest(updatePath, ChemoProgramme.class)
+                .cancel()
+                .addParam("userId", (Object) userId)
+                .addParam("caseId", (Object) caseId)
+                .addParam("doctorId", (Object) doctorId)
+                .addParam("firstDate", (Object) firstDate)
+                .addParam("caseLevels", caseLevels)
+                .onSuccess(new ProgrammeCallbackForwarder(this))
+        )
+                .setSuccessListener(new ProgrammeSuccessForwarder(this))
+                .setErrorListener(new ProgrammeErrorForwarder(this));
+        return this;
+    }
+
+    /**
+     * The token is sent twice: on the query string from newAuthPost and as a param from execute().
+     */
+    public ChemoQueryClient queryBindDoctor() {
+        execute(newAuthPost(bindDoctorPath, DoctorInfo.class)
+                .reset()
+                .onPageResult(new DoctorCallbackForwarder(this))
+        )
+                .setSuccessListener(new DoctorSuccessForwarder(this))
+                .setErrorListener(new DoctorErrorForwarder(this));
+        return this;
+    }
+
+    /**
+     * Filters go on the query string. curPage goes through isGet and pageSize through setPageSize,
+     * after previousPage().
+     */
+    public ChemoQueryClient queryPatients(String idcard, String name, String hosNum, int curPage, int pageSize) {
+        execute(newAuthPost(patientQueryPath, ChemoPatient.class)
+                .reset()
+                .previousPage()
+                .addQuery("idcard", (Object) idcard)
+                .addQuery("name", (Object) name)
+                .addQuery("hosNum", (Object) hosNum)
+                .isGet(curPage)
+                .setPageSize(pageSize)
+                .onPageResult(new PatientCallbackForwarder(this))
+        )
+                .setSuccessListener(new PatientSuccessForwarder(this))
+                .setErrorListener(new PatientErrorForwarder(this));
+        return this;
+    }
+
+    /**
+     * Built with newRequest, so the token comes only from execute(), not from the query string.
+     */
+    public ChemoQueryClient getUserCase(String userId) {
+        execute(newRequest(userCasePath, getUserCase.class)
+                .addParam("userId", (Object) userId)
+                .ignoreCache()
+                .onSuccess(new UserCaseCallbackForwarder(this))
+        )
+                .setSuccessListener(new UserCaseSuccessForwarder(this))
+                .setErrorListener(new UserCaseErrorForwarder(this));
+        return this;
+    }
+
+    /**
+     * userId is added before reset(), unlike the other paged calls, where reset() comes first.
+     */
+    public ChemoQueryClient queryHistory(String userId) {
+        execute(newAuthPost(historyPath, getUserCase.class)
+                .addQuery("userId", (Object) userId)
+                .reset()
+                .onPageResult(new HistoryCallbackForwarder(this))
+        )
+                .setSuccessListener(new HistorySuccessForwarder(this))
+                .setErrorListener(new HistoryErrorForwarder(this));
+        return this;
+    }
+
+    public ChemoQueryClient queryHospitalCases() {
+        // It takes no filters, so the result depends only on the token and userid params added by
+        // execute().
+        execute(newAuthPost(caseQueryPath, HospitalCase.class)
+                .reset()
+                .onPageResult(new CaseCallbackForwarder(this))
+        )
+                .setSuccessListener(new CaseSuccessForwarder(this))
+                .setErrorListener(new CaseErrorForwarder(this));
+        return this;
+    }
+
+    public ChemoQueryClient getHospitalCase(String id) {
+        // ignoreCache() comes before the id param here, while getUserCase adds its param first.
+        execute(newRequest(caseGetPath, HospitalCase.class)
+                .ignoreCache()
+                .addParam("id", (Object) id)
+                .onSuccess(new CaseDetailCallbackForwarder(this))
+        )
+                .setSuccessListener(new CaseDetailSuccessForwarder(this))
+                .setErrorListener(new CaseDetailErrorForwarder(this));
+        return this;
+    }
+
+    public ChemoQueryClient generateQrcode(String caseId, String doctorId, String firstDate, List<CaseLevels> curLevels) {
+        // Same fields as updateUserCase except userId. The user id still goes out as the userid
+        // param from execute().
+        execute(newRequest(qrcodePath, ChemoGeneratorQrcode.class)
+                .cancel()
+                .addParam("caseId", (Object) caseId)
+                .addParam("doctorId", (Object) doctorId)
+                .addParam("firstDate", (Object) firstDate)
+                .addParam("caseLevels", curLevels)
+                .onSuccess(new ChemoGeneratorQrcodeCallbackForwarder(this))
+        )
+                .setSuccessListener(new QrcodeSuccessForwarder(this))
+                .setErrorListener(new QrcodeErrorForwarder(this));
+        return this;
+    }
+
+    /**
+     * Setters only store the listener. They never start or repeat a request.
+     */
+    public void setProgrammeListener(ProgrammeListener listener) {
+        this.programmeListener = listener;
+    }
+
+    public void setDoctorListener(DoctorListView listener) {
+        this.doctorListener = listener;
+    }
+
+    public void setPatientListener(ChemoPatientView listener) {
+        this.patientListener = listener;
+    }
+
+    public void setCaseListener(HospitalCaseListView listener) {
+        this.caseListener = listener;
+    }
+
+    public void setQrcodeListener(QrcodeView listener) {
+        this.qrcodeListener = listener;
+    }
+
+    public void setCaseDetailListener(HospitalCaseView listener) {
+        this.caseDetailListener = listener;
+    }
+
+    public void setUserCaseListener(UserCaseView listener) {
+        this.userCaseListener = listener;
+    }
+
+    public void setHistoryListener(UserCaseListView listener) {
+        this.historyListener = listener;
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+class ChemoQueryResultRelay implements FailureCallback {
+    final ChemoReservationClient owner;
+
+    ChemoQueryResultRelay(ChemoReservationClient reservationClient) {
+        this.owner = reservationClient;
+    }
+
+    @Override
+    public void onFailure(ApiStatus result) {
+        owner.queryCallback.onError(result);
+    }
+}

@@ -1,0 +1,127 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
+import com.pelrarix.edoctor_major.business.entity.ChemoReservationOutInfo;
+import com.pelrarix.edoctor_major.business.util.StringUtils;
+
+/**
+ * 化疗预约
+ */
+public class ChemoReservationClient extends BaseInitClient {
+    private final String queryUrl = StringUtils.buildUrl("/dapp/chemo/reservation/query");
+    private final String getUrl = StringUtils.buildUrl("/dapp/chemo/reservation/get");
+    private final String auditPassUrl = StringUtils.buildUrl("/dapp/chemo/reservation/auditPass");
+    private final String auditRefuseUrl = StringUtils.buildUrl("/dapp/chemo/reservation/auditRefuse");
+    private final String queryOutDateUrl = StringUtils.buildUrl("/dapp/chemo/reservation/queryOutDate");
+    private final String queryOutInfoUrl = StringUtils.buildUrl("/dapp/chemo/reservation/queryOutInfo");
+    /**
+     * Detail, audit-refuse and some error paths of getReservation share this listener, so one
+     * instance sees results from all of them.
+     */
+    ReservationListener reservationCallback;
+    /**
+     * Receives both the page result and the errors of queryReservations.
+     */
+    ReservationDetailListener queryCallback;
+    /**
+     * Receives the list built by ChemoOutDateParser for queryOutDate.
+     */
+    StringListListener listCallback;
+    /**
+     * Receives only the data list of queryOutInfo, without paging fields.
+     */
+    ReservationOutListener outInfoCallback;
+
+    /**
+     * pageSize and page are sent as given, with no bounds check. A failure status and a thrown
+     * error both end in queryCallback.onError.
+     */
+    public ChemoReservationClient queryReservations(String state, String outDate, int pageSize, int page) {
+        this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).post()
+                .paged().pageSize(pageSize).pageNo(page).query("state", (Object) state).query("outDate", (Object) outDate)
+                .onResponse(new ChemoQueryPageRelay(this)))
+                .setSuccessListener(new ChemoQueryResultRelay(this))
+                .setErrorListener(new ChemoQueryErrorRelay(this));
+        return this;
+    }
+
+    /**
+     * Errors here are reported through reservationCallback, not queryCallback.
+     */
+    public ChemoReservationClient getReservation(String id) {
+        this.execute(this.newRequest(this.getUrl, ChemoReservation.class).get()
+                .param("id", (Object) id).onResult(new InitReservationForwarder(this)))
+                .setSuccessListener(new InitSuccessForwarder(this))
+                .setErrorListener(new ChemoDetailErrorRelay(this));
+        return this;
+    }
+
+    public ChemoReservationClient auditPass(String id, String outInfoId, String address, String remark) {
+
+        this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).postForm()
+                .param("id", (Object) id).param("outInfoId", (Object) outInfoId).param("address", (Object) address)
+                .param("remark", (Object) remark)
+                .onResult(new InitReservationForwarder2(this)))
+                .setSuccessListener(new InitSuccessForwarder2(this))
+                .setErrorListener(new InitErrorForwarder(this));
+        return this;
+    }
+
+    public ChemoReservationClient auditRefuse(String id, String address, String remark) {
+
+        // A refusal sends the result, the failure status and the thrown error all to
+        // reservationCallback.
+        this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).postForm()
+                .param("id", (Object) id).param("address", (Object) address).param("remark", (Object) remark)
+                .onResult(new ChemoReservationRelay(this)))
+                .setSuccessListener(new ChemoAuditResultRelay(this))
+                .setErrorListener(new ChemoAuditErrorRelay(this));
+        return this;
+    }
+
+    /**
+     * The reply is handled as raw JSON rather than an entity class. ChemoOutDateParser turns it
+     * into a list of strings.
+     */
+    public ChemoReservationClient queryOutDate(String doctorId) {
+
+        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).get().param("doctorId", (Object) doctorId)
+                .onResult(new ChemoOutDateParser(this))).start();
+        this.setErrorListener(new ChemoOutDateErrorRelay(this));
+        return this;
+    }
+
+    /**
+     * Only pageResult.getData() reaches the listener, so any paging information in the reply is
+     * dropped.
+     */
+    public ChemoReservationClient queryOutInfo(String doctorId, String outDate) {
+
+        this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).post()
+                .query("doctorId", (Object) doctorId).query("outDate", (Object) outDate)
+                .onResponse(new ChemoOutInfoPageRelay(this)))
+                .setErrorListener(new ChemoOutInfoErrorRelay(this))
+                .setSuccessListener(new ChemoOutInfoResultRelay(this));
+        return this;
+    }
+
+    /**
+     * Every relay reads its listener field when the reply arrives. A listener left null at that
+     * moment throws a NullPointerException inside the response handling.
+     */
+    public void setQueryCallback(ReservationDetailListener reservationDetailListener) {
+        this.queryCallback = reservationDetailListener;
+    }
+
+    public void setOutInfoCallback(ReservationOutListener reservationListListener) {
+        this.outInfoCallback = reservationListListener;
+    }
+
+    public void setReservationCallback(ReservationListener reservationListener) {
+        this.reservationCallback = reservationListener;
+    }
+
+    public void setListCallback(StringListListener reservationListener) {
+        this.listCallback = reservationListener;
+    }
+}

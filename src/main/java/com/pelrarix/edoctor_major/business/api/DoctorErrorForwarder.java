@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes request errors to doctorListener.onError(Throwable) unchanged.
+ */
+class DoctorErrorForwarder implements ErrorCallback {
+    final ChemoQueryClient owner;
+
+    DoctorErrorForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable arg0) {
+        this.owner.doctorListener.onError(arg0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Registered through setSuccessListener; passes the server's ApiStatus to the view.
+ */
+class DoctorInfoErrorHandler implements FailureCallback {
+    final DoctorInfoRequest owner;
+
+    DoctorInfoErrorHandler(DoctorInfoRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onFailure(ApiStatus status) {
+        this.owner.view.onError(status);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes thrown request errors to the owner's view, read at call time.
+ */
+class DoctorInfoFailureHandler implements ErrorCallback {
+    final DoctorInfoRequest owner;
+
+    DoctorInfoFailureHandler(DoctorInfoRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.owner.view.onError(e);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Routes getOutpatient errors to owner.auditListener, read when the error arrives.
+ */
+class ErrorForwarderK3 implements ErrorCallback {
+    final OutpatientApi owner;
+
+    ErrorForwarderK3(OutpatientApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.owner.auditListener.onError(error);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Routes queryAssignDoctor errors to owner.assignListener, read when the error arrives.
+ */
+class ErrorForwarderL implements ErrorCallback {
+    final OutpatientApi owner;
+
+    ErrorForwarderL(OutpatientApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.owner.assignListener.onError(error);
+    }
+}

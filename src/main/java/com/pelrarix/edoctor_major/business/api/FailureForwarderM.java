@@ -1,0 +1,19 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Maps a queryDoctorResInfo failure status onto owner.resInfoListener.onServerError.
+ */
+class FailureForwarderM implements FailureCallback {
+    final OutpatientApi owner;
+
+    FailureForwarderM(OutpatientApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(ApiStatus status) {
+        this.owner.resInfoListener.onServerError(status);
+    }
+}

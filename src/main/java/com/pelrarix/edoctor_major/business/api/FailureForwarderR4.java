@@ -1,0 +1,19 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Routes a failure status to owner.saveListener; the field must be set by then.
+ */
+class FailureForwarderR4 implements FailureCallback {
+    final OperationPresenter owner;
+
+    FailureForwarderR4(OperationPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(ApiStatus status) {
+        this.owner.saveListener.onFailure(status);
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.HospitalCase;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Delivers one HospitalCase; an ApiStatus failure arrives separately from thrown errors.
+ */
+public interface HospitalCaseView extends ErrorCallback2 {
+
+    void onSuccess(HospitalCase hospitaCase);
+    void onError( ApiStatus apiStatus);
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes request errors to reservationCallback.onError(Throwable) unchanged.
+ */
+class InitErrorForwarder implements ErrorCallback {
+	final ChemoReservationClient owner;
+
+	InitErrorForwarder(ChemoReservationClient owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(Throwable arg0) {
+		this.owner.reservationCallback.onError(arg0);
+	}
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes thrown login errors to loginView, read at call time.
+ */
+class LoginFailureHandler implements ErrorCallback {
+    final LoginRequest owner;
+
+    LoginFailureHandler(LoginRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.owner.loginView.onError(e);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Thrown logout errors go to the view set by setView.
+ */
+class LogoutFailureHandler implements ErrorCallback {
+    final LogoutRequest owner;
+
+    LogoutFailureHandler(LogoutRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.owner.view.onError(e);
+    }
+}

@@ -1,0 +1,86 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.DoctorInfo;
+import com.pelrarix.edoctor_major.business.entity.Mopschedule;
+import com.pelrarix.edoctor_major.business.entity.SimpleSchedule;
+import com.pelrarix.edoctor_major.business.entity.hasSchedule;
+import com.pelrarix.edoctor_major.business.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Each operation reports to its own listener. Errors from checkSchedule go to hasScheduleView and
+ * errors from findDoctor go to doctorQueryView, so set the matching one before calling.
+ */
+public class MopScheduleRequest extends BaseInitClient {
+    MopscheduleListener scheduleView;
+    ScheduleListener hasScheduleView;
+    private final String hasSchedulePath;
+    private final String getPath;
+    private final String savePath;
+    private final String queryDoctorPath;
+    DoctorListListener doctorQueryView;
+
+    /**
+     * buildUrl runs once per instance for each of the four paths.
+     */
+    public MopScheduleRequest() {
+        super();
+        hasSchedulePath = StringUtils.buildUrl("/dapp/mopschedule/hasSchedule");
+        getPath = StringUtils.buildUrl("/dapp/mopschedule/get");
+        savePath = StringUtils.buildUrl("/dapp/mopschedule/save");
+        queryDoctorPath = StringUtils.buildUrl("/dapp/mopschedule/queryDoctorByPermission");
+    }
+
+    /**
+     * Only asks whether the doctor has a schedule; loadSchedule fetches the schedule itself.
+     */
+    public MopScheduleRequest checkSchedule(String doctorId) {
+        execute(this.newRequest(this.hasSchedulePath, hasSchedule.class).get()
+                .param("doctorId", doctorId).setResponseListener(new HasScheduleForwarder(this)))
+                .setSuccessListener(new ScheduleCheckErrorHandler(this))
+                .setErrorListener(new ScheduleCheckFailureHandler(this));
+        return this;
+    }
+
+    public MopScheduleRequest loadSchedule(String doctorId) {
+        execute(this.newRequest(this.getPath, Mopschedule.class).get().param("doctorId", doctorId)
+                .setResponseListener(new MopscheduleForwarder(this)))
+                .setSuccessListener(new ScheduleLoadErrorHandler(this))
+                .setErrorListener(new ScheduleLoadFailureHandler(this));
+        return this;
+    }
+
+    /**
+     * Sends the whole list under simpleSchedules in one post, together with doctorId.
+     */
+    public MopScheduleRequest saveSchedule(String doctorId, List<SimpleSchedule> schedules) {
+        execute(this.newRequest(this.savePath, Mopschedule.class).post().param("doctorId", doctorId)
+                .param("simpleSchedules", schedules).setResponseListener(new MopscheduleRelay(this)))
+                .setSuccessListener(new ScheduleSaveErrorHandler(this))
+                .setErrorListener(new ScheduleSaveFailureHandler(this));
+        return this;
+    }
+
+    public MopScheduleRequest findDoctor(String id) {
+        // Unlike the others, this is an authenticated post with a form body. Results come through
+        // setListener, not setResponseListener.
+        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).useForm()
+                .addParam("id", id).setListener(new DoctorInfoSuccessForwarder(this)))
+                .setSuccessListener(new DoctorQueryErrorHandler(this))
+                .setErrorListener(new DoctorQueryFailureHandler(this));
+        return this;
+    }
+
+    public void setHasScheduleView(ScheduleListener view) {
+        this.hasScheduleView = view;
+    }
+
+    public void setScheduleView(MopscheduleListener view) {
+        this.scheduleView = view;
+    }
+
+    public void setDoctorQueryView(DoctorListListener view) {
+        this.doctorQueryView = view;
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.Mopschedule;
+
+/**
+ * Routes the same way as MopscheduleForwarder: the entity goes to scheduleView.onMopschedule.
+ */
+class MopscheduleRelay implements Listener<Mopschedule> {
+    final MopScheduleRequest owner;
+
+    MopscheduleRelay(MopScheduleRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Mopschedule mope) {
+        owner.scheduleView.onMopschedule(mope);
+    }
+}

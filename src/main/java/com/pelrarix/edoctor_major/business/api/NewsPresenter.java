@@ -1,0 +1,41 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.News;
+import com.pelrarix.edoctor_major.business.http.PageResult;
+import com.pelrarix.edoctor_major.business.util.StringUtils;
+
+public class NewsPresenter extends BaseInitClient {
+    private final String detailUrl = StringUtils.buildUrl("/dapp/news/get");
+    private final String listUrl = StringUtils.buildUrl("/dapp/news/query");
+    NewsListListener newsListListener;
+    NewsDetailListener newsDetailListener;
+
+    /**
+     * Returns this so another load can follow in a chain.
+     */
+    public NewsPresenter loadNewsList() {
+        Listener<PageResult<News>> listener = new NewsSuccessForwarder(this);
+        // Always requests page 0 with at most 4 items, and the request is marked cached.
+        BaseRequest<PageResult<News>> request = newAuthPost(listUrl, News.class).prepare().addParam("page", 0).addParam("size", 4).cached();
+        // API status errors and throwables both go to newsListListener, so set it before calling.
+        execute(request.setListener(listener)).setSuccessListener(new NewsApiErrorForwarder(this)).setErrorListener(new NewsThrowableForwarder(this));
+        return this;
+    }
+
+    public NewsPresenter loadNewsDetail(String id) {
+        Listener<News> listener = new NewsItemForwarder(this);
+        BaseRequest<News> request = newRequest(detailUrl, News.class).get().param("id", id).listener(listener);
+        // The detail load reports to newsDetailListener instead of newsListListener.
+        execute(request).setSuccessListener(new NewsApiErrorRelay(this)).setErrorListener(new NewsThrowableRelay(this));
+        return this;
+    }
+
+    public void setNewsListListener(NewsListListener newsListListener) {
+        this.newsListListener = newsListListener;
+    }
+
+    public void setNewsDetailListener(NewsDetailListener newsDetailListener) {
+        this.newsDetailListener = newsDetailListener;
+    }
+}

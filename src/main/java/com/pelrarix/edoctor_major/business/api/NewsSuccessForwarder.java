@@ -1,0 +1,21 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.News;
+import com.pelrarix.edoctor_major.business.http.PageResult;
+
+/**
+ * Passes only the page's data list to newsListListener; the paging fields are not forwarded.
+ */
+class NewsSuccessForwarder implements Listener<PageResult<News>> {
+    final NewsPresenter owner;
+
+    NewsSuccessForwarder(NewsPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(PageResult<News> newsPageResult) {
+        owner.newsListListener.onNewsList(newsPageResult.getData());
+    }
+}

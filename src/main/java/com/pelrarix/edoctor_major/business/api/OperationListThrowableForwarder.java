@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Throwables from the one-day detail load go to operationListListener.onError.
+ */
+class OperationListThrowableForwarder implements ErrorCallback {
+    final OperationSchedulePresenter owner;
+
+    OperationListThrowableForwarder(OperationSchedulePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        owner.operationListListener.onError(throwable);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.OperationRes;
+import com.pelrarix.edoctor_major.business.http.PageResult;
+
+/**
+ * Passes only the page's data list to operationListListener, which must be set before the response
+ * arrives.
+ */
+class OperationResSuccessForwarder implements Listener<PageResult<OperationRes>> {
+    final OperationSchedulePresenter owner;
+
+    OperationResSuccessForwarder(OperationSchedulePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(PageResult<OperationRes> operationResPageResult) {
+        owner.operationListListener.onOperationResList(operationResPageResult.getData());
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes request errors to patientListener.onError(Throwable) unchanged.
+ */
+class PatientErrorForwarder implements ErrorCallback {
+    final ChemoQueryClient owner;
+
+    PatientErrorForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable arg0) {
+        this.owner.patientListener.onError(arg0);
+    }
+}

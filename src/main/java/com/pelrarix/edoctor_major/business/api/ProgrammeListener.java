@@ -1,0 +1,13 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.ChemoProgramme;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Listener for updateUserCase. onError(ApiStatus) receives failed statuses from
+ * ProgrammeSuccessForwarder.
+ */
+public interface ProgrammeListener extends ErrorCallback2{
+    void onSuccess(ChemoProgramme cls);
+    void onError(ApiStatus result);
+}

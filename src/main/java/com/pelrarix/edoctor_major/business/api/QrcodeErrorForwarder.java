@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes request errors to qrcodeListener.onError(Throwable) unchanged.
+ */
+class QrcodeErrorForwarder implements ErrorCallback {
+    final ChemoQueryClient owner;
+
+    QrcodeErrorForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable arg0) {
+        this.owner.qrcodeListener.onError(arg0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes thrown recommend errors to the owner's view, read at call time.
+ */
+class RecommendFailureHandler implements ErrorCallback {
+    final RecommendRequest owner;
+
+    RecommendFailureHandler(RecommendRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.owner.view.onError(e);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes thrown article errors to the owner's view, read at call time.
+ */
+class ResearchArticleFailureHandler implements ErrorCallback {
+    final ResearchArticleRequest owner;
+
+    ResearchArticleFailureHandler(ResearchArticleRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.owner.view.onError(e);
+    }
+}

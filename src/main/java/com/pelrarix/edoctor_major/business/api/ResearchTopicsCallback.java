@@ -1,0 +1,14 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+import java.util.List;
+
+/**
+ * Shared by both topic queries, so one onTopics receives either result.
+ */
+public interface ResearchTopicsCallback extends ErrorCallback2 {
+    void onServerError(ApiStatus error);
+    void onTopics(List<ResearchTopics> topics);
+}

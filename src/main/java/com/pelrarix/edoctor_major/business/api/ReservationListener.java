@@ -1,0 +1,14 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Reservation result listener. onError(ApiStatus) receives failed statuses from
+ * InitSuccessForwarder.
+ */
+public interface ReservationListener extends ErrorCallback2 {
+	void onSuccess(ChemoReservation cls);
+
+	void onError(ApiStatus result);
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Throwables from the reservation load also go to countMapListener.
+ */
+class ReservationThrowableForwarder implements ErrorCallback {
+    final OperationSchedulePresenter owner;
+
+    ReservationThrowableForwarder(OperationSchedulePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        owner.countMapListener.onError(throwable);
+    }
+}

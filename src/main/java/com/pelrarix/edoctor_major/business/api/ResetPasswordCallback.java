@@ -1,0 +1,8 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Success carries only the reply string. There is no ApiStatus path.
+ */
+public interface ResetPasswordCallback extends ErrorCallback2 {
+    void onSuccess(String res);
+}

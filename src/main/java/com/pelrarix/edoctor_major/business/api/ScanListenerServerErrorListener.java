@@ -1,0 +1,19 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Registered in the success-listener slot. It forwards the ApiStatus to callback.onServerError.
+ */
+class ScanListenerServerErrorListener implements FailureCallback {
+    final ScanListenerRequest owner;
+
+    ScanListenerServerErrorListener(ScanListenerRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(ApiStatus error) {
+        owner.callback.onServerError(error);
+    }
+}

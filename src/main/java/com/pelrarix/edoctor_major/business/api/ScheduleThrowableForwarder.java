@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Throwables from the doctor-day schedule load go to scheduleDayListener.onError.
+ */
+class ScheduleThrowableForwarder implements ErrorCallback {
+    final OperationSchedulePresenter owner;
+
+    ScheduleThrowableForwarder(OperationSchedulePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        owner.scheduleDayListener.onError(throwable);
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import java.util.List;
+
+/**
+ * It has a list success callback only and declares no onError(ApiStatus) of its own.
+ */
+public interface StringListListener extends ErrorCallback2{
+    void onSuccess(List<String> cls);
+}

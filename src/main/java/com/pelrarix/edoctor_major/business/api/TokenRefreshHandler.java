@@ -1,0 +1,37 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.http.HttpClient;
+import com.pelrarix.edoctor_major.business.util.Logger;
+import com.pelrarix.edoctor_major.business.util.ToastUtil;
+
+class TokenRefreshHandler implements LoginView {
+    final InitRetryCallback owner;
+
+    TokenRefreshHandler(InitRetryCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.getInstance().info("initMoreHead", e);
+    }
+
+    @Override
+    public void onError(ApiStatus status) {
+        Logger.getInstance().info("ErrorMessage", status);
+        // Only code 2001 reaches the original request's failure listener; every other status is
+        // only logged.
+        if (status.getCode() == 2001) {
+            ToastUtil.showToast(HttpClient.getInstance().getContext(), "用户名密码已改变，请重新登录");
+            this.owner.base.successListener.onFailure(status);
+        }
+    }
+
+    @Override
+    public void onTokenRefreshed() {
+        Logger.getInstance().debug("BaseInitClient", "token已通过手机登录刷新");
+        // Runs again the request that was waiting on the token refresh.
+        this.owner.base.execute(this.owner.request);
+    }
+}

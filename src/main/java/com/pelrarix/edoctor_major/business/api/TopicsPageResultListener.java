@@ -1,0 +1,24 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
+import com.pelrarix.edoctor_major.business.http.PageResult;
+
+import java.util.List;
+
+/**
+ * Keeps only the data list. The caller gets no paging details back with the topics.
+ */
+class TopicsPageResultListener implements Listener<PageResult<ResearchTopics>> {
+    final ResearchTopicsRequest owner;
+
+    TopicsPageResultListener(ResearchTopicsRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(PageResult<ResearchTopics> res) {
+        List<ResearchTopics> data = res.getData();
+        owner.callback.onTopics(data);
+    }
+}

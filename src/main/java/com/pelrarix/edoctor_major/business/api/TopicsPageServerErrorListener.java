@@ -1,0 +1,20 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Registered in the success-listener slot. It forwards the ApiStatus of the page query to
+ * onServerError.
+ */
+class TopicsPageServerErrorListener implements FailureCallback {
+    final ResearchTopicsRequest owner;
+
+    TopicsPageServerErrorListener(ResearchTopicsRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(ApiStatus error) {
+        owner.callback.onServerError(error);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.UpdateInfo;
+import com.pelrarix.edoctor_major.business.util.StringUtils;
+
+public class UpdateCheckRequest extends BaseInitClient {
+    UpdateCallback callback;
+    private final String checkUpdatePath = StringUtils.toUrl("/dapp/checkupdate");
+
+    /**
+     * Sends os under the name systemType and versionCode as a number. Results go through the relay
+     * listeners, not straight to callback.
+     */
+    public UpdateCheckRequest checkUpdate(String os, int versionCode) {
+        prepare(newRequest(checkUpdatePath, UpdateInfo.class).get()
+                .param("systemType", (Object) os)
+                .param("versionCode", versionCode)
+                .onResult(new ConfigUpdateRelay(this))).execute();
+
+        setErrorListener(new ConfigLoadErrorRelay(this))
+                .setSuccessListener(new ConfigResultRelay(this));
+        return this;
+    }
+
+    public void setCallback(UpdateCallback callback) {
+        this.callback = callback;
+    }
+}

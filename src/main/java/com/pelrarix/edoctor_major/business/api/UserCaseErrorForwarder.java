@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Passes request errors to userCaseListener.onError(Throwable) unchanged.
+ */
+class UserCaseErrorForwarder implements ErrorCallback {
+    final ChemoQueryClient owner;
+
+    UserCaseErrorForwarder(ChemoQueryClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Throwable arg0) {
+        this.owner.userCaseListener.onError(arg0);
+    }
+}

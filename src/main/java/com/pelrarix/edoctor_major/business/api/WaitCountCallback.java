@@ -1,0 +1,10 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.entity.WaitCount;
+
+/**
+ * Has no ApiStatus method, since the request attaches no failure listener.
+ */
+public interface WaitCountCallback extends ErrorCallback2 {
+    void onWaitCount(WaitCount res);
+}

@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.business.api;
+
+/**
+ * Thrown WeChat login errors also go to loginView.
+ */
+class WxLoginFailureHandler implements ErrorCallback {
+    final LoginRequest owner;
+
+    WxLoginFailureHandler(LoginRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.owner.loginView.onError(e);
+    }
+}

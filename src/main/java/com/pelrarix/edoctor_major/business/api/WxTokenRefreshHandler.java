@@ -1,0 +1,32 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.util.Logger;
+
+class WxTokenRefreshHandler implements LoginView {
+    final InitRetryCallback owner;
+
+    WxTokenRefreshHandler(InitRetryCallback callback) {
+        this.owner = callback;
+    }
+
+    /**
+     * Failures are only logged, so the listeners of the waiting request never hear of them.
+     */
+    @Override
+    public void onError(ApiStatus status) {
+        Logger.getInstance().debug("ErrorMessage", status.getMessage());
+    }
+
+    @Override
+    public void onTokenRefreshed() {
+        Logger.getInstance().debug("BaseInitClient", "token已通过微信登录刷新");
+        // Runs the pending request again after the WeChat login is saved.
+        this.owner.base.execute(this.owner.request);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.getInstance().debug("throwable", e.getMessage());
+    }
+}

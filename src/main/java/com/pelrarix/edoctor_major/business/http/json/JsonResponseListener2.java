@@ -1,0 +1,51 @@
+package com.pelrarix.edoctor_major.business.http.json;
+
+import com.android.volley.Response;
+import com.orhanobut.logger.Logger;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class JsonResponseListener2 implements Response.Listener<JSONObject> {
+
+    final GsonObjectRequest owner;
+    final Listener callback;
+    final Listener doneCallback;
+
+    JsonResponseListener2(GsonObjectRequest owner, Listener callback, Listener doneCallback) {
+        this.owner = owner;
+        this.callback = callback;
+        this.doneCallback = doneCallback;
+    }
+
+    @Override
+    public void onResponse(JSONObject responseObject) {
+        try {
+            // A missing or non-integer "code" throws JSONException and ends as status -999.
+            int code = responseObject.getInt("code");
+            boolean isGet = owner.isGet(code);
+
+            if (isGet) {
+                owner.parseResult(responseObject);
+            } else {
+                // For a non-zero code the server's "message" is passed on. If "message" is
+                // missing, the -999 branch runs instead.
+                callback.onResponse(new ApiStatus(
+                    code,
+                    responseObject.getString("message")
+                ));
+            }
+        } catch (JSONException e) {
+            Logger.b("Json parse exception is %s", e.getMessage());
+            callback.onResponse(new ApiStatus(
+                -999,
+                "系统错误"
+            ));
+        }
+        // Reached after the success, API-failure and JSON-parse paths alike, always after the
+        // result callback.
+        doneCallback.onResponse(null);
+    }
+}

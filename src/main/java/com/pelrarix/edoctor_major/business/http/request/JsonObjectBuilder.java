@@ -1,0 +1,20 @@
+package com.pelrarix.edoctor_major.business.http.request;
+
+import com.google.gson.JsonObject;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+
+import java.io.File;
+
+/**
+ * Request builder that can carry a file, a raw body or form fields, with a JSON result.
+ */
+public interface JsonObjectBuilder extends RequestBuilder<JsonObject> {
+
+    JsonObjectBuilder setJsonListener(Listener<JsonObject> listener);
+
+    JsonObjectBuilder attachFile(File file);
+
+    JsonObjectBuilder setBody(String content);
+
+    JsonObjectBuilder setFormField(String name, String value);
+}

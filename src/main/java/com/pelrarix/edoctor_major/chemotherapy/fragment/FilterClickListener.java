@@ -1,0 +1,26 @@
+package com.pelrarix.edoctor_major.chemotherapy.fragment;
+
+import android.view.View;
+
+import com.pelrarix.edoctor_major.R;
+
+/**
+ * 其他日期按钮事件
+ */
+class FilterClickListener implements View.OnClickListener {
+    final AppointmentManagerFragment fragment;
+
+    FilterClickListener(AppointmentManagerFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Loads "pass" reservations for the picked date and stores that date in today. The tabs
+        // are reset before tvOtherDay is coloured, so its highlight is the last colour applied.
+        fragment.today = fragment.timePicker.getTime();    //选择的日期
+        fragment.loadAppointments("pass", fragment.today, false);
+        fragment.resetDayTabs();
+        fragment.tvOtherDay.setTextColor(fragment.getResources().getColor(R.color.not_answer));
+    }
+}

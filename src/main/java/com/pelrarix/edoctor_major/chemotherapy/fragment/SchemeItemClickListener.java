@@ -1,0 +1,28 @@
+package com.pelrarix.edoctor_major.chemotherapy.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelrarix.edoctor_major.chemotherapy.fragment.scheme.ProgrammeActionListener;
+
+/**
+ * Sends the two actions on a scheme row to the sheet that edits that row.
+ */
+class SchemeItemClickListener implements ProgrammeActionListener {
+    final FormulateSchemeFragment fragment;
+    SchemeItemClickListener(FormulateSchemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemAction(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
+        // The primary action opens the cycle sheet for the row at this position.
+        fragment.showCycleSheet(position);
+    }
+
+    @Override
+    public void onItemSecondaryAction(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
+        // The secondary action opens the day sheet for the row at this position.
+        fragment.showDaySheet(position);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelrarix.edoctor_major.chemotherapy.fragment;
+
+import android.os.Build;
+import android.view.ViewTreeObserver;
+
+/**
+ * 当notifyDatasetChanged之后 当列表重新在屏幕上布局完毕的时候
+ */
+class SecondLayoutScrollListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final ReservationCallback callback;
+
+    SecondLayoutScrollListener(ReservationCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Added after notifyDataSetChanged. Once the grown list is laid out again, it scrolls the
+        // page to the top and unregisters itself on API 16 and later.
+        callback.fragment.scrollView.smoothScrollTo(0, 0);
+        if (Build.VERSION.SDK_INT >= 16) {
+            callback.fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+    }
+}

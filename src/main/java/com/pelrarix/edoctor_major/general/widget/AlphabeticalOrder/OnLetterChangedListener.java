@@ -1,0 +1,5 @@
+package com.pelrarix.edoctor_major.general.widget.AlphabeticalOrder;
+
+public interface OnLetterChangedListener {
+    public void onLetterChanged(String letter);
+}

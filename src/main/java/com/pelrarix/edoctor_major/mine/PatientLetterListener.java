@@ -1,0 +1,20 @@
+package com.pelrarix.edoctor_major.mine;
+
+import com.pelrarix.edoctor_major.general.widget.AlphabeticalOrder;
+
+class PatientLetterListener implements AlphabeticalOrder.OnLetterChangedListener {
+
+    final MyPatientActivity activity;
+
+    PatientLetterListener(MyPatientActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Letter changes in MyPatientActivity's index have no effect here.
+     */
+    @Override
+    public void onLetterChanged(String letter) {
+    }
+
+}// class PatientLetterListener

@@ -1,0 +1,30 @@
+package com.pelrarix.edoctor_major.operation;
+
+import com.pelrarix.edoctor_major.business.util.DateUtil;
+import com.pelrarix.edoctor_major.general.widget.wheelview.OnConfirmListener;
+import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
+
+/**
+ * 选择日期之后
+ */
+
+class DateWheelListener implements OnConfirmListener {
+
+    final OperationApplyActivity activity;
+
+    final WheelDialogBuilder dialog;
+
+    DateWheelListener(OperationApplyActivity activity, WheelDialogBuilder dialog) {
+
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        // On confirm, the wheel is set to the picked date after DateUtil.splitDate breaks it into
+        // parts.
+        dialog.setWheelValues(DateUtil.splitDate(activity.datePicker.getSelectedDate()));
+    }
+}

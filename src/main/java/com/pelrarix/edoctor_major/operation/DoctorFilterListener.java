@@ -1,0 +1,23 @@
+package com.pelrarix.edoctor_major.operation;
+
+import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
+
+class DoctorFilterListener implements OnSheetItemClickListener {
+    final OperationReservationActivity activity;
+
+    DoctorFilterListener(OperationReservationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // This is the "all doctors" item. An empty id clears the doctor filter and keeps the date
+        // and operation filters.
+        activity.selectedDoctorId = "";
+        activity.doctorView.setText("全部医生");
+        activity.loadReservations(
+                activity.selectedDate,
+                activity.selectedDoctorId,
+                activity.selectedOperationId, false);
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelrarix.edoctor_major.operation;
+
+import com.pelrarix.edoctor_major.R;
+import com.pelrarix.edoctor_major.business.api.StringListListener2;
+import com.pelrarix.edoctor_major.business.util.Logger;
+
+import java.util.List;
+
+/**
+ * 获取手术诊断
+ */
+
+class OptionListCallback implements StringListListener2 {
+
+    final OperationApplyActivity activity;
+
+    OptionListCallback(OperationApplyActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<String> strings) {
+
+        // The full list is kept for the diagnosis sheet, and the first entry is preselected. An
+        // empty list makes get(0) throw.
+        activity.diagnoses = strings;
+        activity.diagnosisText.setText(strings.get(0));
+        activity.diagnosisText.setTextColor(activity.getResources().getColor(R.color.my_black));
+    }
+
+    /**
+     * Only errors are logged here; the diagnosis text keeps its previous value.
+     */
+    @Override
+    public void onError(Throwable e) {
+
+        Logger.getInstance().debug("Throwable", e);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelrarix.edoctor_major.operation;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * 拦截搜索键
+ */
+
+class SearchKeyListener2 implements DialogInterface.OnKeyListener {
+
+    final OperationApplyActivity activity;
+
+    SearchKeyListener2(OperationApplyActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+
+        // Returning true consumes the search key so the dialog ignores it. Every other key returns
+        // false and gets default handling.
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
+
+            return true;
+        } else {
+
+            return false;
+
+        }
+    }
+}

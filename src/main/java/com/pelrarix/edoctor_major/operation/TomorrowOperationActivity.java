@@ -1,0 +1,143 @@
+package com.pelrarix.edoctor_major.operation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrarix.edoctor_major.R;
+import com.pelrarix.edoctor_major.business.api.OperationPresenter;
+import com.pelrarix.edoctor_major.business.entity.Moperation;
+import com.pelrarix.edoctor_major.business.util.DateUtil;
+import com.pelrarix.edoctor_major.business.util.Logger;
+import com.pelrarix.edoctor_major.general.base.BaseActivity;
+import com.pelrarix.edoctor_major.general.util.PinyinUtil;
+import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class TomorrowOperationActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    ListView listView;
+    Context context;
+    OperationDayAdapter adapter;
+    List<Moperation> operations;
+    private ImageButton backButton;
+    private OperationPresenter operationApi;
+
+    private String queryDate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tomorrow_operation);
+        context = this;
+        operationApi = new OperationPresenter();
+        setupSlidingPane();
+        onUpdateUI();
+    }
+
+    private void setupSlidingPane() {
+        ((TextView) findViewById(R.id.tv_title))
+                .setText(R.string.tomorrow_operation_title);
+        backButton = (ImageButton) findViewById(R.id.btn_back);
+        listView = (ListView) findViewById(R.id.lv_tomorrow);
+        backButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onUpdateUI() {
+        // Built from the current day's fields; MONTH is zero-based, hence +1. Month and day are
+        // not zero-padded, e.g. month 3 becomes "3", not "03".
+        Calendar calendar = Calendar.getInstance();
+        queryDate = "" + calendar.get(Calendar.YEAR) + "-"
+                + (calendar.get(Calendar.MONTH) + 1) + "-"
+                + calendar.get(Calendar.DAY_OF_MONTH);
+        queryDate = DateUtil.convertDate(queryDate);
+        queryOperations();
+    }
+
+    private void queryOperations() {
+        this.showLoadingDialog(getString(R.string.loading));
+        Logger.getInstance().debug("QueryMoperation", queryDate);
+        operationApi
+                .loadMonthOperations(queryDate, true)
+                .setQueryListener(new TomorrowOperationCallback(this));
+    }
+
+    /**
+     * Entries keep the input order; only sort keys are set, and the Moperation objects passed in
+     * are modified.
+     */
+    private List<Moperation> sortOperations(List<Moperation> operations) {
+        List<Moperation> sortedList = new ArrayList<Moperation>();
+        ArrayList<String> indexString = new ArrayList<String>();
+        for (int i = 0; i < operations.size(); i++) {
+            Moperation sortModel = operations.get(i);
+            Log.i("sort", "name:" + sortModel.getOperationName());
+            String pinyin = PinyinUtil.getPinyin(operations.get(i).getOperationName());
+            Log.i("sort", "pinyin:" + pinyin);
+            String sortString = pinyin.substring(0, 1).toUpperCase();
+            // A name whose pinyin starts with a Latin letter keeps its own name as the key. Any
+            // other entry without a key gets "#".
+            if (sortString.matches("[A-Z]")) {
+                sortModel.setSortKey(sortModel.getOperationName());
+                if (!indexString.contains(sortString)) {
+                    indexString.add(sortString);
+                }
+            }
+            if (sortModel.getSortKey() == null) {
+                sortModel.setSortKey("#");
+            }
+            Log.i("sort", "sortModel:" + sortModel.getSortKey());
+            sortedList.add(sortModel);
+
+        }
+
+        return sortedList;
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Positions index operations, so this list must stay in the same order as the adapter's
+        // data.
+        String operationId = operations.get(position).getId();
+        Bundle extras = new Bundle();
+        extras.putString("oid", operationId);
+        startActivityForResult(
+                new Intent(context, OperationDetailsActivity.class).putExtras(extras),
+                1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only the result code is checked. A detail screen returning RESULT_OK with isUpdateList
+        // "yes" triggers a reload of the list.
+        switch (resultCode) {
+            case Activity.RESULT_OK:
+                Bundle b = data.getExtras();
+                String str = b.getString("isUpdateList");
+                if ("yes".equals(str)) {
+                    queryOperations();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.pelrarix.edoctor_major.operation;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pelrarix.edoctor_major.R;
+import com.pelrarix.edoctor_major.business.api.MoperationListener;
+import com.pelrarix.edoctor_major.business.entity.Moperation;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.util.ToastUtil;
+
+class UpdateOperationCallback implements MoperationListener {
+    final UpdateOperationActivity activity;
+    UpdateOperationCallback(UpdateOperationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(ApiStatus errorMessage) {
+        activity.dismissDialogs();
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        activity.dismissDialogs();
+    }
+
+    /**
+     * On success, the caller gets isUpdateOperation = "yes" in the result extras.
+     */
+    @Override
+    public void onSuccess(Moperation operation) {
+        activity.dismissDialogs();
+        ToastUtil.showToast(activity.context, activity.getString(R.string.update_ok));
+        final Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        activity.extraInfo = "yes";
+        bundle.putString("isUpdateOperation", activity.extraInfo);
+        intent.putExtras(bundle);
+        // -1 equals Activity.RESULT_OK. setResult must come before finish for the caller to
+        // receive it.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

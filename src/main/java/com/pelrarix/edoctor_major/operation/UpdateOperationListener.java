@@ -1,0 +1,17 @@
+package com.pelrarix.edoctor_major.operation;
+
+import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
+
+class UpdateOperationListener implements OnSheetItemClickListener {
+    final UpdateOperationActivity activity;
+    UpdateOperationListener(UpdateOperationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int index) {
+        // The sheet index is one-based, so index 1 copies the id and name of allOperations[0].
+        activity.operationId = activity.allOperations.get(index - 1).getId();
+        activity.operationTypeView.setText(activity.allOperations.get(index - 1).getName());
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelrarix.edoctor_major.operation;
+
+import com.pelrarix.edoctor_major.business.api.StringListListener2;
+import com.pelrarix.edoctor_major.business.util.Logger;
+
+import java.util.List;
+
+/**
+ * Fills diagnosisList and opens the diagnosis picker.
+ */
+class UpdateTimeListCallback implements StringListListener2{
+    final UpdateOperationActivity activity;
+    UpdateTimeListCallback(UpdateOperationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<String> result) {
+        activity.diagnosisList=result;
+        activity.showDiagnosisDialog();
+        activity.dismissDialogs();
+    }
+
+    /**
+     * Errors are only logged here.
+     */
+    @Override
+    public void onError(Throwable error) {
+        Logger.getInstance().debug("Throwable", error);
+    }
+}

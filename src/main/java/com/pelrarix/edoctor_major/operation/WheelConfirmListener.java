@@ -1,0 +1,21 @@
+package com.pelrarix.edoctor_major.operation;
+
+import com.pelrarix.edoctor_major.business.util.DateUtil;
+import com.pelrarix.edoctor_major.general.widget.wheelview.OnConfirmListener;
+import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
+
+class WheelConfirmListener implements OnConfirmListener {
+    final UpdateOperationActivity activity;
+    final WheelDialogBuilder wheel;
+    WheelConfirmListener(UpdateOperationActivity activity, WheelDialogBuilder wheel) {
+        this.activity = activity;
+        this.wheel = wheel;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Parses the picker's time string with DateUtil and pushes the date into the wheel dialog,
+        // so both show the same date.
+        wheel.setDate(DateUtil.parseDate(activity.timePicker.getTime()));
+    }
+}

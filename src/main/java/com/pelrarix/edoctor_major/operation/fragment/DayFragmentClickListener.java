@@ -1,0 +1,20 @@
+package com.pelrarix.edoctor_major.operation.fragment;
+
+import android.view.View;
+
+/**
+ * Keeps the OperationDayFragment passed at construction; a click triggers no action here.
+ */
+class DayFragmentClickListener implements View.OnClickListener {
+
+    final OperationDayFragment fragment;
+
+    DayFragmentClickListener(OperationDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+}

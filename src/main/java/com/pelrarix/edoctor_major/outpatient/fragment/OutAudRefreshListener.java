@@ -1,0 +1,26 @@
+package com.pelrarix.edoctor_major.outpatient.fragment;
+
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullRefreshListener;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
+
+class OutAudRefreshListener implements PullRefreshListener {
+
+    final OutAudQueryFragment fragment;
+
+
+    OutAudRefreshListener(OutAudQueryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        // A pull reloads without the loading dialog. OutAudDataCallback ends the refresh.
+        fragment.loadData(false);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // There is no paging, so load-more is ended at once with code 2.
+        fragment.refreshLayout.finishLoadMore(2);
+    }
+}

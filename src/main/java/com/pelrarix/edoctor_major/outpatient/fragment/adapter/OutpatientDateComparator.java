@@ -1,0 +1,33 @@
+package com.pelrarix.edoctor_major.outpatient.fragment.adapter;
+
+import com.pelrarix.edoctor_major.business.entity.Outpatient;
+import com.pelrarix.edoctor_major.business.util.DateUtil;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * This orders outpatients by outDate, earliest first.
+ */
+public class OutpatientDateComparator implements Comparator {
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+
+        Outpatient auditedCases1 = (Outpatient) lhs;
+        Outpatient auditedCases2 = (Outpatient) rhs;
+        Date createTime1 = null;
+        Date createTime2 = null;
+
+        try {
+            createTime1 = DateUtil.parseDate(auditedCases1.getOutDate());
+            createTime2 = DateUtil.parseDate(auditedCases2.getOutDate());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The result is 1 when lhs is later than rhs, and -1 otherwise, which gives ascending
+        // dates.
+        return createTime1.after(createTime2) ? 1 : -1;
+    }
+}

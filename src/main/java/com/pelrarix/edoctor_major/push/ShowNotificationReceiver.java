@@ -1,0 +1,102 @@
+package com.pelrarix.edoctor_major.push;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.av;
+
+import com.pelrarix.edoctor_major.R;
+import com.pelrarix.edoctor_major.business.util.Logger;
+
+/**
+ * Posts a system notification for each pass-through message. A click sends a broadcast to
+ * NotificationReceiver carrying customContent and the title under "toTitle".
+ */
+public class ShowNotificationReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// MessageReceiver 的onTextMessage发出的广播，接收消息，显示通知栏消息
+		Intent i = new Intent(context, NotificationReceiver.class);
+		intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+		if (android.os.Build.VERSION.SDK_INT >= 12)
+			i.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+		Bundle bundle = new Bundle();
+		bundle.putString("customContent",
+				intent.getExtras().getString("customContent"));
+		// The push title becomes "toTitle", the key NotificationReceiver routes on.
+		bundle.putString("toTitle",
+				intent.getExtras().getString("TPushReceiver_title"));
+		i.putExtras(bundle);
+
+		Logger.getInstance().info("toActivity", intent.getExtras().getString("customContent"));
+		av builder = new av(
+				context);
+
+		String toTitle;
+		toTitle = intent.getExtras().getString("TPushReceiver_title");
+		Logger.getInstance().info("toTitle", intent.getExtras().getString("TPushReceiver_title"));
+		Logger.getInstance().warn("customContent", intent.getExtras().getString("customContent"));
+		builder.b(intent.getExtras().getString("TPushReceiver_content"))
+				.a(true)
+				.c(intent.getExtras().getString("TPushReceiver_content"))
+				.a(R.mipmap.icon_32)
+				.a(BitmapFactory.decodeResource(context.getResources(),
+						R.mipmap.icon));
+		Intent messageCount = new Intent().setAction("action.updateCOUNT");
+		// Indexes 0 to 4 follow the order report, audit_submit, audit_pass, operation, chemo, so
+		// the array needs at least 5 entries in that order.
+		String[] titles = context.getResources().getStringArray(
+				R.array.notification_title);
+		NotificationManager manager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		PendingIntent pendingIntent=null;
+		// Each type has its own request code (0-4) and notification id (1-5). FLAG_UPDATE_CURRENT
+		// therefore only refreshes extras of the same type, and a new message replaces the earlier
+		// one of its type instead of stacking.
+		if (toTitle != null) {
+			switch (toTitle) {
+				case "report":
+					pendingIntent = PendingIntent.getBroadcast(context, 0,
+							i, PendingIntent.FLAG_UPDATE_CURRENT);
+					manager.notify(1, builder.a(titles[0])
+							.a(pendingIntent).a());
+					break;
+				case "audit_submit":
+					pendingIntent = PendingIntent.getBroadcast(context, 1,
+							i, PendingIntent.FLAG_UPDATE_CURRENT);
+					manager.notify(2, builder.a(titles[1])
+							.a(pendingIntent).a());
+					break;
+				case "audit_pass":
+					pendingIntent = PendingIntent.getBroadcast(context, 2,
+							i, PendingIntent.FLAG_UPDATE_CURRENT);
+					manager.notify(3, builder.a(titles[2])
+							.a(pendingIntent).a());
+					break;
+				case "operation":
+					pendingIntent = PendingIntent.getBroadcast(context, 3,
+							i, PendingIntent.FLAG_UPDATE_CURRENT);
+					manager.notify(4, builder.a(titles[3])
+							.a(pendingIntent).a());
+					break;
+				case "chemo":
+					pendingIntent = PendingIntent.getBroadcast(context, 4,
+							i, PendingIntent.FLAG_UPDATE_CURRENT);
+					manager.notify(5, builder.a(titles[4])
+							.a(pendingIntent).a());
+					break;
+				// An unknown title posts nothing, but the count broadcast is still sent. A null
+				// title sends neither.
+				default:
+					break;
+			}
+			context.sendBroadcast(messageCount);
+		}
+	}
+}

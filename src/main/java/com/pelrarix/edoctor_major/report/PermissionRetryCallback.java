@@ -1,0 +1,32 @@
+package com.pelrarix.edoctor_major.report;
+
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import a.a.a_2;
+
+/**
+ * 重试录音权限
+ */
+final class PermissionRetryCallback implements a_2 {
+
+    /**
+     * Weak, so a pending retry does not keep the activity alive.
+     */
+    private final WeakReference<PatientChatActivity> activityRef;
+
+    PermissionRetryCallback(PatientChatActivity activity) {
+        activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void a() {
+        // If the activity has already been collected, the retry does nothing.
+        PatientChatActivity activity = activityRef.get();
+        if (activity != null) {
+            // Request code 1 routes the result to AudioPermissions.onPermissionResult.
+            ActivityCompat.requestPermissions(activity, AudioPermissions.REQUIRED_PERMISSIONS, 1);
+        }
+    }
+}
