@@ -10,7 +10,7 @@ import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.image.ImageLoader;
-import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.ImageListAdapter;
 
 /**
  * This fills AppointmentAuditDetailsActivity from one reservation. The layout branches on state
@@ -83,14 +83,14 @@ class AppointmentAuditCallback implements ReservationListener{
             this.activity.notPassedView.setVisibility(View.GONE);
         }
         // The fields from here on are filled for every state.
-        ImageLoader.loadImage(this.activity.headImage, 75, "", this.activity.context, false);
+        ImageLoader.display(this.activity.headImage, 75, "", this.activity.context, false);
         this.activity.nameView.setText(data.getUserName());
         this.activity.regimenView.setText(data.getCaseName());
         this.activity.lastChemoView.setText(R.string.no_shangci_chemo);
         this.activity.appointmentTimeView.setText(data.getResDate());
         this.activity.doctorView.setText(data.getDoctorName());
         this.activity.cycleView.setText(String.format(this.activity.getString(R.string.chemo_level_number_s), data.getLevel()));
-        this.activity.imageScrollView.setAdapter(new ItemClickHorizontalScrollView.ImageListAdapter(this.activity.context, data.getCheckImgs(), this.activity.getString(R.string.no_check_img)));
+        this.activity.imageScrollView.setAdapter(new ImageListAdapter(this.activity.context, data.getCheckImgs(), this.activity.getString(R.string.no_check_img)));
         // Image clicks are wired only when at least one image exists. getCheckImgs() must be
         // non-null.
         if (data.getCheckImgs().size() != 0) {

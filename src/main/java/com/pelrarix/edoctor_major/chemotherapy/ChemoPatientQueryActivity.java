@@ -131,7 +131,7 @@ public class ChemoPatientQueryActivity extends BaseActivity implements View.OnCl
 
 	
 
-	private void showResults(List<ChemoPatient> rst){
+	void showResults(List<ChemoPatient> rst){
 		// results, which onItemClick reads, must be the same list as rst, or clicks open the wrong
 		// patient.
 		this.resultAdapter = new PatientQueryAdapter(this, context, rst, R.layout.lv_chemo_pat_mange_item);

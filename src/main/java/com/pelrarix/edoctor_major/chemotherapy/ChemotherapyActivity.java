@@ -33,7 +33,7 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chemotherapy);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         initViews();
         // A non-null "toTitle" extra opens the appointment tab. Without it, the scheme tab opens.
         // An extras bundle must be present when this activity is started.
@@ -55,7 +55,7 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
      */
     private void selectTab(int index) {
         setupSlidingPane();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         switch (index) {
             case 0:
@@ -65,9 +65,9 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
                 // same instance.
                 if (formulateFragment == null) {
                     formulateFragment = new FormulateSchemeFragment();
-                    fragmentTransaction.a(R.id.f_chemotherapy, formulateFragment);
+                    fragmentTransaction.add(R.id.f_chemotherapy, formulateFragment);
                 } else {
-                    fragmentTransaction.c(formulateFragment);
+                    fragmentTransaction.show(formulateFragment);
                 }
                 break;
             case 1:
@@ -75,15 +75,15 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
                 queryTab.setTextColor(getResources().getColor(R.color.white));
                 if (appointmentFragment == null) {
                     appointmentFragment = new AppointmentManagerFragment();
-                    fragmentTransaction.a(R.id.f_chemotherapy, appointmentFragment);
+                    fragmentTransaction.add(R.id.f_chemotherapy, appointmentFragment);
                 } else {
-                    fragmentTransaction.c(appointmentFragment);
+                    fragmentTransaction.show(appointmentFragment);
                 }
                 break;
             default:
                 break;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -91,10 +91,10 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (appointmentFragment != null) {
-            transaction.b(appointmentFragment);
+            transaction.hide(appointmentFragment);
         }
         if (formulateFragment != null) {
-            transaction.b(formulateFragment);
+            transaction.hide(formulateFragment);
         }
     }
 
@@ -142,9 +142,10 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are forwarded, and only to the entry at position 1 of the list
-        // from fragmentManager.d(). Other result codes stop here.
+        // Only RESULT_OK results are forwarded, and only to the appointment fragment, the one that
+        // starts activities for a result (its index in getFragments() depends on the tab opened
+        // first). Other result codes stop here.
         if (resultCode == RESULT_OK)
-            ((Fragment) fragmentManager.d().get(1)).onActivityResult(requestCode, resultCode, data);
+            ((Fragment) appointmentFragment).onActivityResult(requestCode, resultCode, data);
     }
 }

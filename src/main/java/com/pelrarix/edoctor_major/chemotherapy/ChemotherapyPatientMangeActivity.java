@@ -82,7 +82,7 @@ public class ChemotherapyPatientMangeActivity extends BaseActivity implements Vi
     }
 
     private void loadPatient(String patientId) {
-        new ChemoQueryClient().getUserCase(patientId).execute(new ManagePatientCallback(this));
+        new ChemoQueryClient().getUserCase(patientId).setUserCaseListener(new ManagePatientCallback(this));
 
     }
 

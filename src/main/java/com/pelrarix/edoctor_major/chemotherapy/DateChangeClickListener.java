@@ -18,11 +18,11 @@ class DateChangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picked date is taken only when compare against today returns false; otherwise the
         // old date stays.
-        if (!DateUtil.compare(activity.timePicker.getSelectedDate(), DateUtil.today())) {
+        if (!DateUtil.isBefore(activity.timePicker.getSelectedDate(), DateUtil.getCurrentDate())) {
             activity.date = activity.timePicker.getSelectedDate();
             // Index 1 of items must hold a SchemeItem, or this cast throws.
             SchemeItem item = (SchemeItem) activity.items.get(1);
-            item.setDate(activity.date);
+            item.setValue(activity.date);
             activity.items.set(1, item);
             activity.listAdapter.notifyDataSetChanged();
         } else {

@@ -29,7 +29,7 @@ class DoctorListCallback implements DoctorListView {
     public void onError(ApiStatus status) {
         Logger.getInstance().debug("ErrorMessage", status);
         SchemeItem item = activity.items.get(0);
-        item.setContent(activity.getString(R.string.no_zhuzhi_doctor));
+        item.setValue(activity.getString(R.string.no_zhuzhi_doctor));
         activity.items.set(0, item);
         activity.listAdapter.notifyDataSetChanged();
         activity.dismissDialogs();
@@ -42,10 +42,10 @@ class DoctorListCallback implements DoctorListView {
         activity.doctors = list;
         SchemeItem item = activity.items.get(0);
         if (activity.doctors == null || activity.doctors.size() == 0) {
-            item.setContent(activity.getString(R.string.no_zhuzhi_doctor));
+            item.setValue(activity.getString(R.string.no_zhuzhi_doctor));
         } else {
             activity.doctorId = activity.doctors.get(0).getId();
-            item.setContent(activity.doctors.get(0).getName());
+            item.setValue(activity.doctors.get(0).getName());
         }
         activity.items.set(0, item);
         activity.listAdapter.notifyDataSetChanged();
@@ -58,7 +58,7 @@ class DoctorListCallback implements DoctorListView {
     public void onError(Throwable e) {
         Logger.getInstance().debug("Throwable", e);
         SchemeItem item = activity.items.get(0);
-        item.setContent(activity.getString(R.string.no_zhuzhi_doctor));
+        item.setValue(activity.getString(R.string.no_zhuzhi_doctor));
         activity.items.set(0, item);
         activity.listAdapter.notifyDataSetChanged();
         activity.dismissDialogs();

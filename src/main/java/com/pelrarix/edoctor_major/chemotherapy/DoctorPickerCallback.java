@@ -19,7 +19,7 @@ class DoctorPickerCallback implements OnSheetItemClickListener {
     @Override
     public void onItemClick(int which) {
         SchemeItem item = activity.items.get(0);
-        item.setContent(activity.doctors.get(which - 1).getName());
+        item.setValue(activity.doctors.get(which - 1).getName());
         activity.items.set(0, item);
         activity.doctorId = activity.doctors.get(which - 1).getId();
         activity.listAdapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ public class HistoricalProjectActivity  extends BaseActivity implements View.OnC
         // Every history load shows the dialog first, then hands this activity to
         // HistoricalCallback.
         showLoadingDialog(getString(R.string.loading));
-        new ChemoQueryClient().queryHistory(patientId).execute(new HistoricalCallback(this));
+        new ChemoQueryClient().queryHistory(patientId).setHistoryListener(new HistoricalCallback(this));
     }
 
 

@@ -24,16 +24,16 @@ class PatientListCallback implements ChemoPatientView {
     public void onError(ApiStatus status) {
         Logger.getInstance().debug("ErrorMessage", status);
         activity.dismissLoadingDelayed();
-        activity.refreshLayout.loadMoreFinish(1);
-        activity.refreshLayout.refreshFinish(1);
+        activity.refreshLayout.finishLoadMore(1);
+        activity.refreshLayout.finishRefresh(1);
     }
 
     @Override
     public void onSuccess(PageResult<ChemoPatient> result) {
         // Both finish calls run, with 0 on success and 1 on error, because the same callback
         // serves both refresh and load-more.
-        activity.refreshLayout.loadMoreFinish(0);
-        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.finishLoadMore(0);
+        activity.refreshLayout.finishRefresh(0);
         activity.total = result.getPageCount();
         // Pages are appended. PatientListRefreshCallback clears patients before it reloads page 0.
         activity.patients.addAll(result.getData());
@@ -57,8 +57,8 @@ class PatientListCallback implements ChemoPatientView {
     @Override
     public void onError(Throwable t) {
         Logger.getInstance().debug("Throwable", t);
-        activity.refreshLayout.loadMoreFinish(1);
-        activity.refreshLayout.refreshFinish(1);
+        activity.refreshLayout.finishLoadMore(1);
+        activity.refreshLayout.finishRefresh(1);
         activity.dismissLoadingDelayed();
     }
 }

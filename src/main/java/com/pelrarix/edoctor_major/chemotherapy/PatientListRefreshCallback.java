@@ -28,7 +28,7 @@ class PatientListRefreshCallback implements PullRefreshListener {
             activity.pageIndex++;
             activity.loadPatients();
         } else {
-            l.loadMoreFinish(2);
+            l.finishLoadMore(2);
         }
     }
 }

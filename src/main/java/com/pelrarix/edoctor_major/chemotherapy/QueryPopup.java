@@ -14,14 +14,20 @@ class QueryPopup extends ChemoPopupWindow {
     QueryPopup(ChemoPatientQueryActivity activity, Activity context) {
         super(context);
         this.activity = activity;
+        // The base constructor calls initView before activity is set, so the options are wired
+        // here.
+        bindOptions(getContentView());
+    }
+
+    @Override
+    public void initView(View view) {
     }
 
     /**
      * Hands the name and number options to the activity and makes it their click handler, so the
      * activity can tell the two apart by view.
      */
-    @Override
-    public void initView(View view) {
+    private void bindOptions(View view) {
         activity.nameOption = (TextView) view.findViewById(R.id.tv_chemo_pop_name);
         activity.noOption = (TextView) view.findViewById(R.id.tv_chemo_pop_no);
         activity.nameOption.setOnClickListener(activity);

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 class ReservationImageClickCallback implements OnTeamItemClickListener {
 
     /**
-     * The adapter is kept to reach its activity and context when the preview starts.
+     * The audit callback is kept to reach its activity and context when the preview starts.
      */
-    private final ReservationAdapter reservation;
+    private final AppointmentAuditCallback reservation;
     private final ChemoReservation chemoReservation;
 
-    ReservationImageClickCallback(ReservationAdapter reservation,
+    ReservationImageClickCallback(AppointmentAuditCallback reservation,
                                    ChemoReservation chemoReservation) {
         this.reservation = reservation;
         this.chemoReservation = chemoReservation;

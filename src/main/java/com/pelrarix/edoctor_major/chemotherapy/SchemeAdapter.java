@@ -38,7 +38,7 @@ class SchemeAdapter extends CommonAdapter<SchemeItem> {
         int resIdTitle = resTitle.getIdentifier(drawName, "mipmap", context.getPackageName());
         tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                 activity.getResources().getDrawable(resIdTitle), null, null, null);
-        tvContent.setText(item.getContent());
+        tvContent.setText(item.getValue());
         View vLine = helper.getView(R.id.v_fenge);
         // Only the row at position 1 shows the divider line.
         if (helper.getPosition() == 1) {

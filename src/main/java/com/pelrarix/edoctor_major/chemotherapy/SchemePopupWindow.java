@@ -18,6 +18,8 @@ class SchemePopupWindow extends DrugsEditPopupWindow {
     SchemePopupWindow(UpdateProgrammeActivity activity, Activity context) {
         super(context);
         this.activity = activity;
+        // The base constructor calls initView before activity is set, so the views are wired here.
+        bindViews(getContentView());
     }
 
     /**
@@ -26,6 +28,9 @@ class SchemePopupWindow extends DrugsEditPopupWindow {
      */
     @Override
     public void initView(View view) {
+    }
+
+    private void bindViews(View view) {
         TextView tvPopClose = (TextView) view.findViewById(R.id.tv_pop_close);
         activity.flowLayout = (FlowLayout) view.findViewById(R.id.fl_fangan);
         tvPopClose.setOnClickListener(activity);

@@ -291,7 +291,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
     final void loadDoctors() {
         // This queries hospital cases. On success, HospitalCaseCallback stores them in cases and
         // saves with the first one.
-        new ChemoQueryClient().queryHospitalCases().execute(new HospitalCaseCallback(this));
+        new ChemoQueryClient().queryHospitalCases().setCaseListener(new HospitalCaseCallback(this));
     }
 
     void saveScheme(String id) {
@@ -301,13 +301,13 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         } else if (doctorId == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_doctor_toast));
         } else {
-            new ChemoQueryClient().getHospitalCase(id).execute(new UpdateProgrammeCallback(this));
+            new ChemoQueryClient().getHospitalCase(id).setCaseDetailListener(new UpdateProgrammeCallback(this));
         }
     }
 
     private void loadCases() {
         showMessageDialog(getString(R.string.loading));
         // The bound-doctor query is answered by DoctorListCallback with this activity.
-        new ChemoQueryClient().queryBindDoctor().execute(new DoctorListCallback(this));
+        new ChemoQueryClient().queryBindDoctor().setDoctorListener(new DoctorListCallback(this));
     }
 }

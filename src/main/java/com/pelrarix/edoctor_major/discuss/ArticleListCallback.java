@@ -54,7 +54,7 @@ class ArticleListCallback implements ResearchArticleCallback {
         if (activity.articleAdapter == null) {
             activity.initAdapter();
             ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(activity.articleAdapter);
-            scaleInAnimationAdapter.setListView(activity.articleList);
+            scaleInAnimationAdapter.setAbsListView(activity.articleList);
             activity.articleList.setAdapter(scaleInAnimationAdapter);
         } else {
             activity.articleAdapter.notifyDataSetChanged();

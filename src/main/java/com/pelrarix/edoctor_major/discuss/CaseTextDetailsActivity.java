@@ -37,11 +37,11 @@ import com.pelrarix.edoctor_major.business.util.ScreenUtil;
 import com.pelrarix.edoctor_major.business.util.ToastUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.general.widget.popup.SharePopup;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Shows one article in a WebView. The intent extras choose the mode: "nId" loads a news item;
@@ -209,7 +209,7 @@ public class CaseTextDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.ib_send_email:
                 // With a saved address, the email is sent on a background thread right away;
                 // otherwise a dialog asks for an address first.
-                String to = PrefsUtil.getString2(context, "toEmail");
+                String to = PrefsUtil.getString(context, "toEmail");
                 if(to != null && to.length() != 0) {
                     if(to.length() != 0)
                         new Thread(new EmailShareThread(this)).start();
@@ -259,7 +259,7 @@ public class CaseTextDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * A type of 0 shares to a chat; any other value shares to the timeline.
      */
-    private void shareToWeChat(int type) {
+    void shareToWeChat(int type) {
         // Without WeChat installed, this shows a toast, opens the WeChat website in a browser, and
         // sends nothing.
         if(!AppApplication.wxApi.isWXAppInstalled()) {

@@ -41,7 +41,7 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
     private ResearchArticleRequest2 articleRepo;
     private ResearchTopicsRequest topicRepo;
     List<ResearchTopics> topics = new ArrayList<>();
-    List<ResearchArticle> articles;
+    List<ResearchArticle> articles = new ArrayList<>();
 
     int page = 1;
     OnPageClickListener bannerListener = new TopicClickListener(this);
@@ -55,9 +55,10 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
         topicRepo = new ResearchTopicsRequest();
         setupSlidingPane();
         loadData(false);
+        loadArticles();
     }
 
-    private void loadData(boolean isRefresh){
+    void loadData(boolean isRefresh){
         if (!isRefresh){
             // The banner fragment is looked up and the loading dialog shown only on the first
             // load; a refresh skips both.
@@ -97,6 +98,9 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()){
+            case R.id.btn_back:
+                finish();
+                break;
             case R.id.tv_more:
                 startActivity(new Intent(context, SpecialActivity.class));
                 break;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
-import com.pelrarix.edoctor_major.general.util.ImageUtil;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
 import com.pelrarix.edoctor_major.general.widget.adapter.ViewHolder;
 
@@ -31,17 +31,17 @@ class DiscussArticleAdapter extends CommonAdapter<ResearchArticle> {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // getIcon() must be non-null; an empty icon falls back to the bundled placeholder image.
         if (!article.getIcon().isEmpty()) {
-            ImageUtil.displayImage(context, article.getIcon(), imageView);
+            ImageLoader.load(context, article.getIcon(), imageView);
         } else {
             imageView.setImageResource(R.mipmap.general_jiazhai_192_152);
         }
-        viewHolder.setText(R.id.tv_case_title, article.getTitle());
-        viewHolder.setText(R.id.tv_case_yiyuan, article.getOriginate());
+        viewHolder.setText2(R.id.tv_case_title, article.getTitle());
+        viewHolder.setText2(R.id.tv_case_yiyuan, article.getOriginate());
         // Read count with the 次 suffix.
-        viewHolder.setText(R.id.tv_case_yueduliang, article.getRCount() + "次");
+        viewHolder.setText2(R.id.tv_case_yueduliang, article.getRCount() + "次");
         // Keeps the text before the first space, such as the date part of a date-time; a value
         // with no space shows whole.
-        viewHolder.setText(R.id.tv_case_date, article.getCreateTime().split(" ")[0]);
+        viewHolder.setText2(R.id.tv_case_date, article.getCreateTime().split(" ")[0]);
 
     }
 }

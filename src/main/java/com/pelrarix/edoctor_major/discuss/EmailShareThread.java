@@ -29,8 +29,7 @@ class EmailShareThread extends Thread {
                 + "<br/><br/>下载到本地：<a href='" + activity.article.getFileUrl() + "'> " + activity.article.getFileUrl() + "</a>"
                 + "<br/><br/>原文链接：<a href='" + activity.article.getShareUrl() + "'>" + activity.article.getShareUrl() + "</a>" + "<br/>"));
         i.putExtra(Intent.EXTRA_SUBJECT, activity.article.getTitle());
-        i.setType("plain/text");
-        Intent.createChooser(i, "Choose Email Client");
-        activity.startActivity(i);
+        i.setType("text/plain");
+        activity.startActivity(Intent.createChooser(i, "Choose Email Client"));
     }
 }

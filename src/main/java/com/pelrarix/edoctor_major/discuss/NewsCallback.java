@@ -41,6 +41,7 @@ class NewsCallback implements NewsDetailListener {
             activity.webView.getSettings().setJavaScriptEnabled(true);
             activity.webView.loadUrl(n.getContent());
         } else if (n.getType().equals("text")) {
+            activity.webView.loadDataWithBaseURL(null, n.getContent(), "text/html", "UTF-8", null);
         }
 
         // The message is sent whatever the type, so the handler always receives the news object.

@@ -3,8 +3,6 @@ package com.pelrarix.edoctor_major.discuss;
 import com.pelrarix.edoctor_major.general.widget.pullableview.PullRefreshListener;
 import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
-import java.util.ArrayList;
-
 /**
  * 刷新监听
  */
@@ -19,16 +17,14 @@ class RefreshListener implements PullRefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Clears in place, refetches articles, then passes true as the refresh flag for topics.
         activity.articles.clear();
+        activity.page = 1;
         activity.loadArticles();
         activity.loadData(true);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Load-more swaps in a new empty list before page++; the next page's results are added to
-        // that new list.
-        activity.articles = new ArrayList<>();
-
+        // The next page's results are added to the same list.
         activity.page++;
         activity.loadArticles();
     }

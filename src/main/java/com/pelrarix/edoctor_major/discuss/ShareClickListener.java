@@ -40,6 +40,6 @@ class ShareClickListener implements View.OnClickListener {
         // Runs for every click, including unmatched ids, so the popup always closes and share
         // state refreshes.
         activity.sharePopup.dismiss();
-        activity.refreshShareState();
+        activity.setFullScreen();
     }
 }

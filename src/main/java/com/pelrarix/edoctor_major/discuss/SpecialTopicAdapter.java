@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
 import com.pelrarix.edoctor_major.business.util.ScreenUtil;
-import com.pelrarix.edoctor_major.general.util.ImageUtil;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
 import com.pelrarix.edoctor_major.general.widget.adapter.ViewHolder;
 
@@ -39,7 +39,7 @@ class SpecialTopicAdapter extends CommonAdapter<ResearchTopics> {
         layoutParams.width = ScreenUtil.getScreenWidth(context);
         imageView.setLayoutParams(layoutParams);
         // Loaded with the application context, not the adapter's own context.
-        ImageUtil.displayImage(activity.getApplicationContext(), topic.getIcon(), imageView);
+        ImageLoader.load(activity.getApplicationContext(), topic.getIcon(), imageView);
 
     }
 }

@@ -47,7 +47,7 @@ class SpecialTopicsCallback implements ResearchTopicsCallback {
         // The adapter is rebuilt and reattached on every success, even for an empty result.
         activity.initAdapter();
         ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(activity.topicAdapter);
-        scaleInAnimationAdapter.setListView(activity.topicList);
+        scaleInAnimationAdapter.setAbsListView(activity.topicList);
         activity.topicList.setAdapter(scaleInAnimationAdapter);
         activity.dismissLoading();
     }

@@ -47,7 +47,7 @@ class ThematicArticlesCallback implements ResearchArticleCallback {
             activity.articles = articles;
             activity.initAdapter();
             ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(activity.articleAdapter);
-            scaleInAnimationAdapter.setListView(activity.articleList);
+            scaleInAnimationAdapter.setAbsListView(activity.articleList);
             activity.articleList.setAdapter(scaleInAnimationAdapter);
 
         }

@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.api.ResearchTopicsCallback;
 import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
-import com.pelrarix.edoctor_major.general.util.ImageUtil;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ class TopicsCallback implements ResearchTopicsCallback {
             if (!isRefresh) {
                 activity.findViewById(R.id.tv_no_discuss01).setVisibility(View.GONE);
                 // 首尾各补一张，用于循环轮播
-                activity.bannerViews.add(ImageUtil.createImageView(activity.getApplicationContext(),
+                activity.bannerViews.add(ImageLoader.createImageView(activity.getApplicationContext(),
                         activity.topics.get(activity.topics.size() - 1).getIcon()));
                 for (int i = 0; i < activity.topics.size(); i++) {
-                    activity.bannerViews.add(ImageUtil.createImageView(activity.getApplicationContext(), activity.topics.get(i).getIcon()));
+                    activity.bannerViews.add(ImageLoader.createImageView(activity.getApplicationContext(), activity.topics.get(i).getIcon()));
                 }
                 // Example: topics A, B, C give banner views C, A, B, C, A, so there are n + 2
                 // views and A sits at page 1.
-                activity.bannerViews.add(ImageUtil.createImageView(activity.getApplicationContext(), activity.topics.get(0).getIcon()));
+                activity.bannerViews.add(ImageLoader.createImageView(activity.getApplicationContext(), activity.topics.get(0).getIcon()));
                 activity.cycleViewPager.setCycle(true);
                 // With a single topic, autoplay and swiping are off, though the two padding views
                 // are still added.

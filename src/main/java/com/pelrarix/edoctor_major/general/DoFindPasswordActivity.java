@@ -42,7 +42,6 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_do_find_password);
         context = this;
         setupSlidingPane();
-        requestSmsCode();
     }
 
     private void setupSlidingPane() {

@@ -18,7 +18,7 @@ import com.pelrarix.edoctor_major.business.util.StringUtils;
 import com.pelrarix.edoctor_major.business.util.ToastUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.general.widget.ClearEditText;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
  * 用户登录
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         weixinView.setOnClickListener(this);
         registerView.setOnClickListener(this);
 
-        username = PrefsUtil.getString2(context, "username");
+        username = PrefsUtil.getString(context, "username");
         if (!StringUtils.isEmpty(username)) {
             nameEditText.setText(username);
         }
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtil.showToastRes(context, R.string.error_password_length);
             return;
         }
-        showProgressDialog(getString(R.string.loging));
+        showLoadingDialog(getString(R.string.loging));
         new LoginRequest().login(username, password).setLoginView(new LoginResultCallback(this));
     }
 
@@ -138,8 +138,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 微信登录
      */
     private void loginWithWeixin() {
-        String acc_token = PrefsUtil.getString2(context, "access_token");
-        String openid = PrefsUtil.getString2(context, "openid");
+        String acc_token = PrefsUtil.getString(context, "access_token");
+        String openid = PrefsUtil.getString(context, "openid");
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = AppUtil.randomString();

@@ -32,7 +32,7 @@ import com.pelrarix.edoctor_major.main.MainActivity;
 
 import java.io.File;
 
-import permission.request.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 public class OneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -78,7 +78,7 @@ public class OneActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void loadUserId() {
-        userId = PrefsUtil.getString2(this, "userid");
+        userId = PrefsUtil.getString(this, "userid");
     }
 
     public void setupSlidingPane() {

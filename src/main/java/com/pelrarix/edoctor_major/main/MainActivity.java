@@ -31,7 +31,7 @@ import com.pelrarix.edoctor_major.business.util.PrefsUtil;
 import com.pelrarix.edoctor_major.business.util.ToastUtil;
 import com.pelrarix.edoctor_major.chemotherapy.ChemotherapyActivity;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
-import com.pelrarix.edoctor_major.general.util.ImageHelper;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.NoScrollListView;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
 import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Logger.getInstance().debug("userid", userId);
         userInfo = userInfoDao.load(userId);
         Logger.getInstance().debug("userHead", userInfo.getUser().getIcon());
-        ImageHelper.loadIcon(headButton, AppUtil.dp2px(context, 17.0F), userInfo.getUser().getIcon(),
+        ImageLoader.display(headButton, AppUtil.dp2px(context, 17.0F), userInfo.getUser().getIcon(),
                 context, true);
         // Counts start at 0 until WaitCountHandler delivers the real ones.
         loadModules(0,0);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.News;
-import com.pelrarix.edoctor_major.general.util.ImageUtil;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
 import com.pelrarix.edoctor_major.general.widget.adapter.ViewHolder;
 
@@ -27,9 +27,9 @@ class NewsAdapter extends CommonAdapter<News> {
         ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_news_img);
         // A null or empty icon URL becomes the literal string "null" before it is loaded.
         String icon = news.getIcon() != null && news.getIcon().length() != 0 ? news.getIcon() : "null";
-        ImageUtil.loadImage(context, icon, imageView);
-        viewHolder.setText(R.id.tv_news_suoshu, activity.getString(R.string.app_name));
-        viewHolder.setText(R.id.tv_news_date, news.getCreateTime());
-        viewHolder.setText(R.id.tv_news_title, news.getTitle());
+        ImageLoader.load(context, icon, imageView);
+        viewHolder.setText2(R.id.tv_news_suoshu, activity.getString(R.string.app_name));
+        viewHolder.setText2(R.id.tv_news_date, news.getCreateTime());
+        viewHolder.setText2(R.id.tv_news_title, news.getTitle());
     }
 }

@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.api.NewsListListener;
 import com.pelrarix.edoctor_major.business.entity.News;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
-import com.pelrarix.edoctor_major.general.widget.ListAdapterDecorator;
+import com.pelrarix.edoctor_major.general.widget.ScaleInAnimationAdapter;
 
 import java.util.List;
 
@@ -25,12 +25,12 @@ class NewsCallback implements NewsListListener {
     @Override
     public void onApiError(ApiStatus errorMessage) {
         Logger.getInstance().info("ErrorMessage", errorMessage);
-        activity.refreshLayout.refreshFinish(1);
+        activity.refreshLayout.finishRefresh(1);
     }
 
     @Override
     public void onNewsList(List<News> newses) {
-        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.finishRefresh(0);
         // An empty list shows the placeholder and keeps the previous newsList and adapter.
         if (newses.size() == 0) {
             activity.findViewById(R.id.tv_nozixun).setVisibility(View.VISIBLE);
@@ -40,8 +40,8 @@ class NewsCallback implements NewsListListener {
             // both read it.
             activity.newsList = newses;
             activity.createNewsAdapter();
-            ListAdapterDecorator adapter = new ListAdapterDecorator(activity.newsAdapter);
-            adapter.setListView(activity.newsListView);
+            ScaleInAnimationAdapter adapter = new ScaleInAnimationAdapter(activity.newsAdapter);
+            adapter.setAbsListView(activity.newsListView);
             activity.newsListView.setAdapter(adapter);
             activity.newsListView.setOnItemClickListener(
                     new NewsItemClickListener(this));
@@ -51,6 +51,6 @@ class NewsCallback implements NewsListListener {
     @Override
     public void onError(Throwable e) {
         Logger.getInstance().info("Throwable", (Object) e);
-        activity.refreshLayout.refreshFinish(1);
+        activity.refreshLayout.finishRefresh(1);
     }
 }

@@ -43,7 +43,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 		changePasswordView = (TextView) findViewById(R.id.tv_update_pass);
 		changePhoneView = (TextView) findViewById(R.id.tv_update_number);
 		// 显示用户账号
-		accountView.setText(PrefsUtil.getString2(context, "username"));
+		accountView.setText(PrefsUtil.getString(context, "username"));
 		// 设置点击监听
 		changePasswordView.setOnClickListener(this);
 		changePhoneView.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.pelrarix.edoctor_major.mine;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -95,7 +96,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				RecommendRequest request = new RecommendRequest();
 				// Only plain feedback reaches the server. The reply is handled by
 				// FeedbackResponseHandler.
-				request.recommend(strcontent).setCallback(
+				request.recommend(strcontent).setView(
 						new FeedbackResponseHandler(this));
 			}
 			break;
@@ -103,6 +104,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void handleFeedbackType(String email, String string) {
-
+		// The text goes back to UserInfoActivity, which waits for a result with data.
+		Intent intent = new Intent();
+		intent.putExtra("shanchang", email);
+		intent.putExtra("jianjie", string);
+		setResult(RESULT_OK, intent);
+		finish();
 	}
 }

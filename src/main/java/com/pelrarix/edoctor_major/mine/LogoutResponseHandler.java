@@ -30,8 +30,8 @@ class LogoutResponseHandler implements LogoutView {
 
         // The username and email address are read before clearAll and restored afterwards, so only
         // these two preferences survive logout.
-        String  username = PrefsUtil.getString2(activity, "username");
-        String emailaddress = PrefsUtil.getString2(activity, "toEmail");
+        String  username = PrefsUtil.getString(activity, "username");
+        String emailaddress = PrefsUtil.getString(activity, "toEmail");
         PrefsUtil.clearAll(activity.context);
         PrefsUtil.putString(activity.context, "username", username);
         PrefsUtil.putString(activity.context, "toEmail", emailaddress);

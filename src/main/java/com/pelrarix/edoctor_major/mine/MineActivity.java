@@ -124,7 +124,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		// 读取用户信息
 		UserInfoDao dao = new UserInfoDao(this.context);
 		// load must return a UserInfo whose getUser() is non-null, or the two lines below throw.
-		userInfo = dao.load(PrefsUtil.getString2(this.context,"userid"));
+		userInfo = dao.load(PrefsUtil.getString(this.context,"userid"));
 		// 更新用户头像、姓名显示
 		ImageLoader
 				.display(this.headView, 75, userInfo.getUser().getIcon(), this.context, true);

@@ -49,7 +49,7 @@ class PasswordChangeCallback implements UpdatePasswordCallback {
                             activity.getString(R.string.update_pwd_ok));
                     // The username is read before clearAll and written back afterwards, so it is
                     // the only earlier preference kept. The new password is then stored encrypted.
-                    String username = PrefsUtil.getString2(activity, "username");
+                    String username = PrefsUtil.getString(activity, "username");
                     PrefsUtil.clearAll(activity.context);
                     PrefsUtil.putString(activity.context, "username", username);
                     // Registers push under "*". PasswordChangePushCallback unregisters once this

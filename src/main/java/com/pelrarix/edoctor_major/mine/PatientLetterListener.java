@@ -1,8 +1,8 @@
 package com.pelrarix.edoctor_major.mine;
 
-import com.pelrarix.edoctor_major.general.widget.AlphabeticalOrder;
+import com.pelrarix.edoctor_major.general.widget.AlphabeticalOrder.OnLetterChangedListener;
 
-class PatientLetterListener implements AlphabeticalOrder.OnLetterChangedListener {
+class PatientLetterListener implements OnLetterChangedListener {
 
     final MyPatientActivity activity;
 

@@ -58,8 +58,8 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 		vibrateSwitch = (SwitchButton) findViewById(R.id.switch_zhendong);
 		listView = (ListView) findViewById(R.id.lv_system_set);
 		// 初始化开关状态，未保存时默认打开
-		if (PrefsUtil.getString2(context, "isVibrator") != null
-				&& !PrefsUtil.getString2(context, "isVibrator").equals(
+		if (PrefsUtil.getString(context, "isVibrator") != null
+				&& !PrefsUtil.getString(context, "isVibrator").equals(
 						"Vibrator")) {
 			// Vibrate is off only when a value is saved and it differs from "Vibrator". A missing
 			// value, or "Vibrator", turns it on.
@@ -75,8 +75,8 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 		vibrateSwitch.setOnCheckedChangeListener(new VibratorSwitchListener(
 				this));
 		// Sound follows the same rule: it is on unless a saved value other than "isMusic" exists.
-		if (PrefsUtil.getString2(context, "isMusic") != null
-				&& !PrefsUtil.getString2(context, "isMusic").equals("isMusic")) {
+		if (PrefsUtil.getString(context, "isMusic") != null
+				&& !PrefsUtil.getString(context, "isMusic").equals("isMusic")) {
 			soundSwitch.setChecked(false);
 			Logger.getInstance().info("setNotice", "声音关");
 		} else {
@@ -88,7 +88,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 		// info must be non-null here, or the isBindApp check throws. The DAO is built with
 		// HttpClient's context.
 		UserInfo info = new UserInfoDao(HttpClient.getInstance()
-				.getContext()).load(PrefsUtil.getString2(this, "userid"));
+				.getContext()).load(PrefsUtil.getString(this, "userid"));
 		// 设置
 		itemNames = new ArrayList<String>();
 		// The change-password entry exists only when isBindApp() is true, so positions shift. For
@@ -113,7 +113,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 			// 退出
 			showMessageDialog(getString(R.string.r_exit));
 			LogoutRequest request = new LogoutRequest();
-			request.logout().setCallback(new LogoutResponseHandler(this));
+			request.logout().setView(new LogoutResponseHandler(this));
 			break;
 		case R.id.btn_back:
 			finish();
@@ -132,7 +132,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 			
 			startActivity(intent);
 			break;
-		case "":
+		case "当前版本":
 			// 点击检查版本
 			showMessageDialog(getResources().getString(
 					R.string.check_version_tip));

@@ -58,6 +58,7 @@ public class UserInfoActivity extends BaseActivity implements
         backButton = (ImageButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
         userInfoList = (ListView) findViewById(R.id.lv_userinfo);
+        userInfoList.setOnItemClickListener(this);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class UserInfoActivity extends BaseActivity implements
                finish();
                 break;
             case R.id.tv_jujue_4:   //取消
-                // The cancel view exists only in the dialog layout inflated for row 7, so dialog
+                // The cancel view exists only in the dialog layout inflated for row 9, so dialog
                 // has been assigned whenever this runs.
                 dialog.dismiss();
                 break;
@@ -97,13 +98,13 @@ public class UserInfoActivity extends BaseActivity implements
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position 7 opens the email dialog. Positions 8 and 9 open FeedbackActivity, and the
-        // "userinfoto" extra selects its mode.
+        // Positions 6 (experts) and 7 (introduce) open FeedbackActivity, and the "userinfoto"
+        // extra selects its mode. Position 9 opens the email dialog.
         switch (position) {
-            case 7:
+            case 9:
                 // Prefills the saved "toEmail" address. A null or empty value leaves the field
                 // blank.
-                String toEmail = PrefsUtil.getString2(context, "toEmail");
+                String toEmail = PrefsUtil.getString(context, "toEmail");
                 RelativeLayout layout = (RelativeLayout) LayoutInflater
                         .from(this).inflate(R.layout.sendemaildialog, null);
                 emailInput = (EmailAutoCompleteTextView) layout.findViewById(R.id.et_email);
@@ -128,11 +129,11 @@ public class UserInfoActivity extends BaseActivity implements
                 confirmButton.setOnClickListener(this);
                 cancelButton.setOnClickListener(this);
                 break;
-            case 8:
+            case 6:
                 // onActivityResult matches request codes 4 and 5 to choose which toast to show.
                 startActivityForResult(new Intent(this, FeedbackActivity.class).putExtra("userinfoto","shanchang"), 4);
                 break;
-            case 9:
+            case 7:
                 startActivityForResult(new Intent(this, FeedbackActivity.class).putExtra("userinfoto","jianjie"), 5);
                 break;
         }

@@ -169,13 +169,13 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
     private void loadOperationDays() {
         // Only the year and month of selectedDay are sent, so any day within a month gives the
         // same query.
-        new OperationSchedulePresenter().queryOperationDays(CalendarUtils.format("yyyy-MM", selectedDay.getDate()), doctorId, operationId)
-                .execute(new CalendarMapCallback(this));
+        new OperationSchedulePresenter().loadOperationCount(CalendarUtils.format("yyyy-MM", selectedDay.getDate()), doctorId, operationId)
+                .setCountMapListener(new CalendarMapCallback(this));
     }
 
     private void loadReservationDays() {
-        new OperationSchedulePresenter().queryReservationDays(CalendarUtils.format("yyyy-MM", selectedDay.getDate()), doctorId, operationId)
-                .execute(new CalendarDataListener(this));
+        new OperationSchedulePresenter().loadReservationMonth(CalendarUtils.format("yyyy-MM", selectedDay.getDate()), doctorId, operationId)
+                .setCountMapListener(new CalendarDataListener(this));
     }
 
     @Override

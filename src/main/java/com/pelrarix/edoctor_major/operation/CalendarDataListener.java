@@ -2,7 +2,7 @@ package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.business.api.CountMapListener;
 import com.pelrarix.edoctor_major.business.util.Logger;
-import com.pelrarix.edoctor_major.general.widget.CalendarView;
+import com.pelrarix.edoctor_major.general.widget.CalendarView.CalendarData;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ class CalendarDataListener implements CountMapListener {
     @Override
     public void onCountMap(Map<String, String> stringStringMap) {
         // Kept in decorators as well as pushed to the calendar view.
-        activity.decorators = new CalendarView.CalendarData(stringStringMap);
+        activity.decorators = new CalendarData(stringStringMap);
         activity.calendarView.setCalendarData(activity.decorators);
     }
 

@@ -23,7 +23,7 @@ class CancelOperationCallback implements MoperationListener {
     public void onFailure(ApiStatus status) {
         // Only the failure path also closes activity.dialog. Errors only dismiss the loading
         // dialogs.
-        activity.dialog.dismiss();
+        activity.dialog_jujue.dismiss();
         activity.dismissDialogs();
     }
 
@@ -33,7 +33,7 @@ class CancelOperationCallback implements MoperationListener {
         activity.dismissDialogs();
         ToastUtil.showToast(activity.context, activity.getString(R.string.quxiao_ok));
         //标记状态已变化
-        activity.updateFlag = "yes";
+        activity.isUpdateList = "yes";
         //退出activity
         activity.finish();
     }

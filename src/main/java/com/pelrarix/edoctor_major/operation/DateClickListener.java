@@ -23,7 +23,7 @@ class DateClickListener implements View.OnClickListener {
 
         // The pick is stored only when isBefore(today, selected) is false. Otherwise nothing
         // changes and the toast is shown. An accepted date is also kept in activity.today.
-        if (!DateUtil.isBefore(DateUtil.getToday(), activity.datePicker.getSelectedDate())) {
+        if (!DateUtil.isBefore(DateUtil.getCurrentDate(), activity.datePicker.getSelectedDate())) {
             activity.today = activity.datePicker.getSelectedDate();
             activity.lastVisitText.setText(activity.datePicker.getSelectedDate());
         } else {

@@ -13,11 +13,11 @@ class DoctorFilterListener implements OnSheetItemClickListener {
     public void onItemClick(int position) {
         // This is the "all doctors" item. An empty id clears the doctor filter and keeps the date
         // and operation filters.
-        activity.selectedDoctorId = "";
-        activity.doctorView.setText("全部医生");
-        activity.loadReservations(
+        activity.set_doctorid = "";
+        activity.tv_set_doctor.setText("全部医生");
+        activity.loadReservationsOfOneDay(
                 activity.selectedDate,
-                activity.selectedDoctorId,
-                activity.selectedOperationId, false);
+                activity.set_doctorid,
+                activity.set_opid, false);
     }
 }

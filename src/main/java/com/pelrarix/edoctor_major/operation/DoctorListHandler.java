@@ -16,7 +16,7 @@ class DoctorListHandler implements DoctorInfoListListener {
 
     @Override
     public void onApiError(ApiStatus apiStatus) {
-        // On failure only the loading dialog closes, and activity.doctors is left unchanged.
+        // On failure only the loading dialog closes, and activity.doctorInfos is left unchanged.
         Logger.getInstance().debug("ErrorMessage", apiStatus);
         activity.dismissDialogs();
     }
@@ -25,7 +25,7 @@ class DoctorListHandler implements DoctorInfoListListener {
     public void onDoctorInfoList(List<DoctorInfo> doctorInfoList) {
         // The fetched list is cached on the activity before the picker opens, so the picker reads
         // it from there.
-        activity.doctors = doctorInfoList;
+        activity.doctorInfos = doctorInfoList;
         activity.dismissDialogs();
         activity.showDoctorDialog();
     }

@@ -90,7 +90,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // The stored "userid" preference picks the user record, so doctorId and currentUserId
         // start as the same value; fillDefaults later uses currentUserId to prefer this doctor in
         // the list.
-        doctorId = dao.load(PrefsUtil.getString2(context, "userid")).getDoctorId();
+        doctorId = dao.load(PrefsUtil.getString(context, "userid")).getDoctorId();
         currentUserId = doctorId;
 
         // These three loads finish asynchronously and in any order. fillDefaults reads
@@ -265,7 +265,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // today must hold three "-"-separated integers, or the parse throws. The month is passed
         // minus one, so a month part of 03 reaches setDate as 2.
         datePicker.setDate(Integer.valueOf(today.split("-")[0]), (Integer.valueOf(today.split("-")[1]) - 1), Integer.valueOf(today.split("-")[2]));
-        WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.formatDate(today)).setView(v)
+        WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(today)).setView(v)
                 .setNegativeButtonColor(getResources().getColor(R.color.operation_blue))
                 .setNegativeButton(getString(R.string.close), new OperationApplyClickListener(this));
         dialog.setPositiveButtonColor(getResources().getColor(R.color.operation_blue))
@@ -326,10 +326,10 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadOperationTypes(boolean showDialog) {
         if (showDialog)
             showLoadingDialog("");
-        new OperationPresenter().getOperationTypes().setDetailListener(new OperationListCallback2(this));
+        new OperationPresenter().loadAllOperations().setDetailListener(new OperationListCallback2(this));
     }
 
-    private void loadOperationDetail(String operationId, boolean show) {
+    void loadOperationDetail(String operationId, boolean show) {
         if (show)
             showLoadingDialog(getString(R.string.loading));
         new MopScheduleRequest().checkSchedule(operationId).setHasScheduleView(new ScheduleCheckCallback(this));
@@ -396,7 +396,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadDiagnoses(boolean showDialog) {
         if (showDialog)
             showLoadingDialog(getString(R.string.loading));
-        new OperationPresenter().getDiagnoses().setDiagnosisListener(new OptionListCallback(this));
+        new OperationPresenter().loadDiagnoses().setCancelListener(new OptionListCallback(this));
     }
 
     private void showDiagnosisDialog() {
@@ -417,7 +417,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
                 startTimeText.getText().toString(), placeText.getText().toString(), diagnosisText.getText().toString(), remarkEdit.getText().toString()).setQrcodeListener(new QrcodeCallback(this));
     }
 
-    private void loadOperationRecord(final long operationId) {
+    void loadOperationRecord(final long operationId) {
         new ScanListenerRequest().queryScanListener(operationId).setCallback(new ScanCallback(this, operationId));
     }
 

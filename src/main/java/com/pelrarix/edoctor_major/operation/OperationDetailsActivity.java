@@ -20,9 +20,9 @@ import com.pelrarix.edoctor_major.business.entity.Moperation;
 import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.business.util.ScreenUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
-import com.pelrarix.edoctor_major.general.util.ImageLoader;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.ImageListAdapter;
-import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.ItemClickListener;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.OnTeamItemClickListener;
 import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.TeamHorizontalScrollView;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
 import com.pelrarix.edoctor_major.outpatient.PreviewPhotoActivity;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  *  手术排期详情
  */
 
-public class OperationDetailsActivity extends BaseActivity implements View.OnClickListener, ItemClickListener {
+public class OperationDetailsActivity extends BaseActivity implements View.OnClickListener, OnTeamItemClickListener {
     private ImageButton btn_back;
     private TextView tv_cance, tv_update;//取消和修改按钮
     ListView lv_operation_details;
@@ -60,7 +60,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
         initView();
         // initView must run first: initFooter reads lv_operation_details, tv_cance and tv_update,
         // and they are only assigned there.
-        updateUI();
+        onUpdateUI();
     }
 
     //初始化控件，绑定事件监听
@@ -112,7 +112,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
             tv_jq_date.setText("(最后经期:" + moperation.getMenstruation() + ")");
         }
         //手术日期早当前日期，取消和修改按钮将不显示
-        if (!DateUtil.isBefore(moperation.getResDate(), DateUtil.today())
+        if (!DateUtil.isBefore(moperation.getResDate(), DateUtil.getCurrentDate())
                 && !moperation.getState().equals("cancel") && !moperation.getState().equals("finish")) {
             // The buttons show only when the date is today or later and the state is neither
             // cancel nor finish; an ok reservation dated today stays editable.
@@ -132,7 +132,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void updateUI() {
+    public void onUpdateUI() {
         // res_id is read from the intent once and reused on later reloads. The activity must be
         // started with a "resId" extra, or the bundle read fails.
         if (res_id == null) {
@@ -140,7 +140,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
             res_id = b.getString("resId");
         }
         getOperationDetails(res_id);
-        ImageLoader.loadImage(iv_head, 75, "www.baidu.com", context, false);
+        ImageLoader.display(iv_head, 75, "www.baidu.com", context, false);
     }
 
     /**
@@ -149,7 +149,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
     private void getOperationDetails(String res_id) {
         showLoadingDialog(getString(R.string.loading));
         OperationPresenter operationPresenter = new OperationPresenter();
-        operationPresenter.loadOperationDetail(res_id).subscribe(new OperationDetailsCallback(this));
+        operationPresenter.loadOperationDetail(res_id).setSaveListener(new OperationDetailsCallback(this));
     }
 
     /**
@@ -287,7 +287,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
         showMessageDialog(getString(R.string.quxiaoing));
         OperationPresenter operationPresenter = new OperationPresenter();
         // The cancel request uses the id from the intent, not from moperation.
-        operationPresenter.cancelOperation(res_id).subscribe(new CancelOperationCallback(this));
+        operationPresenter.cancelOperation(res_id).setSaveListener(new CancelOperationCallback(this));
     }
 
     @Override
@@ -315,7 +315,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
                 String lastBus = extras.getString("isUpdateOperation");
                 if (lastBus != null && lastBus.equals("yes")) {
                     //修改或取消预约成功,重新获取服务器上手术预约详情
-                    updateUI();
+                    onUpdateUI();
                     // This is remembered so finish() tells the list screen to refresh.
                     isUpdateList = "yes";
                 }

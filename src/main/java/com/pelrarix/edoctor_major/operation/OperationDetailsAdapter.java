@@ -34,7 +34,8 @@ class OperationDetailsAdapter extends CommonAdapter<String> {
         //设置表格左侧值
         tableTitle.setText(item.split("&")[0]);
         //手术类型值单独设置颜色
-        if (item.equals(activity.getString(R.string.operation_details_leixing).split("&")[0])) {
+        if (item.split("&")[0].equals(activity.getString(R.string.operation_details_leixing).split("&")[0])) {
+            tableValue.setText(item.split("&")[1]);
             tableValue.setTextColor(activity.getResources().getColor(R.color.operation_blue));
         } else {
             //设置表格右侧值

@@ -32,18 +32,18 @@ class OperationDetailsCallback implements MoperationListener {
     public void onSuccess(Moperation moperation) {
         // The operation is stored first. Then footer, items and adapter are built, and setAdapter
         // runs only after initAdapter has created detailsAdapter.
-        activity.operation = moperation;
+        activity.moperation = moperation;
 
         Logger.getInstance().debug("operation", moperation.getCheckImgs());
 
-        activity.nameView.setText(moperation.getUserName());
-        activity.ageView.setText(moperation.getAge() + activity.getString(R.string.how_old));
+        activity.tv_name.setText(moperation.getUserName());
+        activity.tv_age.setText(moperation.getAge() + activity.getString(R.string.how_old));
         activity.initFooter();
         //创建条目
         activity.buildItems();
         //构建适配器
         activity.initAdapter();
-        activity.detailsList.setAdapter(activity.detailsAdapter);
+        activity.lv_operation_details.setAdapter(activity.commonAdapter);
 
         activity.dismissLoadingDelayed();
 

@@ -30,7 +30,7 @@ class OperationListCallback implements AllOperationListListener {
     public void onSuccess(List<AllOperation> operations) {
         activity.dismissDialogs();
         // Stored before showOperationDialog is called, so the dialog opens after the field is set.
-        activity.operations=operations;
+        activity.allOperations=operations;
         activity.dismissDialogs();
         activity.showOperationDialog();
     }

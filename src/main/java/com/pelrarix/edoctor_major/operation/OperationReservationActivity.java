@@ -66,7 +66,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_operation_reservation);
         context = OperationReservationActivity.this;
         initViews();
-        updateUI();
+        onUpdateUI();
     }
 
     private void initViews() {
@@ -94,11 +94,11 @@ public class OperationReservationActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void updateUI() {
+    public void onUpdateUI() {
         // The stored "userid" must resolve to a saved user, otherwise getDoctorId() fails.
         UserInfo user = new UserInfoDao(context).load(PrefsUtil.getString(context, "userid"));
         doctorID = user.getDoctorId();
-        selectedDate = DateUtil.today();
+        selectedDate = DateUtil.getCurrentDate();
         String toTitle = null;
         if (getIntent().getExtras() != null) {
             toTitle = getIntent().getExtras().getString("toTitle");
@@ -132,7 +132,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
         }
     }
 
-    private void loadReservationsOfOneDay(String date, String doctor, String operation, boolean isUpdate) {
+    void loadReservationsOfOneDay(String date, String doctor, String operation, boolean isUpdate) {
         // When isUpdate is true, no loading dialog is shown.
         if (!isUpdate) {
             showMessageDialog(getString(R.string.loading));
@@ -140,10 +140,10 @@ public class OperationReservationActivity extends BaseActivity implements View.O
         OperationSchedulePresenter operationSchedulePresenter
                 = new OperationSchedulePresenter();
         operationSchedulePresenter.loadDetailOneDay(date, doctor, operation)
-                .subscribe(new OperationResultHandler(this));
+                .setOperationListListener(new OperationResultHandler(this));
     }
 
-    private void showOperationsOfOneDay(List<OperationRes> operationReses1) {
+    void showOperationsOfOneDay(List<OperationRes> operationReses1) {
         // The list is kept so onItemClick can map a position to a reservation id. The adapter is
         // rebuilt on every load.
         operationReses = operationReses1;
@@ -212,7 +212,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
     private void loadDoctor() {
         showMessageDialog(getString(R.string.loading));
         MopScheduleRequest scheduleRequest = new MopScheduleRequest();
-        scheduleRequest.findDoctor(doctorID).subscribe(new DoctorListHandler(this));
+        scheduleRequest.findDoctor(doctorID).setDoctorQueryView(new DoctorListHandler(this));
     }
 
     final void showDoctorDialog() {
@@ -237,7 +237,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
     private void loadOperationType() {
         showMessageDialog(getString(R.string.loading));
         OperationPresenter presenter = new OperationPresenter();
-        presenter.loadAllOperations().subscribe(new OperationListCallback(this));
+        presenter.loadAllOperations().setDetailListener(new OperationListCallback(this));
     }
 
     final void showOperationDialog() {

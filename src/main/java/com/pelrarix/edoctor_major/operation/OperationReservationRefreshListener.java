@@ -14,16 +14,16 @@ class OperationReservationRefreshListener implements PullRefreshListener {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Clearing first makes the reload replace the list instead of appending to it. The current
         // date, doctor and operation filters are kept.
-        activity.reservations.clear();
-        activity.loadReservations(
+        activity.operationReses.clear();
+        activity.loadReservationsOfOneDay(
                 activity.selectedDate,
-                activity.selectedDoctorId,
-                activity.selectedOperationId, true);
+                activity.set_doctorid,
+                activity.set_opid, true);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more ends at once without fetching. The list is only reloaded as a whole.
-        activity.refreshLayout.loadMoreFinish(2);
+        activity.ptrl_ope_res_refresh.finishLoadMore(2);
     }
 }

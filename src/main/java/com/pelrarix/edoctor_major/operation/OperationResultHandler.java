@@ -23,29 +23,29 @@ class OperationResultHandler implements OperationListListener {
         // with 0.
         Logger.getInstance().debug("ErrorMessage", apiStatus);
         activity.dismissDialogs();
-        activity.refreshLayout.refreshFinish(1);
+        activity.ptrl_ope_res_refresh.finishRefresh(1);
     }
 
     @Override
     public void onOperationResList(List<OperationRes> operationRes) {
         // The result count is shown in parentheses, e.g. 3 results give "(3)". An empty result
         // also shows the no-data view.
-        activity.numberView.setText("(" + operationRes.size() + ")");
+        activity.tv_res_number.setText("(" + operationRes.size() + ")");
         if (operationRes.size() == 0) {
             activity.findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
         } else {
             activity.findViewById(R.id.tv_no_data).setVisibility(View.GONE);
         }
         // The list is shown before the loading dialog closes and the refresh ends.
-        activity.showReservations(operationRes);
+        activity.showOperationsOfOneDay(operationRes);
         activity.dismissDialogs();
-        activity.refreshLayout.refreshFinish(0);
+        activity.ptrl_ope_res_refresh.finishRefresh(0);
     }
 
     @Override
     public void onError(Throwable throwable) {
         Logger.getInstance().debug("Throwable", throwable);
         activity.dismissDialogs();
-        activity.refreshLayout.refreshFinish(1);
+        activity.ptrl_ope_res_refresh.finishRefresh(1);
     }
 }

@@ -58,7 +58,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
      * Set when grid cells change; while true, leaving or switching doctor first asks whether to
      * save.
      */
-    private boolean modified = false;
+    boolean modified = false;
     /**
      * Decides what "cancel" in the save dialog does: true closes the screen, false goes on to the
      * doctor picker.
@@ -271,7 +271,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
         new MopScheduleRequest().findDoctor(loggedDoctorId).setDoctorQueryView(new DoctorListCallback(this, showMenu));
     }
 
-    private void loadSchedule(String doctorId3, boolean show) {
+    void loadSchedule(String doctorId3, boolean show) {
         if (show) {
             showLoadingDialog(getString(R.string.loading));
         }

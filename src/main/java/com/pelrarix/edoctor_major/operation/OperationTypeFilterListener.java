@@ -13,11 +13,11 @@ class OperationTypeFilterListener implements OnSheetItemClickListener {
     public void onItemClick(int position) {
         // This is the "all operations" item. An empty id clears the operation filter and keeps the
         // date and doctor filters.
-        activity.selectedOperationId = "";
-        activity.operationView.setText("全部手术");
-        activity.loadReservations(
+        activity.set_opid = "";
+        activity.tv_set_operation_type.setText("全部手术");
+        activity.loadReservationsOfOneDay(
                 activity.selectedDate,
-                activity.selectedDoctorId,
-                activity.selectedOperationId, false);
+                activity.set_doctorid,
+                activity.set_opid, false);
     }
 }

@@ -12,12 +12,12 @@ class OperationTypeSelectListener implements OnSheetItemClickListener {
     @Override
     public void onItemClick(int position) {
         // Sheet positions are offset by two from the list, so position 2 maps to operations[0].
-        activity.selectedOperationId = activity.operations.get(position - 2).getId();
-        activity.operationView.setText(activity.operations.get(position - 2).getName());
-        activity.loadReservations(
+        activity.set_opid = activity.allOperations.get(position - 2).getId();
+        activity.tv_set_operation_type.setText(activity.allOperations.get(position - 2).getName());
+        activity.loadReservationsOfOneDay(
                 activity.selectedDate,
-                activity.selectedDoctorId,
-                activity.selectedOperationId,
+                activity.set_doctorid,
+                activity.set_opid,
                 false);
     }
 }

@@ -9,7 +9,7 @@ import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.api.QrcodeListener;
 import com.pelrarix.edoctor_major.business.entity.generatorQrcode;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
-import com.pelrarix.edoctor_major.general.image.ImageLoader2;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
 
 /**
@@ -37,7 +37,7 @@ class QrcodeCallback implements QrcodeListener {
         final String url = "https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket=" + s.getTicket();
         final RelativeLayout root = (RelativeLayout) LayoutInflater.from(activity.context).inflate(R.layout.operation_erweima, null);
         ImageView erweimaView = (ImageView) root.findViewById(R.id.iv_erweima);
-        ImageLoader2.display(activity.context, url, erweimaView);
+        ImageLoader.load(activity.context, url, erweimaView);
         // Clicks on this text go to the activity itself, which acts as the click listener.
         root.findViewById(R.id.tv_my_ope_res).setOnClickListener(activity);
         ((TextView) root.findViewById(R.id.tv_ope_doc_name)).setText(s.getDoctor());

@@ -14,9 +14,9 @@ class ReservationDoctorListener implements OnSheetItemClickListener {
     @Override
     public void onItemClick(int index) {
         // The sheet index runs two ahead of the doctors list, so index 2 picks doctors[0].
-        activity.selectedDoctorId=activity.doctors.get(index - 2).getId();
-        activity.doctorView.setText(activity.doctors.get(index - 2).getName());
-        activity.loadReservations(activity.selectedDate, activity.selectedDoctorId, activity.selectedOperationId, false);
+        activity.set_doctorid=activity.doctorInfos.get(index - 2).getId();
+        activity.tv_set_doctor.setText(activity.doctorInfos.get(index - 2).getName());
+        activity.loadReservationsOfOneDay(activity.selectedDate, activity.set_doctorid, activity.set_opid, false);
 
     }
 }

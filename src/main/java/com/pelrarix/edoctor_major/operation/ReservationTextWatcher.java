@@ -29,7 +29,7 @@ class ReservationTextWatcher implements TextWatcher {
         } else {
             activity.modified = false;
             activity.saveView.setBackgroundResource(R.drawable.radius_my_gary_normal);
-            activity.saveView.setClickable(true);
+            activity.saveView.setClickable(false);
         }
     }
 

@@ -36,7 +36,7 @@ class ScheduleCheckCallback implements ScheduleListener {
         // Only a missing schedule opens the scheduling dialog. The dialogs are dismissed after it
         // is shown.
         if (!hasschedule.isOk()) {
-            activity.showSchedulingDialog();
+            activity.showScheduleRequiredDialog();
         }
         activity.dismissDialogs();
     }

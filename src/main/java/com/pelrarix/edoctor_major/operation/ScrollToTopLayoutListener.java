@@ -13,8 +13,8 @@ class ScrollToTopLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         // Same one-shot scroll to the top. It is removed only on API 16 and above.
-        activity.scrollView.smoothScrollTo(0, 0);
+        activity.psv_ope_res.smoothScrollTo(0, 0);
         if (Build.VERSION.SDK_INT >= 16)
-            activity.resultList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.lv_op_res.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -14,8 +14,8 @@ class ScrollToTopListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Runs once per registration. The listener is removed only on API 16 and above; on older
         // versions it fires on every layout.
-        activity.scrollView.smoothScrollTo(0, 0);
+        activity.psv_ope_res.smoothScrollTo(0, 0);
         if (Build.VERSION.SDK_INT >= 16)
-            activity.resultList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.lv_op_res.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -22,6 +22,8 @@ import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class TomorrowOperationActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -49,13 +51,7 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
                 .setText(R.string.tomorrow_operation_title);
         backButton = (ImageButton) findViewById(R.id.btn_back);
         listView = (ListView) findViewById(R.id.lv_tomorrow);
-        backButton.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backButton.setOnClickListener(new BackClickListener(this));
     }
 
     @Override
@@ -63,6 +59,7 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
         // Built from the current day's fields; MONTH is zero-based, hence +1. Month and day are
         // not zero-padded, e.g. month 3 becomes "3", not "03".
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         queryDate = "" + calendar.get(Calendar.YEAR) + "-"
                 + (calendar.get(Calendar.MONTH) + 1) + "-"
                 + calendar.get(Calendar.DAY_OF_MONTH);
@@ -79,10 +76,10 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
     }
 
     /**
-     * Entries keep the input order; only sort keys are set, and the Moperation objects passed in
-     * are modified.
+     * Sets the sort keys, modifying the Moperation objects passed in, and sorts by them so each
+     * section of OperationDayAdapter is contiguous.
      */
-    private List<Moperation> sortOperations(List<Moperation> operations) {
+    public static List<Moperation> sortOperations(List<Moperation> operations) {
         List<Moperation> sortedList = new ArrayList<Moperation>();
         ArrayList<String> indexString = new ArrayList<String>();
         for (int i = 0; i < operations.size(); i++) {
@@ -106,6 +103,12 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
             sortedList.add(sortModel);
 
         }
+        Collections.sort(sortedList, new Comparator<Moperation>() {
+            @Override
+            public int compare(Moperation lhs, Moperation rhs) {
+                return lhs.getSortKey().compareTo(rhs.getSortKey());
+            }
+        });
 
         return sortedList;
 
@@ -117,7 +120,7 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
         // data.
         String operationId = operations.get(position).getId();
         Bundle extras = new Bundle();
-        extras.putString("oid", operationId);
+        extras.putString("resId", operationId);
         startActivityForResult(
                 new Intent(context, OperationDetailsActivity.class).putExtras(extras),
                 1);

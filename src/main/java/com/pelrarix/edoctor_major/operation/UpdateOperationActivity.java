@@ -100,7 +100,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         UserInfoDao dao = new UserInfoDao(context);
         // Reads the stored user by the "userid" preference. doctorId starts as this user's id and
         // is then replaced below by the operation's own doctor.
-        initialDoctorId = dao.load(PrefsUtil.getString2(context, "userid")).getDoctorId();
+        initialDoctorId = dao.load(PrefsUtil.getString(context, "userid")).getDoctorId();
         doctorId = initialDoctorId;
         // The launching intent must carry the Moperation under "moperation".
         operation = (Moperation) getIntent().getExtras().getSerializable("moperation");
@@ -284,10 +284,10 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
 
         // lastMenstruationDate must hold three '-'-separated numbers, or this line throws. The
         // middle part is a 1-based month and the picker takes a 0-based one, so 3 is passed as 2.
-        String date = lastMenstruationDate;
+        String date = lastMenstruationDate != null ? lastMenstruationDate : DateUtil.getCurrentDate();
         timePicker.setDate(Integer.valueOf(date.split("-")[0]), Integer.valueOf(date.split("-")[1]) - 1, Integer.valueOf(date.split("-")[2]));
 
-        WheelDialogBuilder wheelDialogBuilder = new WheelDialogBuilder(context).builder().setTitle(DateUtil.formatDate(date)).setView(dateView)
+        WheelDialogBuilder wheelDialogBuilder = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(date)).setView(dateView)
                 .setNegativeButton(getString(R.string.close), new EmptyClickListener(this));
         wheelDialogBuilder.setPositiveButton(getString(R.string.chemo_baocun), new DateConfirmClickListener(this));
         wheelDialogBuilder.show();
@@ -355,7 +355,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     private void loadDoctorList() {
         showMessageDialog(getString(R.string.loading));
         // Fetched with the logged-in doctor's id, not the currently selected doctorId.
-        new MopScheduleRequest().getDoctors(initialDoctorId).execute(new UpdateDoctorListCallback(this));
+        new MopScheduleRequest().findDoctor(initialDoctorId).setDoctorQueryView(new UpdateDoctorListCallback(this));
     }
 
     /**
@@ -387,24 +387,24 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     /**
      * Load all operation list
      */
-    private void loadOperationTypes(boolean showDialog) {
+    void loadOperationTypes(boolean showDialog) {
         if (showDialog) {
             // Shown with an empty message, unlike the other loaders.
             showMessageDialog("");
         }
         OperationPresenter presenter = new OperationPresenter();
-        presenter.getAllOperations().execute(new UpdateOperationListCallback(this));
+        presenter.loadAllOperations().setDetailListener(new UpdateOperationListCallback(this));
     }
 
     /**
      * Request data for the given operation id
      */
-    private void loadOperationDetail(String operateId, boolean refresh) {
+    void loadOperationDetail(String operateId, boolean refresh) {
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
         // refresh controls the loading dialog and is also passed on to the callback.
-        new MopScheduleRequest().getOperationDetail(operateId).execute(new ScheduleDayCallback(this, refresh));
+        new MopScheduleRequest().checkSchedule(operateId).setHasScheduleView(new UpdateScheduleCheckCallback(this, refresh));
     }
 
     /**
@@ -414,7 +414,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
-        new OperationPresenter().getDiagnoses().execute(new UpdateTimeListCallback(this));
+        new OperationPresenter().loadDiagnoses().setCancelListener(new UpdateTimeListCallback(this));
     }
 
     /**
@@ -469,7 +469,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                 sexView.getText().toString(),
                 ageInput.getText().toString(),
                 remarkInput.getText().toString()
-        ).execute(new UpdateOperationCallback(this));
+        ).setSaveListener(new UpdateOperationCallback(this));
     }
 
     /**
@@ -478,7 +478,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     private void submitBasicUpdate() {
         showMessageDialog(getString(R.string.update_ing));
         // Like submitOperationUpdate, but without the patient and menstruation fields.
-        new OperationPresenter().updateBasicInfo(
+        new OperationPresenter().updateOperationFields(
                 operation.getId(),
                 operationId,
                 doctorId,
@@ -487,7 +487,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                 locationView.getText().toString(),
                 diagnosisView.getText().toString(),
                 remarkInput.getText().toString()
-        ).execute(new UpdateOperationToastCallback(this));
+        ).setSaveListener(new UpdateOperationToastCallback(this));
     }
 
 
@@ -515,6 +515,6 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         // Loads the schedule of the new date for the current doctorId. The third argument is
         // always empty here.
         showMessageDialog(getString(R.string.loading));
-        new OperationSchedulePresenter().getDaySchedule(newDate, doctorId, "").execute(new ScheduleDayCallback2(this));
+        new OperationSchedulePresenter().loadDoctorScheduleDay(newDate, doctorId, "").setScheduleDayListener(new ScheduleDayCallback(this));
     }
 }

@@ -29,7 +29,7 @@ class UpdateOperationListCallback implements AllOperationListListener {
     public void onSuccess(List<AllOperation> operations) {
         // Stored before showOperationTypeDialog is called, so the dialog opens after the field is
         // set.
-        activity.allOperations = operations;
+        activity.operationTypes = operations;
         activity.showOperationTypeDialog();
         activity.dismissDialogs();
     }

@@ -11,7 +11,7 @@ class UpdateOperationListener implements OnSheetItemClickListener {
     @Override
     public void onItemClick(int index) {
         // The sheet index is one-based, so index 1 copies the id and name of allOperations[0].
-        activity.operationId = activity.allOperations.get(index - 1).getId();
-        activity.operationTypeView.setText(activity.allOperations.get(index - 1).getName());
+        activity.operationId = activity.operationTypes.get(index - 1).getId();
+        activity.operationTypeView.setText(activity.operationTypes.get(index - 1).getName());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -28,9 +28,9 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 
     private ImageButton backButton;
 
-    private ax transaction;
+    private FragmentTransaction transaction;
 
-    private ai fragmentManager;
+    private FragmentManager fragmentManager;
    
     private ExamineFragment examineFragment;
     private OutAudQueryFragment queryFragment;
@@ -40,7 +40,7 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_outpatien_audit);
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		setupSlidingPane();
 	}
 	
@@ -112,7 +112,7 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 	 */
 	public void showTab(int idx) {
         resetTabStyles();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (idx) {
 	        case 0:
@@ -120,9 +120,9 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 	            examineTab.setTextColor(getResources().getColor(R.color.white));
 	            if (examineFragment == null) {
 	            	examineFragment = new ExamineFragment();
-	                transaction.a(R.id.f_outaud, examineFragment);
+	                transaction.add(R.id.f_outaud, examineFragment);
 	            } else {
-	                transaction.c(examineFragment);
+	                transaction.show(examineFragment);
 	            }
 	            break;
 	        case 1:
@@ -130,25 +130,25 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
                queryTab.setTextColor(getResources().getColor(R.color.white));
                if (queryFragment == null) {
 	            	queryFragment = new OutAudQueryFragment();
-	                transaction.a(R.id.f_outaud, queryFragment);
+	                transaction.add(R.id.f_outaud, queryFragment);
 	               } else {
-	                transaction.c(queryFragment);
+	                transaction.show(queryFragment);
                }   
 	             break;
 	         default:
 	        	 break;
         }
-        transaction.a();
+        transaction.commit();
 	    }
 	
 	/**
 	 * The null checks skip fragments that have not been created yet.
 	 */
-	private void hideFragments(ax fragmentTransaction){
+	private void hideFragments(FragmentTransaction fragmentTransaction){
 	        if (this.examineFragment != null)
-	        	fragmentTransaction.b(this.examineFragment);
+	        	fragmentTransaction.hide(this.examineFragment);
 	        if (this.queryFragment != null)
-	        	fragmentTransaction.b(this.queryFragment);
+	        	fragmentTransaction.hide(this.queryFragment);
 	}
 	
 	private void resetTabStyles(){
@@ -188,10 +188,10 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 		switch (resultCode) {
 			case RESULT_OK:
 				// On RESULT_OK, the child's isUpdateModule is kept for passing upward, and the
-				// result goes to the first entry of fragmentManager.d(). data must carry extras on
+				// result goes to the first entry of fragmentManager.getFragments(). data must carry extras on
 				// this path.
 				updateModule = data.getExtras().getString("isUpdateModule");
-				((Fragment) fragmentManager.d().get(0)).onActivityResult(requestCode, resultCode, data);
+				((Fragment) fragmentManager.getFragments().get(0)).onActivityResult(requestCode, resultCode, data);
 				break;
 			default:
 				break;

@@ -90,7 +90,7 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 			outpatientId=outFid;
 		}
 		
-		service.getOutpatient(outpatientId).execute(new PatientDetailsOutpatientCallback(this));
+		service.getOutpatient(outpatientId).setAuditListener(new PatientDetailsOutpatientCallback(this));
 	}
 	  
 	private void initViews() {
@@ -217,24 +217,24 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 	private void loadTeamDoctor() {
 		showMessageDialog(getString(R.string.loading));
   		// Requires outpatient to have loaded, since its doctor id is sent.
-  		service.queryAssignDoctor(outpatient.getDoctorId()).execute(new AssignDoctorCallback(this));
+  		service.queryAssignDoctor(outpatient.getDoctorId()).setAssignListener(new AssignDoctorCallback(this));
 	}
 
 	private void loadSchedule(String doctorId) {
 		showMessageDialog(getString(R.string.loading));
-		service.queryDoctorResInfo(doctorId, outpatient.getResType()).execute(new DoctorResInfoCallback(this));
+		service.queryDoctorResInfo(doctorId, outpatient.getResType()).setResInfoListener(new DoctorResInfoCallback(this));
 	}
 
 	private void approve() {
 		showMessageDialog(getString(R.string.tongguo_toast));
 		// resInfoId was set in the "yes" branch of onClick, either from the chosen slot or from
 		// the request itself.
-		service.auditPass(outId, resInfoId, remarkEdit.getText().toString()).execute(new OutaudPassCallback(this));
+		service.auditPass(outId, resInfoId, remarkEdit.getText().toString()).setAuditListener(new OutaudPassCallback(this));
 	}
 
 	private void reject() {
 		showMessageDialog(getString(R.string.outaud_no_tongguo));
-  		service.auditRefuse(outId, remarkEdit.getText().toString()).execute(new OutaudRejectCallback(this));
+  		service.auditRefuse(outId, remarkEdit.getText().toString()).setAuditListener(new OutaudRejectCallback(this));
 	}    
 
 	@Override

@@ -8,7 +8,7 @@ import com.pelrarix.edoctor_major.business.entity.Outpatient;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 import com.pelrarix.edoctor_major.general.image.ImageLoader;
-import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.ImageListAdapter;
 
 /**
  * Fills the patient details screen from the loaded outpatient record. Every result path dismisses
@@ -54,7 +54,7 @@ final class PatientDetailsOutpatientCallback implements OutpatientView {
 		
 		// Kept on the activity for later actions on this record.
 		activity.outpatient = outpatient;
-		ImageLoader.load(activity.headImage, 75, null, activity.context, false);
+		ImageLoader.display(activity.headImage, 75, null, activity.context, false);
 		activity.nameView.setText(outpatient.getUserName());
 		activity.ageView.setText(outpatient.getUserAge() + activity.getString(R.string.how_old));
 		activity.sexView.setText(outpatient.getUserSex());
@@ -65,7 +65,7 @@ final class PatientDetailsOutpatientCallback implements OutpatientView {
 		// Null or empty introduction shows "未填".
 		activity.introductionView.setText((outpatient.getIntroduction() == null || outpatient.getIntroduction().equals("")) ? "未填" : outpatient.getIntroduction());
 		
-		activity.imageScroll = new ItemClickHorizontalScrollView.ImageListAdapter(activity.context, outpatient.getCheckImgs(), activity.getString(R.string.no_check_img));
+		activity.imageScroll = new ImageListAdapter(activity.context, outpatient.getCheckImgs(), activity.getString(R.string.no_check_img));
 		activity.checkImgScroll.setAdapter(activity.imageScroll);
 		// Item clicks are only wired when check images exist; otherwise the adapter shows the
 		// no_check_img text.

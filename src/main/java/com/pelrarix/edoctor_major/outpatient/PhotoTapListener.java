@@ -2,12 +2,12 @@ package com.pelrarix.edoctor_major.outpatient;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Either callback closes the preview, so a tap returns to the previous screen.
  */
-class PhotoTapListener implements j {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final PreviewPhotoActivity activity;
 	
 	PhotoTapListener(PreviewPhotoActivity activity) {
@@ -15,12 +15,11 @@ class PhotoTapListener implements j {
 	}
 	
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		activity.finish();
 	}
 
-	@Override
-	public void a() {
+	public void onOutsidePhotoTap() {
 		activity.finish();
 	}
 }

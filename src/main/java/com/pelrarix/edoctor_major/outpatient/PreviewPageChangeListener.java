@@ -11,7 +11,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void a_(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPosition = position;
 		activity.indexText.setText(String.valueOf(activity.currentPosition + 1) + "/" + activity.imageCount);
 	}
@@ -21,7 +21,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -41,7 +41,7 @@ class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View view, int position, Object object) {
+    public void destroyItem(View view, int position, Object object) {
         ((ViewPager) view).removeView(photoViews.get(position % count));
     }
 
@@ -56,7 +56,7 @@ class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
  

@@ -13,7 +13,7 @@ import com.pelrarix.edoctor_major.business.util.PrefsUtil;
 import com.pelrarix.edoctor_major.business.util.ScreenUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.general.image.BitmapCircleTransform;
-import com.pelrarix.edoctor_major.general.widget.BaseViewPager;
+import com.pelrarix.edoctor_major.general.widget.CycleViewPager.BaseViewPager;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -126,11 +126,11 @@ public class PreviewPhotoActivity extends BaseActivity {
             photoView.setMinimumHeight(ScreenUtil.getScreenHeight(getApplicationContext()));
             // NO_CACHE and NO_STORE make Picasso skip the memory cache on read and write, so
             // full-size images are not kept there.
-            Picasso.with(getApplication()).load(pic).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).a(R.mipmap.general_jiazhai_192_152).b(R.mipmap.general_jiazhai_192_152)
+            Picasso.with(getApplication()).load(pic).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.general_jiazhai_192_152).error(R.mipmap.general_jiazhai_192_152)
             .transform(new BitmapCircleTransform()).into(photoView);
             // Each view gets its own attacher; the field keeps only the last one.
             photoAttacher = new PhotoViewAttacher(photoView);
-            photoAttacher.a(new PhotoTapListener(this));
+            photoAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
             photoAttacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             photoViews.add(photoView);
         }

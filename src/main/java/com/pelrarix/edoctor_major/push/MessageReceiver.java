@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MessageReceiver extends XGPushBaseReceiver {
 	Context appContext;
 	private Intent listUpdateIntent = new Intent(
-			"com.pelrarix.edoctor_major.activity.UPDATE_LISTVIEW");
+			"action.updateUI").putExtra("customContent", (String) null);
 
 	// 消息透传
 	@Override
@@ -60,7 +60,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			bundle.putString("TPushReceiver_title", title);
 			i2.putExtras(bundle);
 			context.sendBroadcast(i2);
-			 String vibrator=PrefsUtil.getString2(context,"isVibrator");
+			 String vibrator=PrefsUtil.getString(context,"isVibrator");
 			 // Sound is decided separately from vibration, so both can fire for one message.
 			 playSoundIfSilent(context);
 			 // Vibration runs only when "isVibrator" is exactly "Vibrator". A null or any other
@@ -84,13 +84,12 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	 * @param mContext
 	 */
 	private void playSoundIfSilent(Context mContext) {
-		// Plays only in RINGER_MODE_NORMAL, and only when "isVibrator" is unset or "isMusic" holds
-		// "isMusic".
+		// Plays only in RINGER_MODE_NORMAL, and only when "isMusic" is unset or holds "isMusic".
 		AudioManager audioManager = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
-		String music=PrefsUtil.getString2(mContext,"isMusic");
+		String music=PrefsUtil.getString(mContext,"isMusic");
 		if ((audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
-				&& (PrefsUtil.getString2(mContext,"isVibrator")==null||music.equals("isMusic"))) {
+				&& (music==null||music.equals("isMusic"))) {
 			// A new pool is built per message. SoundPool loads asynchronously, so playback is left
 			// to SoundLoadListener once loading completes.
 			SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM,

@@ -29,7 +29,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (currentUser == null) {
-			currentUser =new UserInfoDao(context).load(PrefsUtil.getString2(context,"userid"));
+			currentUser =new UserInfoDao(context).load(PrefsUtil.getString(context,"userid"));
 		}
 		// toTitle is the push title that ShowNotificationReceiver passed on as the routing key.
 		String  toTitle=intent.getExtras().getString("toTitle");

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.av;
+import android.support.v7.app.NotificationCompat;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.util.Logger;
@@ -35,20 +35,20 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 		i.putExtras(bundle);
 
 		Logger.getInstance().info("toActivity", intent.getExtras().getString("customContent"));
-		av builder = new av(
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				context);
 
 		String toTitle;
 		toTitle = intent.getExtras().getString("TPushReceiver_title");
 		Logger.getInstance().info("toTitle", intent.getExtras().getString("TPushReceiver_title"));
 		Logger.getInstance().warn("customContent", intent.getExtras().getString("customContent"));
-		builder.b(intent.getExtras().getString("TPushReceiver_content"))
-				.a(true)
-				.c(intent.getExtras().getString("TPushReceiver_content"))
-				.a(R.mipmap.icon_32)
-				.a(BitmapFactory.decodeResource(context.getResources(),
+		builder.setContentText(intent.getExtras().getString("TPushReceiver_content"))
+				.setAutoCancel(true)
+				.setTicker(intent.getExtras().getString("TPushReceiver_content"))
+				.setSmallIcon(R.mipmap.icon_32)
+				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 						R.mipmap.icon));
-		Intent messageCount = new Intent().setAction("action.updateCOUNT");
+		Intent messageCount = new Intent().setAction("action.updateUI").putExtras(bundle);
 		// Indexes 0 to 4 follow the order report, audit_submit, audit_pass, operation, chemo, so
 		// the array needs at least 5 entries in that order.
 		String[] titles = context.getResources().getStringArray(
@@ -64,32 +64,32 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				case "report":
 					pendingIntent = PendingIntent.getBroadcast(context, 0,
 							i, PendingIntent.FLAG_UPDATE_CURRENT);
-					manager.notify(1, builder.a(titles[0])
-							.a(pendingIntent).a());
+					manager.notify(1, builder.setContentTitle(titles[0])
+							.setContentIntent(pendingIntent).build());
 					break;
 				case "audit_submit":
 					pendingIntent = PendingIntent.getBroadcast(context, 1,
 							i, PendingIntent.FLAG_UPDATE_CURRENT);
-					manager.notify(2, builder.a(titles[1])
-							.a(pendingIntent).a());
+					manager.notify(2, builder.setContentTitle(titles[1])
+							.setContentIntent(pendingIntent).build());
 					break;
 				case "audit_pass":
 					pendingIntent = PendingIntent.getBroadcast(context, 2,
 							i, PendingIntent.FLAG_UPDATE_CURRENT);
-					manager.notify(3, builder.a(titles[2])
-							.a(pendingIntent).a());
+					manager.notify(3, builder.setContentTitle(titles[2])
+							.setContentIntent(pendingIntent).build());
 					break;
 				case "operation":
 					pendingIntent = PendingIntent.getBroadcast(context, 3,
 							i, PendingIntent.FLAG_UPDATE_CURRENT);
-					manager.notify(4, builder.a(titles[3])
-							.a(pendingIntent).a());
+					manager.notify(4, builder.setContentTitle(titles[3])
+							.setContentIntent(pendingIntent).build());
 					break;
 				case "chemo":
 					pendingIntent = PendingIntent.getBroadcast(context, 4,
 							i, PendingIntent.FLAG_UPDATE_CURRENT);
-					manager.notify(5, builder.a(titles[4])
-							.a(pendingIntent).a());
+					manager.notify(5, builder.setContentTitle(titles[4])
+							.setContentIntent(pendingIntent).build());
 					break;
 				// An unknown title posts nothing, but the count broadcast is still sent. A null
 				// title sends neither.

@@ -72,7 +72,7 @@ class AudioDownloadCallback implements LoadListener {
 	}
 
 	@Override
-	public void onAudioError(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.getInstance().debug(error.getMessage(), error.toString());
 		Answers answers3 = activity.answers.get(position);
 		answers3.setVstate(2);

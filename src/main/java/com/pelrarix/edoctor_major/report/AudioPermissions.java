@@ -1,6 +1,6 @@
 package com.pelrarix.edoctor_major.report;
 
-import a.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -21,10 +21,10 @@ final class AudioPermissions {
      * with request code 1.
      */
     static void requestPermissions(PatientChatActivity activity) {
-        if (b.a((Context) activity, REQUIRED_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
             // Already have permission, do the thing
             activity.setupSlidingPane();
-        } else if (b.a(activity, REQUIRED_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
             // Need to show permission rationale
             activity.requestAudioPermission(new PermissionRetryCallback(activity));
         } else {
@@ -40,13 +40,13 @@ final class AudioPermissions {
         // fall through unhandled.
         switch (requestCode) {
             case 1:
-                if (b.a(activity) < 23
-                        && !b.a((Context) activity, REQUIRED_PERMISSIONS)) {
+                if (activity.getApplicationInfo().targetSdkVersion < 23
+                        && !PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
                     // Target SDK below M and permission not granted
                     activity.showNoAudioPermissionToast();
-                } else if (b.a(grantResults)) {
+                } else if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.setupSlidingPane();
-                } else if (!b.a(activity, REQUIRED_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
                     // User selected the Never Ask Again option
                     activity.showNeverAskAgainToast();
                 } else {

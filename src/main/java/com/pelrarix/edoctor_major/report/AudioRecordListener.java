@@ -27,6 +27,6 @@ class AudioRecordListener implements AudioRecordButton.AudioFinishRecorderListen
 		activity.answers.add(answer);
 		activity.chatAdapter.notifyDataSetChanged();
 		new Uploader().uploadFile(path)
-				.execute(new AudioUploadCallback(this, path));
+				.setCallback(new AudioUploadCallback(this, path));
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.ac;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.api.ReportRequest;
@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Chat screen for one report, opened with a "reportId" extra. It loads the report, lists its
@@ -82,6 +82,7 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 	private String updateFlag = "no";
 	RelativeLayout headerView;
 	int voiceDuration;
+	int playingPosition;
 	String voiceUrl;
 	/**
 	 * Voice files are saved here under the last path segment of their URL. If that file exists,
@@ -221,6 +222,8 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 	 */
 	final void setupAnswers() {
 		answers.remove(0);
+		voices.clear();
+		voiceIndex = 0;
 		for (int i = 0; i < answers.size(); i++) {
 			if (answers.get(i).getContentType() != null && answers.get(i).getContentType().equals("voice")) {
 				Voice voice = new Gson().fromJson(answers.get(i).getContent(), Voice.class);
@@ -281,7 +284,7 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 			// Not cached, so the file is downloaded with caching off. AudioDownloadCallback writes
 			// the file and carries the chain on.
 			EmptyByteCache cache = new EmptyByteCache(this);
-			FileLoader fileLoader = new FileLoader(ac.a(this), cache);
+			FileLoader fileLoader = new FileLoader(Volley.newRequestQueue(this), cache);
 			fileLoader.setUseCache(false);
 			fileLoader.setMainThreadCheck(false);
 			fileLoader.load(audioUrl, new AudioDownloadCallback(this,audioUrl,voiceName,position,isSingle));
@@ -325,8 +328,8 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	void requestAudioPermission(a_2 request) {
-		request.a();
+	void requestAudioPermission(PermissionRequest request) {
+		request.proceed();
 	}
 
 	void showNeverAskAgainToast() {

@@ -30,7 +30,7 @@ public class PatientCounselingActivity extends BaseActivity implements View.OnCl
 		AdapterView.OnItemClickListener {
 
 	ListView listView;
-	List<Report> reports;
+	List<Report> reports = new ArrayList<>();
 	CommonAdapter<Report> reportAdapter;
 	PullToRefreshLayout refreshLayout;
 	int pageCount;
@@ -77,8 +77,9 @@ public class PatientCounselingActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onUpdateUI() {
 		showLoadingDialog(getString(R.string.loading));
-		// Each update starts with a new, empty list, but currentPage is not reset here.
-		reports = new ArrayList<>();
+		// Each update empties the list the adapter holds and starts again from the first page.
+		reports.clear();
+		currentPage = 0;
 		loadReports();
 		listView.setOnItemClickListener(this);
 	}

@@ -1,9 +1,8 @@
 package com.pelrarix.edoctor_major.report;
 
-import com.pelrarix.edoctor_major.general.widget.pullableview.OnRefreshListener;
 import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
-class PullRefreshListener implements OnRefreshListener {
+class PullRefreshListener implements com.pelrarix.edoctor_major.general.widget.pullableview.PullRefreshListener {
 
     final PatientCounselingActivity activity;
 

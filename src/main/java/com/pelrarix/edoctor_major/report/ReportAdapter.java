@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.Report;
-import com.pelrarix.edoctor_major.general.util.ImageLoader;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
 import com.pelrarix.edoctor_major.general.widget.adapter.ViewHolder;
 
@@ -51,7 +51,7 @@ class ReportAdapter extends CommonAdapter<Report> {
         }
         helper.setText2(R.id.tv_pat_cou_name, report.getUserName());
         helper.setText2(R.id.iv_pat_cou_chat, report.getContent());
-        ImageLoader.display(iv_pat_cou_head, 75, null, mContext, false);
+        ImageLoader.display(iv_pat_cou_head, 75, null, context, false);
 
     }
 }

@@ -50,7 +50,7 @@ class ReportQueryCallback implements ReportListCallback {
             if (activity.loadingView == null) {
                 activity.initAdapter();
                 activity.loadingView = new ScaleInAnimationAdapter(activity.reportAdapter);
-                activity.loadingView.setListView(activity.listView);
+                activity.loadingView.setAbsListView(activity.listView);
                 activity.listView.setAdapter(activity.loadingView);
             } else {
                 activity.loadingView.notifyDataSetChanged();

@@ -39,11 +39,11 @@ public class BaseInitClient {
 		final RequestBuilder<String> request = HttpClient.getInstance().stringRequest(url);
 		// The token is added only when a user id is stored. Without one the request goes out with
 		// no token.
-		if (PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid") != null) {
+		if (PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid") != null) {
 			UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
-			UserInfo userInfo = userInfoDao.load(PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid"));
+			UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 			final String token = userInfo.getToken();
-			request.addParam("token", token);
+			request.putHeader("token", token);
 		}
 		return request;
 	}
@@ -54,51 +54,51 @@ public class BaseInitClient {
 	 */
 	public PageBuilder newAuthPost(String url, Class cls) {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
-		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid"));
+		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
-		return HttpClient.getInstance().pageRequest(url, cls).addQueryString("token", token);
+		return HttpClient.getInstance().pageRequest(url, cls).putHeader("token", token);
 	}
 
 	//添加验证信息
 	public RequestBuilder newAuthGet(String url) {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
-		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid"));
+		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
 		final RequestBuilder jsonObjectRequest = HttpClient.getInstance().jsonObjectRequest(url);
-		return addCommonHeaders(jsonObjectRequest).addParam("token", token);
+		return addCommonHeaders(jsonObjectRequest).putHeader("token", token);
 	}
 
 	//添加验证信息
 	public JsonObjectBuilder executeAuthPost(String url) {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
-		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid"));
+		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
 		// The cast holds only while onError returns the builder that fileRequest created.
-		return (JsonObjectBuilder) withErrorLogging(withRetry(HttpClient.getInstance().fileRequest(url).setFormField("token", token)));
+		return (JsonObjectBuilder) withErrorLogging(withRetry(HttpClient.getInstance().fileRequest(url).putHeader("token", token)));
 	}
 
 	public BaseInitClient execute(RequestBuilder request) {
-		final String userId = PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid");
+		final String userId = PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid");
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
-		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString2(HttpClient.getInstance().getContext(), "userid"));
+		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
 		// Reset so that each execute() call gets its own two re-login attempts.
 		retryCount = 0;
 		// The token and userid are added as params, on top of any token the builder already
 		// carries.
-		withErrorLogging(withRetry(addCommonHeaders(request).addParam("token", token).addParam("userid", userId))).execute();
+		withErrorLogging(withRetry(addCommonHeaders(request).putHeader("token", token).putHeader("userid", userId))).execute();
 		return this;
 	}
 
 	//添加失败重试
 	public RequestBuilder withRetry(final RequestBuilder request) {
 		// Failed statuses go to InitRetryCallback, which logs in again on code 103.
-		return request.onFailure(new InitRetryCallback(this, request));
+		return request.setApiErrorCallback(new InitRetryCallback(this, request));
 	}
 
 	//添加错误回调
 	public RequestBuilder withErrorLogging(final RequestBuilder request) {
-		return request.onError(new ToastErrorHandler(this));
+		return request.setErrorCallback(new ToastErrorHandler(this));
 	}
 
 	//添加公共的header
@@ -107,13 +107,13 @@ public class BaseInitClient {
 		// Every value is added as a param, including Content-Type. Example: release "10" gives os
 		// "{Android}-{10}", and device is "{model}-{mac}".
 		return request
-				.addParam("apiver", "v1")
-				.addParam("Content-Type", "application/json")
-				.addParam("timestamp", DateUtil.getTimestamp(context))
-				.addParam("appcode", "edoctor")
-				.addParam("os", "{Android}-{" + Build.VERSION.RELEASE + "}")
-				.addParam("appver", AppUtil.getVersionName(context))
-				.addParam("device", "{" + AppUtil.getDeviceModel() + "}-{" + AppUtil.getMacAddress2(context) + "}");
+				.putHeader("apiver", "v1")
+				.putHeader("Content-Type", "application/json")
+				.putHeader("timestamp", DateUtil.getTimestamp(context))
+				.putHeader("appcode", "edoctor")
+				.putHeader("os", "{Android}-{" + Build.VERSION.RELEASE + "}")
+				.putHeader("appver", AppUtil.getVersionName(context))
+				.putHeader("device", "{" + AppUtil.getDeviceModel() + "}-{" + AppUtil.getMacAddress2(context) + "}");
 	}
 
 	public BaseInitClient setErrorListener(ErrorCallback errorListener) {

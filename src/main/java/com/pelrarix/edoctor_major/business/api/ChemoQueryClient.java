@@ -16,15 +16,15 @@ import java.util.List;
  * listeners at forwarders for that call's listener.
  */
 public class ChemoQueryClient extends BaseInitClient {
-    private final String updatePath = StringUtils.fullPath("/dapp/chemo/usercase/update");
-    private final String bindDoctorPath = StringUtils.fullPath("/dapp/chemo/usercase/queryBindDoctor");
-    private final String patientQueryPath = StringUtils.fullPath("/dapp/chemo/patient/query");
-    private final String patientGetPath = StringUtils.fullPath("/dapp/chemo/patient/get");
-    private final String userCasePath = StringUtils.fullPath("/dapp/chemo/usercase/getUserCase");
-    private final String historyPath = StringUtils.fullPath("/dapp/chemo/usercase/queryHistory");
-    private final String caseQueryPath = StringUtils.fullPath("/dapp/chemo/case/query");
-    private final String caseGetPath = StringUtils.fullPath("/dapp/chemo/case/get");
-    private final String qrcodePath = StringUtils.fullPath("/dapp/chemo/usercase/generatorQrcode");
+    private final String updatePath = StringUtils.buildUrl("/dapp/chemo/usercase/update");
+    private final String bindDoctorPath = StringUtils.buildUrl("/dapp/chemo/usercase/queryBindDoctor");
+    private final String patientQueryPath = StringUtils.buildUrl("/dapp/chemo/patient/query");
+    private final String patientGetPath = StringUtils.buildUrl("/dapp/chemo/patient/get");
+    private final String userCasePath = StringUtils.buildUrl("/dapp/chemo/usercase/getUserCase");
+    private final String historyPath = StringUtils.buildUrl("/dapp/chemo/usercase/queryHistory");
+    private final String caseQueryPath = StringUtils.buildUrl("/dapp/chemo/case/query");
+    private final String caseGetPath = StringUtils.buildUrl("/dapp/chemo/case/get");
+    private final String qrcodePath = StringUtils.buildUrl("/dapp/chemo/usercase/generatorQrcode");
 
     /**
      * Forwarders call these without null checks. Set the matching listener before its call's
@@ -45,13 +45,13 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient updateUserCase(String userId, String caseId, String doctorId, String firstDate, List<CaseLevels> caseLevels) {
         execute(newRequest(updatePath, ChemoProgramme.class)
-                .cancel()
-                .addParam("userId", (Object) userId)
-                .addParam("caseId", (Object) caseId)
-                .addParam("doctorId", (Object) doctorId)
-                .addParam("firstDate", (Object) firstDate)
-                .addParam("caseLevels", caseLevels)
-                .onSuccess(new ProgrammeCallbackForwarder(this))
+                .usePostMethod()
+                .putParam("userId", (Object) userId)
+                .putParam("caseId", (Object) caseId)
+                .putParam("doctorId", (Object) doctorId)
+                .putParam("firstDate", (Object) firstDate)
+                .putParam("caseLevels", caseLevels)
+                .setSuccessCallback(new ProgrammeCallbackForwarder(this))
         )
                 .setSuccessListener(new ProgrammeSuccessForwarder(this))
                 .setErrorListener(new ProgrammeErrorForwarder(this));
@@ -63,8 +63,8 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient queryBindDoctor() {
         execute(newAuthPost(bindDoctorPath, DoctorInfo.class)
-                .reset()
-                .onPageResult(new DoctorCallbackForwarder(this))
+                .usePostMethod()
+                .setSuccessCallback(new DoctorCallbackForwarder(this))
         )
                 .setSuccessListener(new DoctorSuccessForwarder(this))
                 .setErrorListener(new DoctorErrorForwarder(this));
@@ -77,14 +77,14 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient queryPatients(String idcard, String name, String hosNum, int curPage, int pageSize) {
         execute(newAuthPost(patientQueryPath, ChemoPatient.class)
-                .reset()
-                .previousPage()
-                .addQuery("idcard", (Object) idcard)
-                .addQuery("name", (Object) name)
-                .addQuery("hosNum", (Object) hosNum)
-                .isGet(curPage)
-                .setPageSize(pageSize)
-                .onPageResult(new PatientCallbackForwarder(this))
+                .usePostMethod()
+                .useGetMethod()
+                .putParam("idcard", (Object) idcard)
+                .putParam("name", (Object) name)
+                .putParam("hosNum", (Object) hosNum)
+                .setPage(curPage)
+                .setLimit(pageSize)
+                .setSuccessCallback(new PatientCallbackForwarder(this))
         )
                 .setSuccessListener(new PatientSuccessForwarder(this))
                 .setErrorListener(new PatientErrorForwarder(this));
@@ -96,9 +96,9 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient getUserCase(String userId) {
         execute(newRequest(userCasePath, getUserCase.class)
-                .addParam("userId", (Object) userId)
-                .ignoreCache()
-                .onSuccess(new UserCaseCallbackForwarder(this))
+                .putParam("userId", (Object) userId)
+                .useGetMethod()
+                .setSuccessCallback(new UserCaseCallbackForwarder(this))
         )
                 .setSuccessListener(new UserCaseSuccessForwarder(this))
                 .setErrorListener(new UserCaseErrorForwarder(this));
@@ -110,9 +110,9 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient queryHistory(String userId) {
         execute(newAuthPost(historyPath, getUserCase.class)
-                .addQuery("userId", (Object) userId)
-                .reset()
-                .onPageResult(new HistoryCallbackForwarder(this))
+                .putParam("userId", (Object) userId)
+                .usePostMethod()
+                .setSuccessCallback(new HistoryCallbackForwarder(this))
         )
                 .setSuccessListener(new HistorySuccessForwarder(this))
                 .setErrorListener(new HistoryErrorForwarder(this));
@@ -123,8 +123,8 @@ public class ChemoQueryClient extends BaseInitClient {
         // It takes no filters, so the result depends only on the token and userid params added by
         // execute().
         execute(newAuthPost(caseQueryPath, HospitalCase.class)
-                .reset()
-                .onPageResult(new CaseCallbackForwarder(this))
+                .usePostMethod()
+                .setSuccessCallback(new CaseCallbackForwarder(this))
         )
                 .setSuccessListener(new CaseSuccessForwarder(this))
                 .setErrorListener(new CaseErrorForwarder(this));
@@ -134,9 +134,9 @@ public class ChemoQueryClient extends BaseInitClient {
     public ChemoQueryClient getHospitalCase(String id) {
         // ignoreCache() comes before the id param here, while getUserCase adds its param first.
         execute(newRequest(caseGetPath, HospitalCase.class)
-                .ignoreCache()
-                .addParam("id", (Object) id)
-                .onSuccess(new CaseDetailCallbackForwarder(this))
+                .useGetMethod()
+                .putParam("id", (Object) id)
+                .setSuccessCallback(new CaseDetailCallbackForwarder(this))
         )
                 .setSuccessListener(new CaseDetailSuccessForwarder(this))
                 .setErrorListener(new CaseDetailErrorForwarder(this));
@@ -147,12 +147,12 @@ public class ChemoQueryClient extends BaseInitClient {
         // Same fields as updateUserCase except userId. The user id still goes out as the userid
         // param from execute().
         execute(newRequest(qrcodePath, ChemoGeneratorQrcode.class)
-                .cancel()
-                .addParam("caseId", (Object) caseId)
-                .addParam("doctorId", (Object) doctorId)
-                .addParam("firstDate", (Object) firstDate)
-                .addParam("caseLevels", curLevels)
-                .onSuccess(new ChemoGeneratorQrcodeCallbackForwarder(this))
+                .usePostMethod()
+                .putParam("caseId", (Object) caseId)
+                .putParam("doctorId", (Object) doctorId)
+                .putParam("firstDate", (Object) firstDate)
+                .putParam("caseLevels", curLevels)
+                .setSuccessCallback(new ChemoGeneratorQrcodeCallbackForwarder(this))
         )
                 .setSuccessListener(new QrcodeSuccessForwarder(this))
                 .setErrorListener(new QrcodeErrorForwarder(this));

@@ -37,9 +37,9 @@ public class ChemoReservationClient extends BaseInitClient {
      * error both end in queryCallback.onError.
      */
     public ChemoReservationClient queryReservations(String state, String outDate, int pageSize, int page) {
-        this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).post()
-                .paged().pageSize(pageSize).pageNo(page).query("state", (Object) state).query("outDate", (Object) outDate)
-                .onResponse(new ChemoQueryPageRelay(this)))
+        this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).usePostMethod()
+                .setLimit(pageSize).setPage(page).putParam("state", (Object) state).putParam("outDate", (Object) outDate)
+                .setSuccessCallback(new ChemoQueryPageRelay(this)))
                 .setSuccessListener(new ChemoQueryResultRelay(this))
                 .setErrorListener(new ChemoQueryErrorRelay(this));
         return this;
@@ -49,8 +49,8 @@ public class ChemoReservationClient extends BaseInitClient {
      * Errors here are reported through reservationCallback, not queryCallback.
      */
     public ChemoReservationClient getReservation(String id) {
-        this.execute(this.newRequest(this.getUrl, ChemoReservation.class).get()
-                .param("id", (Object) id).onResult(new InitReservationForwarder(this)))
+        this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
+                .putParam("id", (Object) id).setSuccessCallback(new InitReservationForwarder(this)))
                 .setSuccessListener(new InitSuccessForwarder(this))
                 .setErrorListener(new ChemoDetailErrorRelay(this));
         return this;
@@ -58,10 +58,10 @@ public class ChemoReservationClient extends BaseInitClient {
 
     public ChemoReservationClient auditPass(String id, String outInfoId, String address, String remark) {
 
-        this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).postForm()
-                .param("id", (Object) id).param("outInfoId", (Object) outInfoId).param("address", (Object) address)
-                .param("remark", (Object) remark)
-                .onResult(new InitReservationForwarder2(this)))
+        this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).usePostMethod()
+                .putParam("id", (Object) id).putParam("outInfoId", (Object) outInfoId).putParam("address", (Object) address)
+                .putParam("remark", (Object) remark)
+                .setSuccessCallback(new InitReservationForwarder2(this)))
                 .setSuccessListener(new InitSuccessForwarder2(this))
                 .setErrorListener(new InitErrorForwarder(this));
         return this;
@@ -71,9 +71,9 @@ public class ChemoReservationClient extends BaseInitClient {
 
         // A refusal sends the result, the failure status and the thrown error all to
         // reservationCallback.
-        this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).postForm()
-                .param("id", (Object) id).param("address", (Object) address).param("remark", (Object) remark)
-                .onResult(new ChemoReservationRelay(this)))
+        this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).usePostMethod()
+                .putParam("id", (Object) id).putParam("address", (Object) address).putParam("remark", (Object) remark)
+                .setSuccessCallback(new ChemoReservationRelay(this)))
                 .setSuccessListener(new ChemoAuditResultRelay(this))
                 .setErrorListener(new ChemoAuditErrorRelay(this));
         return this;
@@ -85,8 +85,8 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient queryOutDate(String doctorId) {
 
-        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).get().param("doctorId", (Object) doctorId)
-                .onResult(new ChemoOutDateParser(this))).start();
+        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).useGetMethod().putParam("doctorId", (Object) doctorId)
+                .setSuccessCallback(new ChemoOutDateParser(this))).execute();
         this.setErrorListener(new ChemoOutDateErrorRelay(this));
         return this;
     }
@@ -97,9 +97,9 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient queryOutInfo(String doctorId, String outDate) {
 
-        this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).post()
-                .query("doctorId", (Object) doctorId).query("outDate", (Object) outDate)
-                .onResponse(new ChemoOutInfoPageRelay(this)))
+        this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).usePostMethod()
+                .putParam("doctorId", (Object) doctorId).putParam("outDate", (Object) outDate)
+                .setSuccessCallback(new ChemoOutInfoPageRelay(this)))
                 .setErrorListener(new ChemoOutInfoErrorRelay(this))
                 .setSuccessListener(new ChemoOutInfoResultRelay(this));
         return this;

@@ -20,7 +20,7 @@ class CountMapParser implements Listener<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject json = new JSONObject(response);

@@ -13,8 +13,8 @@ public class DoctorInfoRequest extends BaseInitClient {
     public DoctorInfoRequest load() {
         // Call setView before load. Every handler reads owner.view when its callback fires, so a
         // null view throws.
-        execute(newRequest(accountPath, DoctorInfo.class).get()
-                .setResponseListener(new DoctorInfoSuccessHandler(this)))
+        execute(newRequest(accountPath, DoctorInfo.class).useGetMethod()
+                .setSuccessCallback(new DoctorInfoSuccessHandler(this)))
                 .setSuccessListener(new DoctorInfoErrorHandler(this))
                 .setErrorListener(new DoctorInfoFailureHandler(this));
         return this;

@@ -16,7 +16,7 @@ class DoctorInfoSuccessForwarder implements Listener<PageResult<DoctorInfo>> {
     }
 
     @Override
-    public void onSuccess(PageResult<DoctorInfo> doctorInfoPageResult) {
+    public void onResponse(PageResult<DoctorInfo> doctorInfoPageResult) {
         owner.doctorQueryView.onDoctorInfoList(doctorInfoPageResult.getData());
     }
 }

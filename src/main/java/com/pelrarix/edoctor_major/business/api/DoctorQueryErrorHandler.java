@@ -14,6 +14,6 @@ class DoctorQueryErrorHandler implements FailureCallback {
 
     @Override
     public void onFailure(ApiStatus status) {
-        this.owner.doctorQueryView.onError(status);
+        this.owner.doctorQueryView.onApiError(status);
     }
 }

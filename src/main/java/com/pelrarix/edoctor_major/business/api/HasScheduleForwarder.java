@@ -15,7 +15,7 @@ class HasScheduleForwarder implements Listener<hasSchedule> {
     }
 
     @Override
-    public void onSuccess(hasSchedule hasSchedule) {
+    public void onResponse(hasSchedule hasSchedule) {
         owner.hasScheduleView.onSchedule(hasSchedule);
     }
 }

@@ -33,13 +33,13 @@ class InitRetryCallback implements Listener<ApiStatus> {
 				base.retryCount++;
 				// A stored loginState of "mobile" selects password login. Any other value, or
 				// none, uses the unionid login.
-				if ((PrefsUtil.getString2(HttpClient.getInstance().getContext(), "loginState") != null) && PrefsUtil.getString2(HttpClient.getInstance().getContext(), "loginState").equals("mobile")) {
-					final String username = PrefsUtil.getString2(HttpClient.getInstance().getContext(), "username");
-					final String password = CryptoUtil.decrypt(PrefsUtil.getString2(HttpClient.getInstance().getContext(), "password"));
+				if ((PrefsUtil.getString(HttpClient.getInstance().getContext(), "loginState") != null) && PrefsUtil.getString(HttpClient.getInstance().getContext(), "loginState").equals("mobile")) {
+					final String username = PrefsUtil.getString(HttpClient.getInstance().getContext(), "username");
+					final String password = CryptoUtil.decrypt(PrefsUtil.getString(HttpClient.getInstance().getContext(), "password"));
 					new LoginRequest().login(username, password).setLoginView(new TokenRefreshHandler(this));
 				} else {
-					final String unionid = PrefsUtil.getString2(HttpClient.getInstance().getContext(), "unionid");
-					new LoginRequest().loginWx(unionid).setWxUserInfoView(new WxTokenRefreshHandler(this));
+					final String unionid = PrefsUtil.getString(HttpClient.getInstance().getContext(), "unionid");
+					new LoginRequest().loginWx(unionid).setLoginView(new WxTokenRefreshHandler(this));
 				}
 			} else {
 				ToastUtil.showToast(HttpClient.getInstance().getContext(),"系统维护中");

@@ -36,20 +36,20 @@ public class LoginRequest extends BaseInitClient {
     public LoginRequest login(String username, String password) {
         // On success the user is saved on a worker thread. Message 0 is then posted, so
         // loginView.onTokenRefreshed runs on the handler's thread.
-        prepare(addCommonHeaders(newRequest(loginPath, UserInfo.class)).post()
-                .param("username", username)
-                .param("password", password)
-                .setApiErrorListener(new LoginErrorHandler(this))
-                .setResponseListener(new LoginSuccessHandler(this, password, username))).send();
+        withErrorLogging(addCommonHeaders(newRequest(loginPath, UserInfo.class)).usePostMethod()
+                .putParam("username", username)
+                .putParam("password", password)
+                .setApiErrorCallback(new LoginErrorHandler(this))
+                .setSuccessCallback(new LoginSuccessHandler(this, password, username))).execute();
         this.setErrorListener(new LoginFailureHandler(this));
         return this;
     }
 
     public LoginRequest loginWx(String unionid) {
-        prepare(addCommonHeaders(newRequest(loginWxPath, UserInfo.class)).post()
-                .param("unionid", unionid)
-                .setApiErrorListener(new WxLoginErrorHandler(this))
-                .setResponseListener(new WxLoginSuccessHandler(this))).send();
+        withErrorLogging(addCommonHeaders(newRequest(loginWxPath, UserInfo.class)).usePostMethod()
+                .putParam("unionid", unionid)
+                .setApiErrorCallback(new WxLoginErrorHandler(this))
+                .setSuccessCallback(new WxLoginSuccessHandler(this))).execute();
         this.setErrorListener(new WxLoginFailureHandler(this));
         return this;
     }
@@ -59,9 +59,9 @@ public class LoginRequest extends BaseInitClient {
 
         // Calls the external user-info URL directly. No common headers and no ApiStatus listener
         // are attached, so only a JsonObject or a Throwable comes back.
-        prepare(HttpClient.getInstance().jsonObjectRequest(url).get()
-                .setResponseListener(new WxUserInfoSuccessHandler(this)))
-                .send();
+        withErrorLogging(HttpClient.getInstance().jsonObjectRequest(url).useGetMethod()
+                .setSuccessCallback(new WxUserInfoSuccessHandler(this)))
+                .execute();
         this.setErrorListener(new WxUserInfoFailureHandler(this));
         return this;
     }

@@ -11,9 +11,9 @@ public class LogoutRequest extends BaseInitClient {
     public LogoutRequest logout() {
         // Uses an authenticated request. The response body is ignored and no ApiStatus listener is
         // attached.
-        prepare(addCommonHeaders(newAuthRequest(logoutPath)).post()
-                .setResponseListener(new LogoutSuccessHandler(this)))
-                .send();
+        withErrorLogging(addCommonHeaders(newAuthRequest(logoutPath)).usePostMethod()
+                .setSuccessCallback(new LogoutSuccessHandler(this)))
+                .execute();
         this.setErrorListener(new LogoutFailureHandler(this));
         return this;
     }

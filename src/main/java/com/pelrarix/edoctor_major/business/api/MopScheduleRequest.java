@@ -19,7 +19,7 @@ public class MopScheduleRequest extends BaseInitClient {
     private final String getPath;
     private final String savePath;
     private final String queryDoctorPath;
-    DoctorListListener doctorQueryView;
+    DoctorInfoListListener doctorQueryView;
 
     /**
      * buildUrl runs once per instance for each of the four paths.
@@ -36,18 +36,18 @@ public class MopScheduleRequest extends BaseInitClient {
      * Only asks whether the doctor has a schedule; loadSchedule fetches the schedule itself.
      */
     public MopScheduleRequest checkSchedule(String doctorId) {
-        execute(this.newRequest(this.hasSchedulePath, hasSchedule.class).get()
-                .param("doctorId", doctorId).setResponseListener(new HasScheduleForwarder(this)))
-                .setSuccessListener(new ScheduleCheckErrorHandler(this))
+        execute(this.newRequest(this.hasSchedulePath, hasSchedule.class).useGetMethod()
+                .putParam("doctorId", doctorId).setSuccessCallback(new HasScheduleForwarder(this)))
+                .setSuccessListener(new HasScheduleApiErrorForwarder(this))
                 .setErrorListener(new ScheduleCheckFailureHandler(this));
         return this;
     }
 
     public MopScheduleRequest loadSchedule(String doctorId) {
-        execute(this.newRequest(this.getPath, Mopschedule.class).get().param("doctorId", doctorId)
-                .setResponseListener(new MopscheduleForwarder(this)))
-                .setSuccessListener(new ScheduleLoadErrorHandler(this))
-                .setErrorListener(new ScheduleLoadFailureHandler(this));
+        execute(this.newRequest(this.getPath, Mopschedule.class).useGetMethod().putParam("doctorId", doctorId)
+                .setSuccessCallback(new MopscheduleForwarder(this)))
+                .setSuccessListener(new MopscheduleApiErrorForwarder(this))
+                .setErrorListener(new MopscheduleThrowableForwarder(this));
         return this;
     }
 
@@ -55,18 +55,17 @@ public class MopScheduleRequest extends BaseInitClient {
      * Sends the whole list under simpleSchedules in one post, together with doctorId.
      */
     public MopScheduleRequest saveSchedule(String doctorId, List<SimpleSchedule> schedules) {
-        execute(this.newRequest(this.savePath, Mopschedule.class).post().param("doctorId", doctorId)
-                .param("simpleSchedules", schedules).setResponseListener(new MopscheduleRelay(this)))
-                .setSuccessListener(new ScheduleSaveErrorHandler(this))
-                .setErrorListener(new ScheduleSaveFailureHandler(this));
+        execute(this.newRequest(this.savePath, Mopschedule.class).usePostMethod().putParam("doctorId", doctorId)
+                .putParam("simpleSchedules", schedules).setSuccessCallback(new MopscheduleRelay(this)))
+                .setSuccessListener(new MopscheduleApiErrorRelay(this))
+                .setErrorListener(new MopscheduleThrowableRelay(this));
         return this;
     }
 
     public MopScheduleRequest findDoctor(String id) {
         // Unlike the others, this is an authenticated post with a form body. Results come through
         // setListener, not setResponseListener.
-        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).useForm()
-                .addParam("id", id).setListener(new DoctorInfoSuccessForwarder(this)))
+        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorInfoSuccessForwarder(this)))
                 .setSuccessListener(new DoctorQueryErrorHandler(this))
                 .setErrorListener(new DoctorQueryFailureHandler(this));
         return this;
@@ -80,7 +79,7 @@ public class MopScheduleRequest extends BaseInitClient {
         this.scheduleView = view;
     }
 
-    public void setDoctorQueryView(DoctorListListener view) {
+    public void setDoctorQueryView(DoctorInfoListListener view) {
         this.doctorQueryView = view;
     }
 }

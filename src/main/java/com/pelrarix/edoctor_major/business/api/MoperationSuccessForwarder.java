@@ -15,7 +15,7 @@ class MoperationSuccessForwarder implements Listener<Moperation> {
     }
 
     @Override
-    public void onSuccess(Moperation moperation) {
+    public void onResponse(Moperation moperation) {
         owner.saveListener.onSuccess(moperation);
     }
 }

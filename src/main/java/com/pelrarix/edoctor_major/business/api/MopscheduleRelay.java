@@ -14,7 +14,7 @@ class MopscheduleRelay implements Listener<Mopschedule> {
     }
 
     @Override
-    public void onSuccess(Mopschedule mope) {
+    public void onResponse(Mopschedule mope) {
         owner.scheduleView.onMopschedule(mope);
     }
 }

@@ -14,7 +14,7 @@ class NewsItemForwarder implements Listener<News> {
     }
 
     @Override
-    public void onSuccess(News news) {
+    public void onResponse(News news) {
         owner.newsDetailListener.onNews(news);
     }
 }

@@ -3,6 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.News;
 import com.pelrarix.edoctor_major.business.http.PageResult;
+import com.pelrarix.edoctor_major.business.http.request.RequestBuilder;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class NewsPresenter extends BaseInitClient {
@@ -17,15 +18,15 @@ public class NewsPresenter extends BaseInitClient {
     public NewsPresenter loadNewsList() {
         Listener<PageResult<News>> listener = new NewsSuccessForwarder(this);
         // Always requests page 0 with at most 4 items, and the request is marked cached.
-        BaseRequest<PageResult<News>> request = newAuthPost(listUrl, News.class).prepare().addParam("page", 0).addParam("size", 4).cached();
+        RequestBuilder<PageResult<News>> request = newAuthPost(listUrl, News.class).putParam("page", 0).putParam("size", 4);
         // API status errors and throwables both go to newsListListener, so set it before calling.
-        execute(request.setListener(listener)).setSuccessListener(new NewsApiErrorForwarder(this)).setErrorListener(new NewsThrowableForwarder(this));
+        execute(request.setSuccessCallback(listener)).setSuccessListener(new NewsApiErrorForwarder(this)).setErrorListener(new NewsThrowableForwarder(this));
         return this;
     }
 
     public NewsPresenter loadNewsDetail(String id) {
         Listener<News> listener = new NewsItemForwarder(this);
-        BaseRequest<News> request = newRequest(detailUrl, News.class).get().param("id", id).listener(listener);
+        RequestBuilder<News> request = newRequest(detailUrl, News.class).useGetMethod().putParam("id", id).setSuccessCallback(listener);
         // The detail load reports to newsDetailListener instead of newsListListener.
         execute(request).setSuccessListener(new NewsApiErrorRelay(this)).setErrorListener(new NewsThrowableRelay(this));
         return this;

@@ -15,7 +15,7 @@ class NewsSuccessForwarder implements Listener<PageResult<News>> {
     }
 
     @Override
-    public void onSuccess(PageResult<News> newsPageResult) {
+    public void onResponse(PageResult<News> newsPageResult) {
         owner.newsListListener.onNewsList(newsPageResult.getData());
     }
 }

@@ -6,6 +6,7 @@ import com.pelrarix.edoctor_major.business.entity.Moperation;
 import com.pelrarix.edoctor_major.business.entity.Schedule;
 import com.pelrarix.edoctor_major.business.entity.generatorQrcode;
 import com.pelrarix.edoctor_major.business.http.PageResult;
+import com.pelrarix.edoctor_major.business.http.request.RequestBuilder;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 /**
@@ -40,21 +41,20 @@ public class OperationPresenter extends BaseInitClient {
      * forwarders.
      */
     public OperationPresenter loadMonthOperations(String resDate, boolean owned) {
-        Listener<PageResult<Moperation>> listener = new QueryMoperationForwarder(this);
-        BaseRequest<PageResult<Moperation>> request = newAuthPost(queryUrl, Moperation.class).prepare()
-                .addParam("resDate", resDate)
-                .addParam("owner", owned)
-                .setListener(listener);
+        Listener<PageResult<Moperation>> listener = new MoperationResponseForwarderQ(this);
+        RequestBuilder<PageResult<Moperation>> request = newAuthPost(queryUrl, Moperation.class).putParam("resDate", resDate)
+                .putParam("owner", owned)
+                .setSuccessCallback(listener);
         // Each load returns this, so another load can follow in a chain.
-        execute(request).setSuccessListener(new QueryFailureForwarder(this)).setErrorListener(new QueryThrowableForwarder(this));
+        execute(request).setSuccessListener(new FailureForwarderQ(this)).setErrorListener(new QueryThrowableForwarder(this));
         return this;
     }
 
     public OperationPresenter loadOperationDetail(String id) {
-        Listener<Moperation> listener = new DetailMoperationForwarder(this);
-        BaseRequest<Moperation> request = newRequest(detailUrl, Moperation.class).get()
-                .param("id", id).listener(listener);
-        execute(request).setSuccessListener(new DetailFailureForwarder(this)).setErrorListener(new DetailErrorForwarder(this));
+        Listener<Moperation> listener = new MoperationForwarderR(this);
+        RequestBuilder<Moperation> request = newRequest(detailUrl, Moperation.class).useGetMethod()
+                .putParam("id", id).setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderR(this)).setErrorListener(new ErrorForwarderR(this));
         return this;
     }
 
@@ -64,13 +64,13 @@ public class OperationPresenter extends BaseInitClient {
      */
     public OperationPresenter updateOperationFields(String id, String operationId, String doctorId, String resDate,
                                                     String ptime, String address, String diagnose, String remark) {
-        Listener<Moperation> listener = new UpdateFieldsMoperationForwarder(this);
-        BaseRequest<Moperation> request = newRequest(updateOperationUrl, Moperation.class).post()
-                .param("id", id)
-                .param("operationId", operationId).param("doctorId", doctorId).param("resDate", resDate)
-                .param("ptime", ptime).param("address", address).param("diagnose", diagnose)
-                .param("remark", remark).listener(listener);
-        execute(request).setSuccessListener(new UpdateFieldsFailureForwarder(this)).setErrorListener(new UpdateFieldsErrorForwarder(this));
+        Listener<Moperation> listener = new MoperationForwarderR2(this);
+        RequestBuilder<Moperation> request = newRequest(updateOperationUrl, Moperation.class).usePostMethod()
+                .putParam("id", id)
+                .putParam("operationId", operationId).putParam("doctorId", doctorId).putParam("resDate", resDate)
+                .putParam("ptime", ptime).putParam("address", address).putParam("diagnose", diagnose)
+                .putParam("remark", remark).setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderR2(this)).setErrorListener(new ErrorForwarderR2(this));
         return this;
     }
 
@@ -84,13 +84,13 @@ public class OperationPresenter extends BaseInitClient {
                                             String userName, String cardType, String idcard, String mobile,
                                             String sex, String age, String remark) {
         Listener<Moperation> listener = new MoperationSuccessForwarder(this);
-        BaseRequest<Moperation> request = newRequest(saveUrl, Moperation.class).post()
-                .param("operationId", operationId)
-                .param("doctorId", doctorId).param("resDate", resDate).param("ptime", ptime)
-                .param("address", address).param("diagnose", diagnose).param("stopMenstruation", stopMenstruation)
-                .param("menstruation", menstruation).param("userName", userName).param("cardType", cardType)
-                .param("idcard", idcard).param("mobile", mobile).param("sex", sex)
-                .param("age", age).param("remark", remark).listener(listener);
+        RequestBuilder<Moperation> request = newRequest(saveUrl, Moperation.class).usePostMethod()
+                .putParam("operationId", operationId)
+                .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
+                .putParam("address", address).putParam("diagnose", diagnose).putParam("stopMenstruation", stopMenstruation)
+                .putParam("menstruation", menstruation).putParam("userName", userName).putParam("cardType", cardType)
+                .putParam("idcard", idcard).putParam("mobile", mobile).putParam("sex", sex)
+                .putParam("age", age).putParam("remark", remark).setSuccessCallback(listener);
         execute(request).setSuccessListener(new OperationSaveApiErrorForwarder(this)).setErrorListener(new SaveThrowableForwarder(this));
         return this;
     }
@@ -102,17 +102,17 @@ public class OperationPresenter extends BaseInitClient {
                                               String ptime, String address, String diagnose, boolean stopMenstruation,
                                               String menstruation, String userName, String cardType, String idcard, String mobile, String sex,
                                               String age, String remark) {
-        Listener<Moperation> listener = new UpdateMoperationForwarder(this);
-        BaseRequest<Moperation> request = newRequest(updateUrl, Moperation.class).post()
-                .param("id", id)
-                .param("operationId", operationId)
-                .param("doctorId", doctorId).param("resDate", resDate).param("ptime", ptime)
-                .param("address", address).param("diagnose", diagnose)
-                .param("stopMenstruation", stopMenstruation).param("menstruation", menstruation)
-                .param("userName", userName).param("cardType", cardType).param("idcard", idcard)
-                .param("mobile", mobile).param("sex", sex).param("age", age)
-                .param("remark", remark).listener(listener);
-        execute(request).setSuccessListener(new UpdateFailureForwarder(this)).setErrorListener(new UpdateErrorForwarder(this));
+        Listener<Moperation> listener = new MoperationForwarderR3(this);
+        RequestBuilder<Moperation> request = newRequest(updateUrl, Moperation.class).usePostMethod()
+                .putParam("id", id)
+                .putParam("operationId", operationId)
+                .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
+                .putParam("address", address).putParam("diagnose", diagnose)
+                .putParam("stopMenstruation", stopMenstruation).putParam("menstruation", menstruation)
+                .putParam("userName", userName).putParam("cardType", cardType).putParam("idcard", idcard)
+                .putParam("mobile", mobile).putParam("sex", sex).putParam("age", age)
+                .putParam("remark", remark).setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderR3(this)).setErrorListener(new ErrorForwarderR3(this));
         return this;
     }
 
@@ -120,10 +120,10 @@ public class OperationPresenter extends BaseInitClient {
      * Cancellation is a GET that carries only the record id.
      */
     public OperationPresenter cancelOperation(String id) {
-        Listener<Moperation> listener = new CancelMoperationForwarder(this);
-        BaseRequest<Moperation> request = newRequest(cancelUrl, Moperation.class).get()
-                .param("id", id).listener(listener);
-        execute(request).setSuccessListener(new CancelFailureForwarder(this)).setErrorListener(new CancelErrorForwarder(this));
+        Listener<Moperation> listener = new MoperationForwarderR4(this);
+        RequestBuilder<Moperation> request = newRequest(cancelUrl, Moperation.class).useGetMethod()
+                .putParam("id", id).setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderR4(this)).setErrorListener(new ErrorForwarderR4(this));
         return this;
     }
 
@@ -134,13 +134,13 @@ public class OperationPresenter extends BaseInitClient {
     public OperationPresenter generateQrcode(String operationId, String doctorId, String resDate,
                                              String ptime, String address, String diagnose,
                                              String remark) {
-        Listener<generatorQrcode> listener = new QrcodeForwarder(this);
-        BaseRequest<generatorQrcode> request = newRequest(qrcodeUrl, generatorQrcode.class).post()
-                .param("operationId", operationId)
-                .param("doctorId", doctorId).param("resDate", resDate).param("ptime", ptime)
-                .param("address", address).param("diagnose", diagnose)
-                .param("remark", remark).listener(listener);
-        execute(request).setSuccessListener(new QrcodeFailureForwarder(this)).setErrorListener(new QrcodeErrorForwarder(this));
+        Listener<generatorQrcode> listener = new QrcodeForwarderS(this);
+        RequestBuilder<generatorQrcode> request = newRequest(qrcodeUrl, generatorQrcode.class).usePostMethod()
+                .putParam("operationId", operationId)
+                .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
+                .putParam("address", address).putParam("diagnose", diagnose)
+                .putParam("remark", remark).setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderS(this)).setErrorListener(new ErrorForwarderS(this));
         return this;
     }
 
@@ -148,12 +148,12 @@ public class OperationPresenter extends BaseInitClient {
      * 医生手机获取可预约诊断接口
      */
     public OperationPresenter loadDiagnoses() {
-        DiagnosesParser parser = new DiagnosesParser(this);
-        BaseRequest request = newAuthGet(diagnosesUrl).get().listener(parser);
-        // DiagnosesParser reads the response instead of an entity class. Throwables are routed
-        // through DiagnosesErrorForwarder, which is registered on this presenter.
-        withErrorLogging(request).start();
-        setErrorListener(new DiagnosesErrorForwarder(this));
+        StringListParserP parser = new StringListParserP(this);
+        RequestBuilder request = newAuthGet(diagnosesUrl).useGetMethod().setSuccessCallback(parser);
+        // StringListParserP reads the response instead of an entity class. Throwables are routed
+        // through ErrorForwarderP, which is registered on this presenter.
+        withErrorLogging(request).execute();
+        setErrorListener(new ErrorForwarderP(this));
         return this;
     }
 
@@ -161,15 +161,15 @@ public class OperationPresenter extends BaseInitClient {
      * 医生手机获取可预约时间接口
      */
     public OperationPresenter loadPtimes(String operationId, String resDate) {
-        PtimesParser parser = new PtimesParser(this);
-        BaseRequest request = newAuthGet(ptimesUrl).get()
-                .param("operationId", operationId)
-                .param("resDate", resDate)
-                .listener(parser);
-        // Follows the same pattern as loadDiagnoses: PtimesParser reads the response, and
-        // PtimesErrorForwarder is registered for throwables.
-        withErrorLogging(request).start();
-        setErrorListener(new PtimesErrorForwarder(this));
+        QueryTimeListParserP parser = new QueryTimeListParserP(this);
+        RequestBuilder request = newAuthGet(ptimesUrl).useGetMethod()
+                .putParam("operationId", operationId)
+                .putParam("resDate", resDate)
+                .setSuccessCallback(parser);
+        // Follows the same pattern as loadDiagnoses: QueryTimeListParserP reads the response, and
+        // ErrorForwarderP2 is registered for throwables.
+        withErrorLogging(request).execute();
+        setErrorListener(new ErrorForwarderP2(this));
         return this;
     }
 
@@ -178,24 +178,22 @@ public class OperationPresenter extends BaseInitClient {
      * 根据手术id、手术时间、预约时段获取手术排程信息
      */
     public OperationPresenter loadSchedule(String operationId, String resDate, String pTime) {
-        Listener<Schedule> listener = new ScheduleForwarder(this);
+        Listener<PageResult<Schedule>> listener = new ScheduleForwarderO(this);
         // The time slot is sent as "ptime", the same parameter name that save and update use.
-        BaseRequest<Schedule> request = newAuthPost(scheduleUrl, Schedule.class).prepare()
-                .addParam("operationId", operationId)
-                .addParam("resDate", resDate)
-                .addParam("ptime", pTime)
-                .setListener(listener);
-        execute(request).setSuccessListener(new ScheduleFailureForwarder(this)).setErrorListener(new ScheduleErrorForwarder(this));
+        RequestBuilder<PageResult<Schedule>> request = newAuthPost(scheduleUrl, Schedule.class).putParam("operationId", operationId)
+                .putParam("resDate", resDate)
+                .putParam("ptime", pTime)
+                .setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderO(this)).setErrorListener(new ErrorForwarderO(this));
         return this;
     }
 
 
     public OperationPresenter loadAllOperations() {
-        Listener<AllOperation> listener = new AllOperationForwarder(this);
+        Listener<PageResult<AllOperation>> listener = new AllOperationForwarderN(this);
         // Posts with no parameters.
-        BaseRequest<AllOperation> request = newAuthPost(allOperationUrl, AllOperation.class).prepare()
-                .setListener(listener);
-        execute(request).setSuccessListener(new AllOperationFailureForwarder(this)).setErrorListener(new AllOperationErrorForwarder(this));
+        RequestBuilder<PageResult<AllOperation>> request = newAuthPost(allOperationUrl, AllOperation.class).setSuccessCallback(listener);
+        execute(request).setSuccessListener(new FailureForwarderN(this)).setErrorListener(new ErrorForwarderN(this));
         return this;
     }
 

@@ -16,7 +16,7 @@ class OperationResSuccessForwarder implements Listener<PageResult<OperationRes>>
     }
 
     @Override
-    public void onSuccess(PageResult<OperationRes> operationResPageResult) {
+    public void onResponse(PageResult<OperationRes> operationResPageResult) {
         owner.operationListListener.onOperationResList(operationResPageResult.getData());
     }
 }

@@ -4,6 +4,7 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.OperationRes;
 import com.pelrarix.edoctor_major.business.entity.ScheduleDay;
 import com.pelrarix.edoctor_major.business.http.PageResult;
+import com.pelrarix.edoctor_major.business.http.request.RequestBuilder;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 /**
@@ -25,14 +26,14 @@ public class OperationSchedulePresenter extends BaseInitClient {
      */
     public OperationSchedulePresenter loadOperationCount(String resDate, String doctorId, String operationId) {
         Listener<String> parser = new CountMapParser(this);
-        BaseRequest<String> request = newAuthRequest(countUrl).get()
-                .param("resDate", resDate)
-                .param("doctorId", doctorId)
-                .param("operationId", operationId)
-                .listener(parser);
+        RequestBuilder<String> request = newAuthRequest(countUrl).useGetMethod()
+                .putParam("resDate", resDate)
+                .putParam("doctorId", doctorId)
+                .putParam("operationId", operationId)
+                .setSuccessCallback(parser);
         // The request is started through withErrorLogging. The throwable handler registered next
         // on this presenter routes to countMapListener.
-        withErrorLogging(request).start();
+        withErrorLogging(request).execute();
         setErrorListener(new OperationThrowableForwarder(this));
         return this;
     }
@@ -43,12 +44,12 @@ public class OperationSchedulePresenter extends BaseInitClient {
      */
     public OperationSchedulePresenter loadReservationMonth(String resDate, String doctorId, String operationId) {
         Listener<String> parser = new ReservationMapParser(this);
-        BaseRequest request = newAuthRequest(reservationUrl).get()
-                .param("opeId", operationId)
-                .param("doctorId", doctorId)
-                .param("resDate", resDate)
-                .listener(parser);
-        withErrorLogging(request).start();
+        RequestBuilder request = newAuthRequest(reservationUrl).useGetMethod()
+                .putParam("opeId", operationId)
+                .putParam("doctorId", doctorId)
+                .putParam("resDate", resDate)
+                .setSuccessCallback(parser);
+        withErrorLogging(request).execute();
         // Throwables from this load also go to countMapListener.
         setErrorListener(new ReservationThrowableForwarder(this));
         return this;
@@ -56,11 +57,10 @@ public class OperationSchedulePresenter extends BaseInitClient {
 
     public OperationSchedulePresenter loadDetailOneDay(String resDate, String doctorId, String operationId) {
         Listener<PageResult<OperationRes>> listener = new OperationResSuccessForwarder(this);
-        BaseRequest<PageResult<OperationRes>> request = newAuthPost(detailUrl, OperationRes.class).prepare()
-                .addParam("resDate", resDate)
-                .addParam("doctorId", doctorId)
-                .addParam("operationId", operationId)
-                .setListener(listener);
+        RequestBuilder<PageResult<OperationRes>> request = newAuthPost(detailUrl, OperationRes.class).putParam("resDate", resDate)
+                .putParam("doctorId", doctorId)
+                .putParam("operationId", operationId)
+                .setSuccessCallback(listener);
         // API status failures go to operationListListener.onApiError and throwables to its
         // onError. The page data arrives through onOperationResList.
         execute(request).setSuccessListener(new OperationApiErrorForwarder(this)).setErrorListener(new OperationListThrowableForwarder(this));
@@ -70,11 +70,11 @@ public class OperationSchedulePresenter extends BaseInitClient {
     public OperationSchedulePresenter loadDoctorScheduleDay(String resDate, String doctorId, String operationId) {
         Listener<ScheduleDay> listener = new ScheduleDaySuccessForwarder(this);
         // Uses "opeId" for the operation id, as the reservation load does.
-        BaseRequest<ScheduleDay> request = newRequest(scheduleUrl, ScheduleDay.class).get()
-                .param("opeId", operationId)
-                .param("doctorId", doctorId)
-                .param("resDate", resDate)
-                .listener(listener);
+        RequestBuilder<ScheduleDay> request = newRequest(scheduleUrl, ScheduleDay.class).useGetMethod()
+                .putParam("opeId", operationId)
+                .putParam("doctorId", doctorId)
+                .putParam("resDate", resDate)
+                .setSuccessCallback(listener);
         execute(request).setSuccessListener(new ScheduleApiErrorForwarder(this)).setErrorListener(new ScheduleThrowableForwarder(this));
         return this;
     }

@@ -12,9 +12,9 @@ public class RecommendRequest extends BaseInitClient {
     public RecommendRequest recommend(String content) {
         // Posts content as a parameter. Set the view first, since all three handlers call
         // owner.view.
-        execute(newRequest(recommendPath, Recommend.class).post()
-                .param("content", content)
-                .setResponseListener(new RecommendSuccessHandler(this)))
+        execute(newRequest(recommendPath, Recommend.class).usePostMethod()
+                .putParam("content", content)
+                .setSuccessCallback(new RecommendSuccessHandler(this)))
                 .setSuccessListener(new RecommendErrorHandler(this))
                 .setErrorListener(new RecommendFailureHandler(this));
         return this;

@@ -4,10 +4,10 @@ import com.pelrarix.edoctor_major.business.entity.Report;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class ReportRequest extends BaseInitClient {
-    private final String queryPath = StringUtils.toUrl("/dapp/report/query");
-    private final String getPath = StringUtils.toUrl("/dapp/report/get");
-    private final String answerPath = StringUtils.toUrl("/dapp/report/answer");
-    private final String symptomPath = StringUtils.toUrl("/dapp/report/symptom");
+    private final String queryPath = StringUtils.buildUrl("/dapp/report/query");
+    private final String getPath = StringUtils.buildUrl("/dapp/report/get");
+    private final String answerPath = StringUtils.buildUrl("/dapp/report/answer");
+    private final String symptomPath = StringUtils.buildUrl("/dapp/report/symptom");
 
     /**
      * List replies go to listCallback. Replies to getReport, submitSymptom and submitAnswer go to
@@ -21,11 +21,10 @@ public class ReportRequest extends BaseInitClient {
      * All three listeners report to listCallback.
      */
     public ReportRequest queryReports(String doctorId, String templateIds, int offset, int limit) {
-        enqueue(newAuthPost(queryPath, Report.class).asJson()
-                .paged()
-                .offset(offset)
-                .limit(limit)
-                .onResult(new ReportQueryResultListener(this)))
+        execute(newAuthPost(queryPath, Report.class)
+                .setPage(offset)
+                .setLimit(limit)
+                .setSuccessCallback(new ReportQueryResultListener(this)))
                 .setSuccessListener(new ReportQueryServerErrorListener(this))
                 .setErrorListener(new ReportQueryErrorListener(this));
 
@@ -36,9 +35,9 @@ public class ReportRequest extends BaseInitClient {
      * A GET by id. The full Report reaches detailCallback.onReport.
      */
     public ReportRequest getReport(String id) {
-        enqueue(newRequest(getPath, Report.class).get()
-                .param("id", (Object) id)
-                .onResult(new ReportGetResultListener(this)))
+        execute(newRequest(getPath, Report.class).useGetMethod()
+                .putParam("id", (Object) id)
+                .setSuccessCallback(new ReportGetResultListener(this)))
                 .setSuccessListener(new ReportGetServerErrorListener(this))
                 .setErrorListener(new ReportGetErrorListener(this));
 
@@ -49,10 +48,10 @@ public class ReportRequest extends BaseInitClient {
      * POSTs id and symptom. The returned Report goes to the same onReport that getReport uses.
      */
     public ReportRequest submitSymptom(String id, String symptom) {
-        enqueue(newRequest(symptomPath, Report.class).post()
-                .param("id", (Object) id)
-                .param("symptom", (Object) symptom)
-                .onResult(new ReportSymptomResultListener(this)))
+        execute(newRequest(symptomPath, Report.class).usePostMethod()
+                .putParam("id", (Object) id)
+                .putParam("symptom", (Object) symptom)
+                .setSuccessCallback(new ReportSymptomResultListener(this)))
                 .setSuccessListener(new ReportSymptomServerErrorListener(this))
                 .setErrorListener(new ReportSymptomErrorListener(this));
 
@@ -64,11 +63,11 @@ public class ReportRequest extends BaseInitClient {
      * fetch and submit replies the same way.
      */
     public ReportRequest submitAnswer(String id, String content, String contentType) {
-        enqueue(newRequest(answerPath, Report.class).post()
-                .param("id", (Object) id)
-                .param("content", (Object) content)
-                .param("contentType", (Object) contentType)
-                .onResult(new ReportAnswerResultListener(this)))
+        execute(newRequest(answerPath, Report.class).usePostMethod()
+                .putParam("id", (Object) id)
+                .putParam("content", (Object) content)
+                .putParam("contentType", (Object) contentType)
+                .setSuccessCallback(new ReportAnswerResultListener(this)))
                 .setSuccessListener(new ReportAnswerServerErrorListener(this))
                 .setErrorListener(new ReportAnswerErrorListener(this));
 

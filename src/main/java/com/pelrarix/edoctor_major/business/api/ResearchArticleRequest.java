@@ -11,9 +11,9 @@ public class ResearchArticleRequest extends BaseInitClient {
 
     public ResearchArticleRequest loadArticle(String id){
         // Fetches one article by id. Set the view first, because each handler calls owner.view.
-        execute(newRequest(articlePath, ResearchArticle.class).get()
-                .param("id", id)
-                .setResponseListener(new ResearchArticleSuccessHandler(this)))
+        execute(newRequest(articlePath, ResearchArticle.class).useGetMethod()
+                .putParam("id", id)
+                .setSuccessCallback(new ResearchArticleSuccessHandler(this)))
                 .setSuccessListener(new ResearchArticleErrorHandler(this))
                 .setErrorListener(new ResearchArticleFailureHandler(this));
         return this;

@@ -4,7 +4,7 @@ import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class ResearchArticleRequest2 extends BaseInitClient {
-    private final String articleQueryPath = StringUtils.toUrl("/doctor/disarticle/query");
+    private final String articleQueryPath = StringUtils.buildUrl("/doctor/disarticle/query");
     ResearchArticleCallback callback;
 
     /**
@@ -12,10 +12,9 @@ public class ResearchArticleRequest2 extends BaseInitClient {
      * become "2" and "20".
      */
     public ResearchArticleRequest2 queryArticles(int page, int limit) {
-        enqueue(newAuthPost(articleQueryPath, ResearchArticle.class).asForm()
-                .param("page", String.valueOf(page))
-                .param("limit", String.valueOf(limit))
-                .onResult(new ArticleQueryResultListener(this)))
+        execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("page", String.valueOf(page))
+                .putParam("limit", String.valueOf(limit))
+                .setSuccessCallback(new ArticleQueryResultListener(this)))
                 .setSuccessListener(new ArticleQueryServerErrorListener(this))
                 .setErrorListener(new ArticleQueryErrorListener(this));
 
@@ -27,9 +26,8 @@ public class ResearchArticleRequest2 extends BaseInitClient {
      * end in onArticles, so the callback cannot tell concurrent replies apart.
      */
     public ResearchArticleRequest2 queryArticlesBySid(String sId) {
-        enqueue(newAuthPost(articleQueryPath, ResearchArticle.class).asJson()
-                .param("sId", (Object) sId)
-                .onResult(new ArticleSidResultListener(this)))
+        execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("sId", (Object) sId)
+                .setSuccessCallback(new ArticleSidResultListener(this)))
                 .setSuccessListener(new ArticleSidServerErrorListener(this))
                 .setErrorListener(new ArticleSidErrorListener(this));
 

@@ -5,7 +5,7 @@ import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class ResearchTopicsRequest extends BaseInitClient {
 
-    private final String topicsQueryPath = StringUtils.toUrl("/doctor/dissubject/query");
+    private final String topicsQueryPath = StringUtils.buildUrl("/doctor/dissubject/query");
     ResearchTopicsCallback callback;
 
     /**
@@ -13,9 +13,8 @@ public class ResearchTopicsRequest extends BaseInitClient {
      * sent.
      */
     public ResearchTopicsRequest queryTopicsByLimit(int limit) {
-        enqueue(newAuthPost(topicsQueryPath, ResearchTopics.class).asJson()
-                .param("limit", limit)
-                .onResult(new TopicsLimitResultListener(this)))
+        execute(newAuthPost(topicsQueryPath, ResearchTopics.class).putParam("limit", limit)
+                .setSuccessCallback(new TopicsLimitResultListener(this)))
                 .setSuccessListener(new TopicsLimitServerErrorListener(this))
                 .setErrorListener(new TopicsLimitErrorListener(this));
 
@@ -28,9 +27,8 @@ public class ResearchTopicsRequest extends BaseInitClient {
      * the callback cannot tell which one answered.
      */
     public ResearchTopicsRequest queryTopicsByPage(int page) {
-        enqueue(newAuthPost(topicsQueryPath, ResearchTopics.class).asJson()
-                .param("page", page)
-                .onResult(new TopicsPageResultListener(this)))
+        execute(newAuthPost(topicsQueryPath, ResearchTopics.class).putParam("page", page)
+                .setSuccessCallback(new TopicsPageResultListener(this)))
                 .setSuccessListener(new TopicsPageServerErrorListener(this))
                 .setErrorListener(new TopicsPageErrorListener(this));
 

@@ -21,7 +21,7 @@ class ReservationMapParser implements Listener<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         Map<String, String> map = new HashMap<>();
         try {
             JSONObject json = new JSONObject(response);

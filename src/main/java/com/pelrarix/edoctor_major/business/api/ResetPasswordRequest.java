@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class ResetPasswordRequest extends BaseInitClient {
-    private final String resetPasswordPath = StringUtils.toUrl("/dapp/resetPassword");
+    private final String resetPasswordPath = StringUtils.buildUrl("/dapp/resetPassword");
     ResetPasswordCallback callback;
 
     /**
@@ -11,10 +11,10 @@ public class ResetPasswordRequest extends BaseInitClient {
      * read callback when the reply arrives.
      */
     public ResetPasswordRequest resetPassword(String mobile, String password, String code) {
-        prepare(newAuthRequest(resetPasswordPath).param("mobile", (Object) mobile)
-                .param("password", (Object) password)
-                .param("code", (Object) code)
-                .onResult(new ResetPasswordResultListener(this))).execute();
+        withErrorLogging(newAuthRequest(resetPasswordPath).putParam("mobile", (Object) mobile)
+                .putParam("password", (Object) password)
+                .putParam("code", (Object) code)
+                .setSuccessCallback(new ResetPasswordResultListener(this))).execute();
 
         setErrorListener(new ResetPasswordErrorListener(this));
         return this;

@@ -4,7 +4,7 @@ import com.pelrarix.edoctor_major.business.entity.ScanListener;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class ScanListenerRequest extends BaseInitClient {
-    private final String scanListenerPath = StringUtils.toUrl("/dapp/account/scanListener");
+    private final String scanListenerPath = StringUtils.buildUrl("/dapp/account/scanListener");
 
     ScanListenerCallback callback;
 
@@ -13,9 +13,9 @@ public class ScanListenerRequest extends BaseInitClient {
      * success-listener slot.
      */
     public ScanListenerRequest queryScanListener(long code) {
-        enqueue(newRequest(scanListenerPath, ScanListener.class).get()
-                .param("code", code)
-                .onResult(new ScanListenerResultListener(this)))
+        execute(newRequest(scanListenerPath, ScanListener.class).useGetMethod()
+                .putParam("code", code)
+                .setSuccessCallback(new ScanListenerResultListener(this)))
                 .setSuccessListener(new ScanListenerServerErrorListener(this))
                 .setErrorListener(new ScanListenerErrorListener(this));
         return this;

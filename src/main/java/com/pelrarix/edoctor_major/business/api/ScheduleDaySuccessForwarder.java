@@ -15,7 +15,7 @@ class ScheduleDaySuccessForwarder implements Listener<ScheduleDay> {
     }
 
     @Override
-    public void onSuccess(ScheduleDay scheduleDay) {
+    public void onResponse(ScheduleDay scheduleDay) {
         owner.scheduleDayListener.onScheduleDay(scheduleDay);
     }
 }

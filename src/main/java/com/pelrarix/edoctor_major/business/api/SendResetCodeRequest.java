@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class SendResetCodeRequest extends BaseInitClient {
-    private final String sendResetCodePath = StringUtils.toUrl("/dapp/sendResetPasswordCode");
+    private final String sendResetCodePath = StringUtils.buildUrl("/dapp/sendResetPasswordCode");
     TextCallback callback;
 
     /**
@@ -15,11 +15,11 @@ public class SendResetCodeRequest extends BaseInitClient {
                                                   String noncestr,
                                                   String timestamp,
                                                   String signature) {
-        prepare(newAuthRequest(sendResetCodePath).param("mobile", (Object) mobile)
-                .param("noncestr", (Object) noncestr)
-                .param("timestamp", (Object) timestamp)
-                .param("signature", (Object) signature)
-                .onResult(new SendResetCodeResultListener(this))).execute();
+        withErrorLogging(newAuthRequest(sendResetCodePath).putParam("mobile", (Object) mobile)
+                .putParam("noncestr", (Object) noncestr)
+                .putParam("timestamp", (Object) timestamp)
+                .putParam("signature", (Object) signature)
+                .setSuccessCallback(new SendResetCodeResultListener(this))).execute();
 
         setErrorListener(new ConfigErrorRelay(this));
         return this;

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Declares only onSuccess; any other callbacks come from BaseListener.
  */
-public interface StringListListener2 extends BaseListener {
+public interface StringListListener2 extends ErrorCallback2 {
     void onSuccess(List<String> list);
 }

@@ -17,7 +17,7 @@ class ToastErrorHandler implements Listener<Throwable> {
     }
 
     @Override
-    public void onSuccess(Throwable throwable) {
+    public void onResponse(Throwable throwable) {
         if (throwable instanceof VolleyError) {
             ToastUtil.showToast(HttpClient.getInstance().getContext(), "服务器繁忙，请稍候再试");
         }

@@ -5,17 +5,17 @@ import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class UpdateCheckRequest extends BaseInitClient {
     UpdateCallback callback;
-    private final String checkUpdatePath = StringUtils.toUrl("/dapp/checkupdate");
+    private final String checkUpdatePath = StringUtils.buildUrl("/dapp/checkupdate");
 
     /**
      * Sends os under the name systemType and versionCode as a number. Results go through the relay
      * listeners, not straight to callback.
      */
     public UpdateCheckRequest checkUpdate(String os, int versionCode) {
-        prepare(newRequest(checkUpdatePath, UpdateInfo.class).get()
-                .param("systemType", (Object) os)
-                .param("versionCode", versionCode)
-                .onResult(new ConfigUpdateRelay(this))).execute();
+        withErrorLogging(newRequest(checkUpdatePath, UpdateInfo.class).useGetMethod()
+                .putParam("systemType", (Object) os)
+                .putParam("versionCode", versionCode)
+                .setSuccessCallback(new ConfigUpdateRelay(this))).execute();
 
         setErrorListener(new ConfigLoadErrorRelay(this))
                 .setSuccessListener(new ConfigResultRelay(this));

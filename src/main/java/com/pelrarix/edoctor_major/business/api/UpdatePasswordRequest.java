@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class UpdatePasswordRequest extends BaseInitClient {
-    private final String updatePasswordPath = StringUtils.toUrl("/dapp/account/updatePassword");
+    private final String updatePasswordPath = StringUtils.buildUrl("/dapp/account/updatePassword");
     UpdatePasswordCallback callback;
 
     /**
@@ -11,10 +11,10 @@ public class UpdatePasswordRequest extends BaseInitClient {
      * first, because both listeners read callback only when the reply arrives.
      */
     public UpdatePasswordRequest updatePassword(String password, String newPassword) {
-        prepare(newAuthRequest(updatePasswordPath).post()
-                .param("password", (Object) password)
-                .param("newPassword", (Object) newPassword)
-                .onResult(new UpdatePasswordResultListener(this))).execute();
+        withErrorLogging(newAuthRequest(updatePasswordPath).usePostMethod()
+                .putParam("password", (Object) password)
+                .putParam("newPassword", (Object) newPassword)
+                .setSuccessCallback(new UpdatePasswordResultListener(this))).execute();
 
         setErrorListener(new UpdatePasswordErrorListener(this));
         return this;

@@ -4,7 +4,7 @@ import com.pelrarix.edoctor_major.business.entity.WaitCount;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
 public class WaitCountRequest extends BaseInitClient {
-    private final String waitCountPath = StringUtils.toUrl("/dapp/account/queryWaitCount");
+    private final String waitCountPath = StringUtils.buildUrl("/dapp/account/queryWaitCount");
     WaitCountCallback callback;
 
     /**
@@ -12,8 +12,8 @@ public class WaitCountRequest extends BaseInitClient {
      * WaitCountCallback declares no onServerError.
      */
     public WaitCountRequest queryWaitCount() {
-        enqueue(newRequest(waitCountPath, WaitCount.class).get()
-                .onResult(new WaitCountResultListener(this)))
+        execute(newRequest(waitCountPath, WaitCount.class).useGetMethod()
+                .setSuccessCallback(new WaitCountResultListener(this)))
                 .setErrorListener(new WaitCountErrorListener(this));
         return this;
     }

@@ -21,8 +21,8 @@ class UploadTask implements Runnable {
         Logger.getInstance().debug("uploadUrl", this.uploader.uploadUrl);
         // The part name sent is the bare file name, which is the same value used as the dedupe
         // key.
-        this.uploader.executeAuthPost(this.uploader.uploadUrl).file(this.file).fileName(this.file.getName())
-                .onResponse(new UploadResultRelay(this)).start();
+        this.uploader.executeAuthPost(this.uploader.uploadUrl).setFile(this.file).setBody(this.file.getName())
+                .setSuccessCallback(new UploadResultRelay(this)).execute();
     }
 
     public String getFileName() {

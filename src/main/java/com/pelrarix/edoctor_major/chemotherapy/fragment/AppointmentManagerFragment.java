@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.api.ChemoReservationClient;
-import com.pelrarix.edoctor_major.business.api.ExDataRequestCallback;
 import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
-import com.pelrarix.edoctor_major.business.entity.GenericResult;
 import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.chemotherapy.AppointmentAuditDetailsActivity;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
@@ -92,28 +90,7 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
         tvApproved.setOnClickListener(this);
 
 
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {//刷新和加载更多
-            @Override
-            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                refreshLayout.setCanLoadMore(true);
-                // A refresh always restarts from page 1 with the current status and date filter.
-                page = 1;
-                loadAppointments(status, date, true);
-            }
-
-            @Override
-            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Paging stops once page reaches the totalPages from the last response. Load-more
-                // is then switched off until a pull-down refresh turns it back on.
-                if (page < totalPages) {
-                    page += 1;
-                    loadAppointments(status, date, true);
-                } else {
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.setCanLoadMore(false);
-                }
-            }
-        });
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));//刷新和加载更多
 
         /**listView不在顶端时，不让下拉刷新*/
         listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -150,7 +127,7 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
      * an empty date means no date filter. The page comes from the page field. When loadmore is
      * true the loading dialog is skipped, as it is for refresh and load-more.
      */
-    private void loadAppointments(final String param, String date, boolean loadmore) {
+    void loadAppointments(final String param, String date, boolean loadmore) {
         // The filters are stored so that refresh and load-more repeat the same query.
         status = param;
         this.date = date;
@@ -158,77 +135,8 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
             ((BaseActivity) getActivity()).showMessageDialog(getString(R.string.loading));
         }
         ChemoReservationClient reservationClient = new ChemoReservationClient();
-        reservationClient.queryReservations(param, date, page, pageSize).setReservationCallback(new ExDataRequestCallback<GenericResult<ChemoReservation>>() {
-            @Override
-            public void onResponse(GenericResult<ChemoReservation> response) {
-                if (response.isSucceed()) {
-                    scrollView.smoothScrollTo(0, 0);
-
-                    // Each successful response replaces the list contents with the returned page
-                    // only.
-                    reservations.clear();
-                    List<ChemoReservation> list = response.getData();
-                    // An empty-list message is set only for the three known statuses. With any
-                    // other status the previous text stays.
-                    if (param.equals("pass") && list.isEmpty()) {
-                        tvNoData.setText(getString(R.string.chemo_no_data_passed));
-                    } else if (param.equals("wait") && list.isEmpty()) {
-                        tvNoData.setText(getString(R.string.chemo_no_data_pending));
-                    } else if (param.equals("refuse") && list.isEmpty()) {
-                        tvNoData.setText(getString(R.string.chemo_no_data_refused));
-                    }
-                    adapter = new CommonAdapter<ChemoReservation>(context, list, R.layout.list_item_apppointment) {
-                        @Override
-                        public void convert(ViewHolder holder, ChemoReservation reservation) {
-                            holder.setText(R.id.tv_check_number, "账单ID:  " + reservation.getHisBillId() + "");
-                            holder.setText(R.id.tv_name, "已预约项目:  " + reservation.getDrugNames());
-                            String date = reservation.getBookDate();
-                            String hour = "", min = "";
-                            // Hour and minute are taken from fixed positions 0-1 and 3-4 of
-                            // bookDate. Shorter strings leave both blank.
-                            if (date != null && date.length() >= 5) {
-                                hour = date.substring(0, 2);
-                                min = date.substring(3, 5);
-                            }
-                            holder.setText(R.id.tv_apply_time, "预约时间: " + reservation.getBookDate().substring(0, 11) + "\n" + hour + ":" + min);
-                            String s1, s2;
-                            // Any status other than "pass" or "wait" falls through to showing the
-                            // refusal reason in red.
-                            if (param.equals("pass")) {
-                                s1 = "治疗时间: ";
-                                s2 = s1 + reservation.getCureTime();
-                            } else if (param.equals("wait")) {
-                                s1 = "申请时间: ";
-                                s2 = s1 + reservation.getApplyDate();
-                            } else {
-                                s1 = "拒绝原因: ";
-                                s2 = s1 + reservation.getReasonForRefusal();
-                            }
-
-                            ((TextView) holder.getView(R.id.tv_time)).setText(s2);
-
-                            TextView tvStatus = (TextView) holder.getView(R.id.tv_status_name);
-                            tvStatus.setText("预约状态: ");
-                            if (param.equals("pass")) {
-                                tvStatus.setTextColor(Color.GREEN);
-                            } else if (param.equals("wait")) {
-                                tvStatus.setTextColor(Color.YELLOW);
-                            } else {
-                                tvStatus.setTextColor(Color.RED);
-                            }
-                        }
-                    };
-                    listView.setAdapter(adapter);
-                    ((BaseActivity) getActivity()).hideMessageDialog();
-                    reservations.addAll(response.getData());
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
-                    // The totals are kept for onLoadMore, which compares page against totalPages.
-                    totalCount = response.getMeta().getTotalCount();
-                    totalPages = response.getMeta().getTotalPages();
-                }
-            }
-        });
+        // The page goes to ReservationCallback, which appends it to reservations.
+        reservationClient.queryReservations(param, date, pageSize, page).setQueryCallback(new ReservationCallback(this, param));
 
     }
 
@@ -307,23 +215,10 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
         new WheelDialogBuilder(context).build()
                 .setTitle(getString(R.string.select_date))
                 .setView(timePickerView)
-                .setNegativeButton(getString( R.string.quxiao), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                })
-                .setPositiveButton(getString(R.string.chemo_baocun), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        resetDayTabs();
-                        // The picked date also becomes the stored filter, so refresh and load-more
-                        // keep using it.
-                        date = timePicker.getTime();
-                        loadAppointments("pass", date, false);
-                        tvOtherDay.setTextColor(getResources().getColor(R.color.not_answer));
-
-                    }
-                })
+                .setNegativeButton(getString( R.string.quxiao), new NoOpClickListener(this))
+                // The picked date also becomes the stored filter, so refresh and load-more keep
+                // using it.
+                .setPositiveButton(getString(R.string.chemo_baocun), new FilterClickListener(this))
                 .show();
     }
 
@@ -366,7 +261,7 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (data.getBooleanExtra("isRefresh", false)) {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.autoRefresh();
                 }
                 break;
         }

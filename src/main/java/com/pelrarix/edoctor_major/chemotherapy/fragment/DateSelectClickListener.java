@@ -19,7 +19,7 @@ class DateSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Today or any later date is accepted. A past date shows an error toast and leaves the
         // earlier date as it was.
-        if (!DateUtil.isBefore(fragment.datePicker.getDate(), DateUtil.getToday())) {
+        if (!DateUtil.isBefore(fragment.datePicker.getDate(), DateUtil.getCurrentDate())) {
             fragment.date = fragment.datePicker.getDate();
             SchemeItem schemeItem = fragment.schemeItems.get(1);
             schemeItem.setValue(fragment.date);

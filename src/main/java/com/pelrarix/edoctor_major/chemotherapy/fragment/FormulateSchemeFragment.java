@@ -100,7 +100,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         SchemeItem item1 = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor),
                 "yishen");
         schemeItems.add(item1);
-        SchemeItem item2 = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.currentDate(),
+        SchemeItem item2 = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(),
                 "shijian");
         schemeItems.add(item2);
         SchemeItem item3 = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast),
@@ -133,7 +133,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
      * can be inflated only once, so detailList is looked up on the first call and reused
      * afterwards.
      */
-    private void showCaseDetails(HospitalCase dataBean) {
+    void showCaseDetails(HospitalCase dataBean) {
         caseId = dataBean.getId();
         if (detailsStub == null) {
             detailsStub = (ViewStub) rootView.findViewById(R.id.rl_fanganxiangqing);
@@ -162,32 +162,16 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         for (int i = 0; i < levels.size(); i++) {
             detailList.expandGroup(i);
         }
-        detailList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
-            // 关闭展开属性
-            @Override
-            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                return true;
-            }
-        });
+        // 关闭展开属性
+        detailList.setOnGroupClickListener(new ExpandableGroupClickBlocker(this));
 
-        levelAdapter.setActionListener(new ProgrammeAdapter.OnSchemeItemClickListener() {
-            @Override
-            public void cycleSelect(int groupPosition) {
-                showCycleSheet(groupPosition);
-            }
-
-            @Override
-            public void dayOfSelect(int groupPosition) {
-                showDaySheet(groupPosition);
-            }
-
-        });
+        levelAdapter.setActionListener(new SchemeItemClickListener(this));
     }
 
     @Override
     public void onUpdateUI() {
         // Each refresh resets the planned date to today and reloads doctors and cases.
-        date = DateUtil.currentDate();
+        date = DateUtil.getCurrentDate();
         loadDoctors();
         loadHospitalCases();
     }
@@ -206,16 +190,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 .setCanceledOnTouchOutside(false);
         for (int i = 0; i < doctors.size(); i++) {
             actionSheet.addSheetItem(doctors.get(i).getName(),
-                    ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
-                        @Override
-                        public void onClick(int which) {
-                            doctorId = doctors.get(which - 1).getId();
-                            SchemeItem item = schemeItems.get(0);
-                            item.setValue(doctors.get(which - 1).getName());
-                            schemeItems.set(0, item);
-                            schemeAdapter.notifyDataSetChanged();
-                        }
-                    });
+                    ActionSheetDialog.SheetItemColor.Blue, new DoctorWheelSelectListener(this));
         }
         actionSheet.show();
     }
@@ -247,17 +222,9 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
             // The tag carries the chip's index into cases, which is read back on click.
             flowLayout.setTag(i);
             flowLayout.setBackgroundResource(R.drawable.sel_fangan);
-            flowLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // A click only moves the highlight and records selectedCaseIndex. The case is
-                    // applied when tv_pop_close is pressed.
-                    selectedCaseIndex = (int)v.getTag();
-                    for (int j = 0; j < schemeFlow.getChildCount(); j++) {
-                        schemeFlow.getChildAt(j).setSelected(j == selectedCaseIndex);
-                    }
-                }
-            });
+            // A click only moves the highlight and records selectedCaseIndex. The case is applied
+            // when tv_pop_close is pressed.
+            flowLayout.setOnClickListener(new SchemeTagClickListener(this));
             flowLayout.setGravity(Gravity.CENTER);
             flowLayout.setPadding(AppUtil.dp2px(context, 15),
                     AppUtil.dp2px(context, 2),
@@ -285,7 +252,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
      * Sets the interval of level groupPosition from a fixed list. which is 1-based, so which 1
      * picks "qw".
      */
-    private void showCycleSheet(final int groupPosition) {
+    void showCycleSheet(final int groupPosition) {
         cycleOptions = new ArrayList<>();
         cycleOptions.add("qw");
         cycleOptions.add("q2w");
@@ -297,17 +264,11 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 .setCanceledOnTouchOutside(false);
         for (int i = 0; i < cycleOptions.size(); i++) {
             actionSheet.addSheetItem(cycleOptions.get(i),
-                    ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
-                        @Override
-                        public void onClick(int which) {
-                            levels.get(groupPosition).setInterval(cycleOptions.get(which - 1));
-                            levelAdapter.notifyDataSetChanged();
-                        }
-                    });
+                    ActionSheetDialog.SheetItemColor.Blue, new IntervalWheelListener(this, groupPosition));
         }
         actionSheet.show();
     }
-    private void showDaySheet(final int groupPosition) {
+    void showDaySheet(final int groupPosition) {
         dayOptions = new ArrayList<>();
         // Day options run from 1 to 20 inclusive.
         for (int i = 1; i < 21; i++) {
@@ -317,16 +278,9 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 .setTitle(getString(R.string.select_operation)).setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         for (int i = 0; i < dayOptions.size(); i++) {
+            // The option strings are built from ints, so parsing one back gives the chosen day count.
             actionSheet.addSheetItem(dayOptions.get(i),
-                    ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
-                        @Override
-                        public void onClick(int which) {
-                            // The option strings are built from ints, so parsing one back gives
-                            // the chosen day count.
-                            levels.get(groupPosition).setCycle(Integer.parseInt(dayOptions.get(which - 1)));
-                            levelAdapter.notifyDataSetChanged();
-                        }
-                    });
+                    ActionSheetDialog.SheetItemColor.Blue, new CycleWheelListener(this, groupPosition));
         }
         actionSheet.show();
     }
@@ -345,7 +299,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         new WheelDialogBuilder(context).builder()
                 .setTitle(getString(R.string.select_date))
                 .setView(timepickerview)
-                .setNegativeButton(getString(R.string.quxiao), new NoOpClickListener2(this))
+                .setNegativeButton(getString(R.string.quxiao), new EmptyClickListener(this))
                 .setPositiveButton(getString(R.string.chemo_baocun), new DateSelectClickListener(this))
                 .show();
     }
@@ -433,7 +387,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                         // gives the same result, since the two ends are ordered by min and max.
                         if(text.matches("[d]\\d{1,2}\\-\\d{1,2}")){   //格式为d1-4，则需要转化为d1,d2,d3,d4的形式
                             dateNumList=new ArrayList<>();
-                            Pattern pattern = Pattern.compile("[\\d*]");
+                            Pattern pattern = Pattern.compile("\\d+");
                             Matcher matcher = pattern.matcher(text);
                             while (matcher.find()) {
                                 if(!"".equals(matcher.group()))
@@ -455,17 +409,17 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 }
             }
             ((BaseActivity) getActivity()).showMessageDialog(getString(R.string.operation_get_erweima));
-            // The request result is handled by QrcodeCallback.
+            // The request result is handled by QrcodeCallbackImpl.
             ChemoQueryClient chemoQueryClient = new ChemoQueryClient();
-            chemoQueryClient.requestQrcode(ausId, userId, tppopTime, dataBeans)
-                    .setQrcodeListener(new QrcodeCallback(this));
+            chemoQueryClient.generateQrcode(ausId, userId, tppopTime, dataBeans)
+                    .setQrcodeListener(new QrcodeCallbackImpl(this));
         }
     }
 
-    private void loadSchemeById(long codeNum) {
+    void loadSchemeById(long codeNum) {
 
-        new ScanListenerRequest().query(codeNum)
-                .setCallback(new SchemeQueryCallback(this, codeNum));
+        new ScanListenerRequest().queryScanListener(codeNum)
+                .setCallback(new ScanResultCallback(this, codeNum));
 
     }
 
@@ -486,21 +440,21 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
 
     private void loadDoctors() {
         ChemoQueryClient client = new ChemoQueryClient();
-        client.getDoctorList()
-                .setCaseListener(new DoctorListCallback(this));
+        client.queryBindDoctor()
+                .setDoctorListener(new DoctorListCallback(this));
     }
 
-    private void loadCaseLevels(String id) {
+    void loadCaseLevels(String id) {
         ChemoQueryClient client = new ChemoQueryClient();
-        client.getCaseDetail(id)
-                .setCaseDetailListener(new CaseDetailCallback(this));
+        client.getHospitalCase(id)
+                .setCaseDetailListener(new HospitalCaseCallback(this));
     }
 
     private void loadHospitalCases() {
         ((BaseActivity) getActivity()).showMessageDialog(getString(R.string.loading));
         ChemoQueryClient chemoQueryClient = new ChemoQueryClient();
-        chemoQueryClient.getHospitalCases()
-                .setDoctorListener(new HospitalCaseListCallback(this));
+        chemoQueryClient.queryHospitalCases()
+                .setCaseListener(new HospitalCaseListCallback(this));
     }
 
 

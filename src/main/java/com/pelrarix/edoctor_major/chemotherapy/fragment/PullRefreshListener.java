@@ -1,13 +1,12 @@
 package com.pelrarix.edoctor_major.chemotherapy.fragment;
 
 import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
-import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshListener;
 
 /**
  * 下拉刷新、上拉加载回调
  *
  */
-class PullRefreshListener implements PullToRefreshListener {
+class PullRefreshListener implements com.pelrarix.edoctor_major.general.widget.pullableview.PullRefreshListener {
     final AppointmentManagerFragment fragment;
 
     PullRefreshListener(AppointmentManagerFragment fragment) {
@@ -33,7 +32,7 @@ class PullRefreshListener implements PullToRefreshListener {
             fragment.loadAppointments(fragment.status, fragment.date, true);
         } else {
             // 已到最后一页
-            fragment.refreshLayout.loadmoreFinish(2);
+            fragment.refreshLayout.finishLoadMore(2);
         }
 
     }

@@ -11,7 +11,7 @@ import com.pelrarix.edoctor_major.business.entity.ChemoGeneratorQrcode;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
-import com.pelrarix.edoctor_major.general.util.ImageLoader;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
 
 /**

@@ -33,14 +33,14 @@ class ReservationCallback implements ReservationDetailListener {
         Logger.getInstance().debug("ErrorMessage", status);
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         // 加载失败
-        fragment.refreshLayout.loadmoreFinish(1);
-        fragment.refreshLayout.refreshFinish(1);
+        fragment.refreshLayout.finishLoadMore(1);
+        fragment.refreshLayout.finishRefresh(1);
     }
 
     @Override
     public void onSuccess(PageResult<ChemoReservation> reservation) {
-        fragment.refreshLayout.loadmoreFinish(0);
-        fragment.refreshLayout.refreshFinish(0);
+        fragment.refreshLayout.finishLoadMore(0);
+        fragment.refreshLayout.finishRefresh(0);
         fragment.totalPages = reservation.getPageCount();    //总页数
         fragment.reservations.addAll(reservation.getData());
         // The empty hint reflects the accumulated list, not just this page.
@@ -74,7 +74,7 @@ class ReservationCallback implements ReservationDetailListener {
         Logger.getInstance().debug("Throwable", e);
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         // 加载失败
-        fragment.refreshLayout.loadmoreFinish(1);
-        fragment.refreshLayout.refreshFinish(1);
+        fragment.refreshLayout.finishLoadMore(1);
+        fragment.refreshLayout.finishRefresh(1);
     }
 }

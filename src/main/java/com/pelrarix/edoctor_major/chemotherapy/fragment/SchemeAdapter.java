@@ -21,14 +21,14 @@ class SchemeAdapter extends CommonAdapter<SchemeItem> {
         this.fragment = fragment;
     }
     @Override
-    public void bindItem(ViewHolder holder, SchemeItem item) {
+    public void convert(ViewHolder holder, SchemeItem item) {
         TextView schemeTitle = ((TextView) holder.getView(R.id.scheme_item_title));
         TextView schemeValue = ((TextView) holder.getView(R.id.tv_scheme_value));
 
         schemeTitle.setText(item.getTitle());
         // The icon is found by name, so each item code needs a mipmap resource named "chemo_"
         // followed by that code.
-        int icon = context.getResources().getIdentifier("chemo_" + item.getCode(), "mipmap", context.getPackageName());
+        int icon = context.getResources().getIdentifier("chemo_" + item.getIconName(), "mipmap", context.getPackageName());
         schemeTitle.setCompoundDrawablesWithIntrinsicBounds(this.fragment.getResources().getDrawable(icon), null, null, null);
         schemeValue.setText(item.getValue());
 

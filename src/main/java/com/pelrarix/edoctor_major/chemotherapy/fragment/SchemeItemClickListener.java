@@ -15,13 +15,13 @@ class SchemeItemClickListener implements ProgrammeActionListener {
     }
 
     @Override
-    public void onItemAction(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
+    public void onIntervalClick(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
         // The primary action opens the cycle sheet for the row at this position.
         fragment.showCycleSheet(position);
     }
 
     @Override
-    public void onItemSecondaryAction(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
+    public void onCycleClick(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
         // The secondary action opens the day sheet for the row at this position.
         fragment.showDaySheet(position);
     }

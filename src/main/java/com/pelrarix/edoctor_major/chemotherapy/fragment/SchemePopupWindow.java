@@ -16,10 +16,15 @@ class SchemePopupWindow extends DrugsEditPopupWindow {
     SchemePopupWindow(FormulateSchemeFragment fragment, Activity context) {
         super(context);
         this.fragment = fragment;
+        // The base constructor calls initView before fragment is set, so the views are wired here.
+        bindViews(getContentView());
     }
 
     @Override
     public void initView(View contentView) {
+    }
+
+    private void bindViews(View contentView) {
         final TextView tvClose = contentView.findViewById(R.id.tv_pop_close);
         // SchemeTagClickListener walks this layout, so it must be set before any tag click.
         fragment.schemeFlow = (FlowLayout) contentView.findViewById(R.id.fl_fangan);

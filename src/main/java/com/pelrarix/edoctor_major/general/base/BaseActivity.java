@@ -257,7 +257,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     @Override
     public void onStop() {
         super.onStop();
-        if (!AppUtil.isAppOnTop(activity)) {
+        if (!AppUtil.isAppInForeground(activity)) {
             isForeground = false;
         }
         XGPushManager.onActivityStoped(this);
@@ -283,7 +283,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
         if (isSlidingEnabled() && getClass() != OneActivity.class && getClass() != MainActivity.class && getClass() != LoginActivity.class && getClass() != OperationSchedulingActivity.class) {
             BaseSlidingPaneLayout slidingPaneLayout = new BaseSlidingPaneLayout(this);
             try {
-                Field mOverhangSize = BaseSlidingPaneLayout.class.getDeclaredField("mOverhangSize");
+                Field mOverhangSize = SlidingPaneLayout.class.getDeclaredField("mOverhangSize");
                 mOverhangSize.setAccessible(true);
                 mOverhangSize.set(slidingPaneLayout, 0);
             } catch (Exception e) {

@@ -5,16 +5,16 @@ import android.support.v4.app.Fragment;
 
 public class BaseFragment extends Fragment {
     @Override
-    public void e(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
     public BaseFragment$UpdateUIBroadcastReceiver updateReceiver;
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         if (updateReceiver != null) {
-            h().unregisterReceiver(updateReceiver);
+            getActivity().unregisterReceiver(updateReceiver);
         }
     }
 

@@ -4,9 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.r;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-public class ScaleInAnimationAdapter extends com.nhaarman.listviewanimations.a.a_2 {
+public class ScaleInAnimationAdapter extends com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter {
     private long duration;
     private long initialDelay;
     private float initialScale;
@@ -30,19 +31,19 @@ public class ScaleInAnimationAdapter extends com.nhaarman.listviewanimations.a.a
     }
 
     @Override
-    protected long c() {
+    protected long getAnimationDelayMillis() {
         return this.initialDelay;
     }
 
     @Override
-    protected long d() {
+    protected long getAnimationDurationMillis() {
         return this.duration;
     }
 
     @Override
-    public com.a.a.a_2[] a(ViewGroup viewGroup, View view) {
+    public Animator[] getAnimators(ViewGroup viewGroup, View view) {
         // scaleX and scaleY each get the pair initialScale, 1.0, so both axes start from the same
         // value.
-        return new r[]{r.a(view, "scaleX", new float[]{this.initialScale, 1.0f}), r.a(view, "scaleY", new float[]{this.initialScale, 1.0f})};
+        return new ObjectAnimator[]{ObjectAnimator.ofFloat(view, "scaleX", new float[]{this.initialScale, 1.0f}), ObjectAnimator.ofFloat(view, "scaleY", new float[]{this.initialScale, 1.0f})};
     }
 }

@@ -7,6 +7,7 @@ import com.pelrarix.edoctor_major.business.entity.Moperation;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
+import com.pelrarix.edoctor_major.operation.TomorrowOperationActivity;
 import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
 
 import java.util.List;
@@ -26,8 +27,8 @@ class DayOperationCallback implements MoperationListListener {
         fragment.weekdayView.setText(DateUtil.getWeekday(fragment.currentDate));
         // The refresh spinner and dialogs are closed on every outcome, so none is left showing.
         fragment.refreshLayout.finishRefresh(0);
-        if (fragment.h() != null) {
-            ((BaseActivity) fragment.h()).dismissDialogs();
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
         // An empty day hides the list, but the previous adapter stays attached.
         if (results.size() == 0) {
@@ -38,7 +39,7 @@ class DayOperationCallback implements MoperationListListener {
             fragment.listView.setVisibility(View.VISIBLE);
             // A new adapter is built on each load because its constructor assigns the per-section
             // ranks. The sorted list should keep each section contiguous.
-            fragment.operations = fragment.sortOperations(results);
+            fragment.operations = TomorrowOperationActivity.sortOperations(results);
             fragment.adapter = new OperationDayAdapter(fragment.context, fragment.operations);
             fragment.listView.setAdapter(fragment.adapter);
         }
@@ -47,15 +48,15 @@ class DayOperationCallback implements MoperationListListener {
     @Override
     public void onFailure(ApiStatus status) {
         fragment.refreshLayout.finishRefresh(0);
-        if (fragment.h() != null) {
-            ((BaseActivity) fragment.h()).dismissDialogs();
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (fragment.h() != null) {
-            ((BaseActivity) fragment.h()).dismissDialogs();
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
         fragment.refreshLayout.finishRefresh(0);
     }

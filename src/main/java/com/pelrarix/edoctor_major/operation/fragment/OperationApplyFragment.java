@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -57,7 +58,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     String orderId;
     String ptimeId;
     EditText usernameEdit;
-    private TextView erweimaText;
+    TextView erweimaText;
     private String sourceType = "0";
     private String patientName;
     private String patientCertificate;
@@ -72,7 +73,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     String remark;
 
     EditText ageEdit;
-    private TextView submitButton;
+    TextView submitButton;
     private TextView togoText;
     private TextView latestText;
     TextView timeText;
@@ -87,7 +88,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         View layout = inflater.inflate(R.layout.fragment_operation_apply, container, false);
         // context must be set before initViews and onUpdateUI, which use it to inflate footers and
         // read strings.
-        context = h();
+        context = getActivity();
         initViews(layout);
         onUpdateUI();
         return layout;
@@ -97,6 +98,24 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         togoText = (TextView) layout.findViewById(R.id.tv_togo);
         operationListView = (ListView) layout.findViewById(R.id.lv_operation_apply);
         togoText.setOnClickListener(this);
+        operationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    loadOperationTypes(true);   //手术类型
+                } else if (position == 1) {
+                    showTimePicker(true);   //手术日期
+                } else if (position == 2) {
+                    if (ptimes != null) showPtimeDialog(); else loadOperationTimes(false);   //手术时段
+                } else if (position == 3) {
+                    if (scheduleList != null) showDoctorDialog(); else loadDoctorSchedules(true);   //主刀医生
+                } else if (position == 4) {
+                    showAddressDialog();   //手术地点
+                } else if (position == 5) {
+                    if (diagnoses != null) showDiagnosisDialog(); else loadAllOperations(true);   //诊断
+                }
+            }
+        });
 
     }
 
@@ -147,6 +166,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
             remarkEdit = (EditText) footerView.findViewById(R.id.et_beizhu);
 
             submitButton.setOnClickListener(this);
+            timeText.setOnClickListener(this);
             // Manual mode starts with sex 女 and age 40; the age field shows the same value, so
             // submit reads "40" unless it is edited.
             patientSex = "女";
@@ -164,8 +184,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         postItems = Arrays.asList(getResources().getStringArray(R.array.operation_post));
         // Item 1 is a format pattern filled with today's date.
         postItems.set(1, String.format(postItems.get(1),
-                DateUtil.getToday()));
-        operationDate = DateUtil.getToday();
+                DateUtil.getCurrentDate()));
+        operationDate = DateUtil.getCurrentDate();
         // defaultDate keeps the starting day while operationDate follows the user's choice.
         defaultDate = operationDate;
         loadOperationTypes(false);
@@ -177,7 +197,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
 
     private void loadAllOperations(boolean shouldShowDialog) {
         operationApi.loadDiagnoses()
-                .setSuccessListener(new DiagnosisListCallback(this, shouldShowDialog));
+                .setCancelListener(new DiagnosisListCallback(this, shouldShowDialog));
     }
 
     final void showDiagnosisDialog() {
@@ -212,12 +232,12 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         actionSheet.show();
     }
 
-    private void loadOperationTimes(boolean isAutoGrant) {
-        if (h() != null)
-            ((BaseActivity) h()).showMessageDialog("");
+    void loadOperationTimes(boolean isAutoGrant) {
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).showMessageDialog("");
         Logger.getInstance().debug("QueryPtime", "operationId：" + operationId + "  operationDate:" + operationDate);
         operationApi.loadPtimes(operationId, operationDate)
-                .setSuccessListener(new TimeSlotListCallback(this, isAutoGrant));
+                .setCancelListener(new TimeSlotListCallback(this, isAutoGrant));
     }
 
     /**
@@ -241,7 +261,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
      * entries.
      */
     final void resetForm() {
-        operationDate = DateUtil.getToday();
+        operationDate = DateUtil.getCurrentDate();
         // Item 1 is rebuilt as label plus date, not through the format pattern used at start.
         postItems.set(1, context.getString(R.string.operation_date) + operationDate);
         postItems.set(2, operationTypes[0]);
@@ -306,27 +326,27 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     }
 
     final void submitOperation() {
-        if (h() != null)
-            ((BaseActivity) h()).showMessageDialog(context.getString(R.string.posting));
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).showMessageDialog(context.getString(R.string.posting));
         new OperationPresenter()
-                .saveOperation(operationId, ptimeId, operationDate, doctorId, addressId, orderId,
+                .saveOperation(operationId, doctorId, operationDate, ptimeId, addressId, orderId,
                         isSelfApply, defaultDate, patientName, sourceType, patientCertificate,
                         patientPhone, patientSex, patientAge, remark)
-                .setSuccessListener(new PostCallback(this));
+                .setSaveListener(new PostCallback(this));
     }
 
     final void fetchErweima() {
-        if (h() != null)
-            ((BaseActivity) h()).showMessageDialog(context.getString(R.string.operation_get_erweima));
-        new OperationPresenter().generateQrcode(operationId, ptimeId, operationDate, doctorId, addressId, orderId, remark)
-                .setSuccessListener(new QrCodeCallback(this));
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).showMessageDialog(context.getString(R.string.operation_get_erweima));
+        new OperationPresenter().generateQrcode(operationId, doctorId, operationDate, ptimeId, addressId, orderId, remark)
+                .setQrcodeListener(new QrCodeCallback(this));
     }
 
-    private void loadDoctorSchedules(boolean needDialog) {
-        if (needDialog && h() != null)
-            ((BaseActivity) h()).showMessageDialog("");
-        operationApi.loadSchedule(operationId, operationDate, doctorId)
-                .setSuccessListener(new ScheduleLoadCallback(this, needDialog));
+    void loadDoctorSchedules(boolean needDialog) {
+        if (needDialog && getActivity() != null)
+            ((BaseActivity) getActivity()).showMessageDialog("");
+        operationApi.loadSchedule(operationId, operationDate, ptimeId)
+                .setUpdateListener(new ScheduleLoadCallback(this, needDialog));
     }
 
     final void showDoctorDialog() {
@@ -357,15 +377,15 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         actionSheet.show();
     }
 
-    private void loadOperationTypes(boolean needDialog) {
+    void loadOperationTypes(boolean needDialog) {
         // A cached list opens the dialog at once; otherwise it is fetched first.
         if (allOperations != null)
             showOperationTypeDialog();
         else {
-            if (needDialog && h() != null)
-                ((BaseActivity) h()).showMessageDialog("");
+            if (needDialog && getActivity() != null)
+                ((BaseActivity) getActivity()).showMessageDialog("");
             operationApi.loadAllOperations()
-                    .setSuccessListener(new OperationTypeCallback(this, needDialog));
+                    .setDetailListener(new OperationTypeCallback(this, needDialog));
         }
     }
 
@@ -402,7 +422,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
      */
     private void showTimePicker(boolean isOperationDate) {
         View view = LayoutInflater.from(context).inflate(R.layout.timepicker, null);
-        TimePickerOptions timePickerOptions = new TimePickerOptions(h());
+        TimePickerOptions timePickerOptions = new TimePickerOptions(getActivity());
         timePicker = new TimePickerView(view);
         timePicker.options = timePickerOptions.getOptions();
         // onClick passes false, so the picker is seeded from defaultDate.
@@ -411,7 +431,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         // lowered by one for the picker, e.g. month 3 becomes 2.
         timePicker.setDate(Integer.valueOf(date.split("-")[0]), Integer.valueOf(date.split("-")[1]) - 1,
                 Integer.valueOf(date.split("-")[2]));
-        WheelDialogBuilder dateDialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getDateItems(date))
+        WheelDialogBuilder dateDialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(date))
                 .setView(view).setNegativeButton(getString(R.string.close), new EmptyClickListener(this));
         dateDialog.setPositiveButton(getString(R.string.chemo_baocun), new DateClickListener(this, isOperationDate));
         dateDialog.show();
@@ -420,16 +440,16 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         // This page name must match the one passed to onPageStart for the pair to be counted
         // together.
         MobclickAgent.onPageEnd("OperationApplyFragment");
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("OperationApplyFragment");
     }
 
@@ -438,7 +458,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         super.startActivityForResult(intent, requestCode);
     }
 
-    private void loadOperationDetail(long codeType) {
+    void loadOperationDetail(long codeType) {
         // The same codeType goes to both the request and its callback.
         new ScanListenerRequest().queryScanListener(codeType).setCallback(new ScanResultCallback(this, codeType));
     }

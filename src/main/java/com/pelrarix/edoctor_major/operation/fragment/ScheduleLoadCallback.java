@@ -25,51 +25,51 @@ class ScheduleLoadCallback implements ScheduleListListener {
     @Override
     public void onSuccess(List<Schedule> results) {
         // The list is stored before branching so onSchedulesLoaded sees the new schedules.
-        fragment.schedules = results;
+        fragment.scheduleList = results;
         if (refresh) {
-            fragment.onSchedulesLoaded();
+            fragment.showDoctorDialog();
         } else {
 
             // This default suffix is kept when the first schedule's count is "0".
-            String xianhao = fragment.a(R.string.buxianhao);
+            String xianhao = fragment.getString(R.string.buxianhao);
             // items must already hold at least five entries, because set replaces entries and
             // never grows the list.
-            if (fragment.schedules.size() == 0) {
-                fragment.items.set(3, fragment.a(R.string.operation_no_doctor));
-                fragment.items.set(4, fragment.a(R.string.operation_not_address));
+            if (fragment.scheduleList.size() == 0) {
+                fragment.postItems.set(3, fragment.getString(R.string.operation_no_doctor));
+                fragment.postItems.set(4, fragment.getString(R.string.operation_not_address));
             } else {
                 // The first schedule becomes the default selection. Its first address is read, so
                 // every schedule needs at least one address.
-                fragment.selectedSchedule = fragment.schedules.get(0);
+                fragment.selectedSchedule = fragment.scheduleList.get(0);
                 if (!fragment.selectedSchedule.getCount().equals("0")) {
                     xianhao = fragment.context.getString(R.string.shengyuhaoyuan) + fragment.selectedSchedule.getRemain();
                 }
                 fragment.doctorId = fragment.selectedSchedule.getDoctorId();
-                fragment.address = fragment.selectedSchedule.getAddresses().get(0);
-                fragment.items.set(3, fragment.context.getString(R.string.operation_doctor)
+                fragment.addressId = fragment.selectedSchedule.getAddresses().get(0);
+                fragment.postItems.set(3, fragment.context.getString(R.string.operation_doctor)
                         + fragment.selectedSchedule.getDoctorName() + xianhao);
-                fragment.items.set(4, fragment.a(R.string.operation_address) + fragment.selectedSchedule.getAddresses().get(0));
+                fragment.postItems.set(4, fragment.getString(R.string.operation_address) + fragment.selectedSchedule.getAddresses().get(0));
             }
             fragment.adapter.notifyDataSetChanged();
         }
-        // Dialogs are dismissed on success, failure and error alike. This is skipped when h()
+        // Dialogs are dismissed on success, failure and error alike. This is skipped when getActivity()
         // returns null.
-        if (fragment.h() != null) {
-            ((BaseActivity) fragment.h()).dismissDialogs();
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
     }
 
     @Override
     public void onFailure(ApiStatus status) {
-        if (fragment.h() != null) {
-            ((BaseActivity) fragment.h()).dismissDialogs();
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (fragment.h() != null) {
-            ((BaseActivity) fragment.h()).dismissDialogs();
+        if (fragment.getActivity() != null) {
+            ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
     }
 

@@ -48,8 +48,8 @@ public class ExamineFragment extends BaseFragment implements AdapterView.OnItemC
         View view = inflater.inflate(R.layout.fragment_examine, container, false);
         // The context and the activity come from the same call, so both are set here before
         // initViews and loadData need them.
-        context = h();
-        activity = (BaseActivity) h();
+        context = getActivity();
+        activity = (BaseActivity) getActivity();
         outpatientService = new OutpatientApi();
         initViews(view);
         loadData(true);
@@ -64,7 +64,7 @@ public class ExamineFragment extends BaseFragment implements AdapterView.OnItemC
         // The dialog is skipped when no BaseActivity is held. The callback dismisses it on every
         // outcome.
         if (showLoading && activity != null)
-            activity.showLoadingDialog(a(R.string.loading));
+            activity.showLoadingDialog(getString(R.string.loading));
         outpatientService.queryOutpatients().setQueryListener(new ExamineDataCallback(this));
     }
 

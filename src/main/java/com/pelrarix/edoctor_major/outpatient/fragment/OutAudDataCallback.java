@@ -28,8 +28,8 @@ class OutAudDataCallback implements OutpatientListView {
     @Override
     public void onServerError(ApiStatus status) {
 
-        if (fragment.h() != null)
-            ((BaseActivity) fragment.h()).dismissLoadingDelayed();
+        if (fragment.getActivity() != null)
+            ((BaseActivity) fragment.getActivity()).dismissLoadingDelayed();
         fragment.refreshLayout.finishRefresh(1);
     }
 
@@ -39,8 +39,8 @@ class OutAudDataCallback implements OutpatientListView {
         // The API must return an ArrayList. Any other List type throws ClassCastException here.
         fragment.outpatients = (ArrayList<Outpatient>) outpatients;
         fragment.refreshLayout.finishRefresh(0);
-        if (fragment.h() != null)
-            ((BaseActivity) fragment.h()).dismissLoadingDelayed();
+        if (fragment.getActivity() != null)
+            ((BaseActivity) fragment.getActivity()).dismissLoadingDelayed();
         if (outpatients.size() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.listView.setVisibility(View.GONE);
@@ -67,8 +67,8 @@ class OutAudDataCallback implements OutpatientListView {
     @Override
     public void onError(Throwable e) {
 
-        if (fragment.h() != null)
-            ((BaseActivity) fragment.h()).dismissLoadingDelayed();
+        if (fragment.getActivity() != null)
+            ((BaseActivity) fragment.getActivity()).dismissLoadingDelayed();
         fragment.refreshLayout.finishRefresh(1);
     }
 }

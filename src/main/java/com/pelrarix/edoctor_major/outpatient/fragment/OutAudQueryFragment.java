@@ -45,7 +45,7 @@ public class OutAudQueryFragment extends BaseFragment implements AdapterView.OnI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_out_aud_query, container, false);
-        context = h();
+        context = getActivity();
         outpatientService = new OutpatientApi();
         initViews(view);
         loadData(true);
@@ -73,7 +73,7 @@ public class OutAudQueryFragment extends BaseFragment implements AdapterView.OnI
         // The dialog appears only on the first load. Refreshes rely on the pull layout instead,
         // and the callback dismisses the dialog either way.
         if (showLoading)
-            ((BaseActivity) h()).showLoadingDialog(a(R.string.loading));
+            ((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.loading));
         // Results arrive in OutAudDataCallback, which sorts them by outpatient date before
         // display.
         outpatientService.queryFutureOutpatients().setQueryListener(new OutAudDataCallback(this));

@@ -18,7 +18,7 @@ import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.Answers;
 import com.pelrarix.edoctor_major.business.entity.Voice;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
-import com.pelrarix.edoctor_major.general.util.ImageLoader;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 
 import java.util.List;
 

@@ -31,17 +31,17 @@ class GsonBodyRequest extends StringRequest {
     }
 
     @Override
-    public String p() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         return this.headers;
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         // Serializes on every call, so entries added to body after construction appear in the
         // bytes.
         return this.owner.gson.toJson(this.body).getBytes(Charset.forName("UTF-8"));

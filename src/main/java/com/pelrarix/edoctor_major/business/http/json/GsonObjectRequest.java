@@ -20,7 +20,7 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
     protected final Class<T> responseClass;
     protected Gson gson;
 
-    public GsonObjectRequest(com.android.volley.m queue, String url, Gson gson, Class<T> responseClass) {
+    public GsonObjectRequest(com.android.volley.RequestQueue queue, String url, Gson gson, Class<T> responseClass) {
         this(queue, url, gson, true, responseClass);
     }
 
@@ -28,14 +28,14 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
      * gson is always required. responseClass is required only when isCheckResponseClass is true,
      * and the public constructor always passes true.
      */
-    protected GsonObjectRequest(com.android.volley.m queue, String url, Gson gson, boolean isCheckResponseClass, Class<T> responseClass) {
+    protected GsonObjectRequest(com.android.volley.RequestQueue queue, String url, Gson gson, boolean isCheckResponseClass, Class<T> responseClass) {
         super(queue, url);
         if (null == gson) {
-            Logger.b("Gson is null");
+            Logger.e("Gson is null");
             throw new IllegalArgumentException("Gson is null");
         }
         if (isCheckResponseClass && null == responseClass) {
-            Logger.b("Response class is null");
+            Logger.e("Response class is null");
             throw new IllegalArgumentException("Response class is null");
         }
         this.responseClass = responseClass;

@@ -34,12 +34,12 @@ class GsonPostRequest extends JsonObjectRequest {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         return headers;
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         return owner.gson.toJson(body).getBytes(Charset.forName("UTF-8"));
     }
 }

@@ -31,13 +31,13 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
 
     public HttpRequestBuilder(com.android.volley.RequestQueue requestQueue, String url) {
         if (requestQueue == null) {
-            Logger.b("RequestQueue is null");
+            Logger.e("RequestQueue is null");
             throw new IllegalArgumentException("Queue is null");
         }
         // Blank means null, empty or whitespace only. Such a URL is refused with
         // IllegalArgumentException before anything is stored.
         if (url == null || url.trim().length() == 0) {
-            Logger.b("Url is blank");
+            Logger.e("Url is blank");
             throw new IllegalArgumentException("Url is not blank");
         }
         this.requestQueue = requestQueue;
@@ -60,7 +60,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     }
 
     @Override
-    public HttpRequestBuilder<T> setResponseCallback(Listener<ApiStatus> responseCallback) {
+    public HttpRequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> responseCallback) {
         this.responseCallback = responseCallback;
         return this;
     }

@@ -1,7 +1,7 @@
 package com.pelrarix.edoctor_major.business.http.json;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.w;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Request whose body is the builder's params written as JSON.
  */
-class JsonBodyRequest extends w {
+class JsonBodyRequest extends JsonObjectRequest {
 
     final JsonRequestBuilder outerBuilder;
     final Map headers;
@@ -30,13 +30,13 @@ class JsonBodyRequest extends w {
 
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // Returns the builder's own headers map as passed in.
         return headers;
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         // Serialized from the params map at call time. For example, {id: 7} becomes {"id":7}, sent
         // as UTF-8 bytes.
         String requestBody = outerBuilder.gson.toJson(body);

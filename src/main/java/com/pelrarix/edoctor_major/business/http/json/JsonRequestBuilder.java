@@ -29,7 +29,7 @@ public class JsonRequestBuilder extends HttpRequestBuilder<JsonObject> {
     }
 
     @Override
-    public JsonRequestBuilder setResponseCallback(Listener<ApiStatus> responseCallback) {
+    public JsonRequestBuilder setApiErrorCallback(Listener<ApiStatus> responseCallback) {
         // This builder never passes responseCallback to its listeners, because failures go to
         // errorCallback. Setting one is refused.
         throw new IllegalArgumentException("Not super onError");

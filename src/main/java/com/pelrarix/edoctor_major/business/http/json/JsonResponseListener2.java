@@ -38,7 +38,7 @@ class JsonResponseListener2 implements Response.Listener<JSONObject> {
                 ));
             }
         } catch (JSONException e) {
-            Logger.b("Json parse exception is %s", e.getMessage());
+            Logger.e("Json parse exception is %s", e.getMessage());
             callback.onResponse(new ApiStatus(
                 -999,
                 "系统错误"

@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.business.http.json;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.w;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
 /**
  * Sends a prebuilt multipart body. The requestBody string given to the super constructor is empty.
  */
-class MultipartRequest extends w {
+class MultipartRequest extends JsonObjectRequest {
 
     final MultipartRequestBuilder outerBuilder;
     final byte[] body;
@@ -24,20 +24,20 @@ class MultipartRequest extends w {
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         return body;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // Content-Length is the body's byte count. It is written into the builder's shared headers
         // map.
         headers.put("Content-Length", String.valueOf(body.length));
-        return super.i();
+        return headers;
     }
 
     @Override
-    public String p() {
+    public String getBodyContentType() {
         // This boundary must equal the one in the body's delimiter lines, or the parts cannot be
         // split.
         return String.format("multipart/form-data; boundary=%s", boundary);

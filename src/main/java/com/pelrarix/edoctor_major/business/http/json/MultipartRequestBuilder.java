@@ -47,8 +47,8 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
     }
 
     @Override
-    public MultipartRequestBuilder setResponseCallback(Listener<ApiStatus> responseCallback) {
-        super.setResponseCallback(responseCallback);
+    public MultipartRequestBuilder setApiErrorCallback(Listener<ApiStatus> responseCallback) {
+        super.setApiErrorCallback(responseCallback);
         return this;
     }
 
@@ -118,7 +118,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
             try {
                 in = new FileInputStream(file);
             } catch (FileNotFoundException e) {
-                Logger.b("Open file not exist, file is %s", file.getPath());
+                Logger.e("Open file not exist, file is %s", file.getPath());
                 // An open failure is reported to responseCallback with code -998.
                 responseCallback.onResponse(new ApiStatus(-998, "得到上传文件错误"));
                 return null;
@@ -136,7 +136,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
                     try {
                         in.close();
                     } catch (IOException e) {
-                        Logger.b("Close input stream is error, error is %s", e.getMessage());
+                        Logger.e("Close input stream is error, error is %s", e.getMessage());
                     }
                 }
             }
@@ -163,9 +163,9 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
      */
     private byte[] buildMultipartBody(InputStream in, String fileName, String boundary) {
         String header = String.format(headerTemplate, boundary, fileName);
-        Logger.a("Upload file header is %s", header);
+        Logger.d("Upload file header is %s", header);
         String footer = String.format(footerTemplate, boundary);
-        Logger.a("Upload file footer is %s", footer);
+        Logger.d("Upload file footer is %s", footer);
         byte[] headerBytes = header.getBytes(Charset.forName("UTF-8"));
         byte[] footerBytes = footer.getBytes(Charset.forName("UTF-8"));
 
@@ -173,7 +173,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
         try {
             result = readStream(in);
         } catch (IOException e) {
-            Logger.b("Reader upload file error, error is {}", e.getMessage());
+            Logger.e("Reader upload file error, error is {}", e.getMessage());
             // The empty array is how createRequest learns that reading failed.
             return new byte[0];
         }
@@ -205,7 +205,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
             try {
                 out.close();
             } catch (IOException e) {
-                Logger.a("Close out put stream close is error");
+                Logger.d("Close out put stream close is error");
             }
         }
     }

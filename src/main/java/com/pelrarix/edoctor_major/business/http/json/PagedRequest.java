@@ -28,7 +28,7 @@ public class PagedRequest<T>
     private boolean rawResponse = false;
     private final Class<T> responseClass2;
 
-    public PagedRequest(com.android.volley.m queue, String url, Gson gson, Class<T> responseClass) {
+    public PagedRequest(com.android.volley.RequestQueue queue, String url, Gson gson, Class<T> responseClass) {
         // Passes false and null so the parent skips its response-class check. Items are decoded
         // with responseClass2 instead.
         super(queue, url, gson, false, null);

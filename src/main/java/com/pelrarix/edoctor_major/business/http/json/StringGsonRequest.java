@@ -14,7 +14,7 @@ import java.util.Map;
 public class StringGsonRequest extends HttpRequestBuilder<String> {
     final Gson gson;
 
-    public StringGsonRequest(com.android.volley.m queue, String url, Gson gson) {
+    public StringGsonRequest(com.android.volley.RequestQueue queue, String url, Gson gson) {
         super(queue, url);
         this.gson = gson;
     }

@@ -51,7 +51,7 @@ class UploadResponseListener implements Response.Listener<JSONObject> {
                 errorCallback.onResponse(new ApiStatus(statusCode, response.getString("message")));
             }
         } catch (JSONException e) {
-            Logger.b("Json parse exception is %s", e.getMessage());
+            Logger.e("Json parse exception is %s", e.getMessage());
             // A missing "code", "rs" or "message", or one of the wrong type, ends here as -999.
             errorCallback.onResponse(new ApiStatus(-999, "系统错误"));
         }

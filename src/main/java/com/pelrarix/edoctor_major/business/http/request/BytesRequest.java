@@ -44,7 +44,7 @@ public class BytesRequest extends Request<byte[]> {
             } catch (OutOfMemoryError e) {
                 // Turning the OOM into a ParseError sends the failure to the error listener
                 // instead of letting it escape the parse.
-                VolleyLog.c("Caught OOM for %d byte image, url=%s", response.data.length, c());
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
                 return Response.error(new ParseError(e));
             }
         }

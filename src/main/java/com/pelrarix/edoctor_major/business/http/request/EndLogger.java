@@ -8,6 +8,6 @@ final class EndLogger implements Listener<Void>{
     @Override
     public void onResponse(Void unused) {
         // Ignores its argument; only the fact that the request ended is logged.
-        Logger.a("Response end");
+        Logger.d("Response end");
     }
 }

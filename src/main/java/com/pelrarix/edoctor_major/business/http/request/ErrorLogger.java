@@ -8,6 +8,6 @@ final class ErrorLogger implements Listener<Throwable>{
     @Override
     public void onResponse(Throwable throwable) {
         // Logs only the message, so a throwable without one prints null.
-        Logger.b("Response exception is %s", throwable.getMessage());
+        Logger.e("Response exception is %s", throwable.getMessage());
     }
 }

@@ -10,11 +10,11 @@ import java.io.File;
  */
 public interface JsonObjectBuilder extends RequestBuilder<JsonObject> {
 
-    JsonObjectBuilder setJsonListener(Listener<JsonObject> listener);
+    JsonObjectBuilder setSuccessCallback(Listener<JsonObject> listener);
 
-    JsonObjectBuilder attachFile(File file);
+    JsonObjectBuilder setFile(File file);
 
     JsonObjectBuilder setBody(String content);
 
-    JsonObjectBuilder setFormField(String name, String value);
+    JsonObjectBuilder putHeader(String name, String value);
 }

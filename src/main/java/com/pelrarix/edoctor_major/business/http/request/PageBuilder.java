@@ -9,20 +9,20 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  */
 public interface PageBuilder<T> extends RequestBuilder<PageResult<T>> {
 
-    PageBuilder<T> reset();
+    PageBuilder<T> usePostMethod();
 
-    PageBuilder<T> isGet(int delayed);
+    PageBuilder<T> setPage(int page);
 
-    PageBuilder<T> addQuery(String key, Object value);
+    PageBuilder<T> putParam(String key, Object value);
 
-    PageBuilder<T> addQueryString(String key, String value);
+    PageBuilder<T> putHeader(String key, String value);
 
-    PageBuilder<T> onPageResult(Listener<PageResult<T>> listener);
+    PageBuilder<T> setSuccessCallback(Listener<PageResult<T>> listener);
 
-    PageBuilder<T> nextPage();
+    PageBuilder<T> enableRawResponse();
 
-    PageBuilder<T> setPageSize(int size);
+    PageBuilder<T> setLimit(int size);
 
-    PageBuilder<T> previousPage();
+    PageBuilder<T> useGetMethod();
 
 }

@@ -9,19 +9,19 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  */
 public interface RequestBuilder<T>{
 
-    RequestBuilder<T> onSuccess(Listener<T> listener);
+    RequestBuilder<T> setSuccessCallback(Listener<T> listener);
 
-    RequestBuilder<T> addParam(final String key, final Object value);
+    RequestBuilder<T> putParam(final String key, final Object value);
 
-    RequestBuilder<T> addParam(final String key, final String value);
+    RequestBuilder<T> putHeader(final String key, final String value);
 
-    RequestBuilder<T> onFailure(Listener<ApiStatus> responseListener);
+    RequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> responseListener);
 
-    RequestBuilder<T> ignoreCache();
+    RequestBuilder<T> useGetMethod();
 
-    RequestBuilder<T> onError(Listener<Throwable> errorListener);
+    RequestBuilder<T> setErrorCallback(Listener<Throwable> errorListener);
 
-    RequestBuilder<T> cancel();
+    RequestBuilder<T> usePostMethod();
 
     void execute();
 

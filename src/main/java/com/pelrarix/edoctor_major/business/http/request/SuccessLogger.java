@@ -9,6 +9,6 @@ final class SuccessLogger implements Listener<ApiStatus>{
     @Override
     public void onResponse(ApiStatus status) {
         // Logs the status in its toString form, e.g. {code="0",message="ok"}.
-        Logger.a("Response error is %s", status.toString());
+        Logger.d("Response error is %s", status.toString());
     }
 }

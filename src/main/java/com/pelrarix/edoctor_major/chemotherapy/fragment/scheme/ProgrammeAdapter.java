@@ -101,8 +101,8 @@ public class ProgrammeAdapter extends BaseExpandableListAdapter {
         holder.cycleText.setText( String.valueOf(levels.getCycle()) );
         // Listeners are rebuilt on every bind so they capture this group's position, data and
         // expanded state, not those from the row's first use.
-        holder.cycleText.setOnClickListener(new IntervalClickListener(this, groupPosition, levels, isExpanded, convertView, parent));
-        holder.intervalText.setOnClickListener(new CycleClickListener(this, groupPosition, levels, isExpanded, convertView, parent));
+        holder.intervalText.setOnClickListener(new IntervalClickListener(this, groupPosition, levels, isExpanded, convertView, parent));
+        holder.cycleText.setOnClickListener(new CycleClickListener(this, groupPosition, levels, isExpanded, convertView, parent));
         return convertView;
     }
 

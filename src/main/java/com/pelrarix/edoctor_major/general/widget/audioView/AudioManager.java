@@ -68,7 +68,7 @@ public class AudioManager {
             File audioFile = new File(dir, fileName);
             currentPath = audioFile.getAbsolutePath();
             recorder = new MP3Recorder(audioFile);
-            recorder.a();
+            recorder.start();
             recording = true;
             // Called only when the recorder started without an exception.
             if (stageListener != null)
@@ -92,7 +92,7 @@ public class AudioManager {
             try {
                 // Integer maths. With maxLevel 7, a value of 1000 gives 7000/2001 = 3, plus 1 = 4,
                 // and 0..2000 maps to 1..7.
-                return recorder.b() * maxLevel / 2001 + 1;
+                return recorder.getVolume() * maxLevel / 2001 + 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class AudioManager {
     }
 
     public void stopRecorder() {
-        recorder.c();
+        recorder.stop();
     }
 
     /*

@@ -45,7 +45,7 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
         super(context, attrs);
         this.context=context;
         dialogManager=new DialogManager(getContext());
-        String dir= Environment.getExternalStorageDirectory() + "/examplecorp/edoctor/audio";
+        String dir= Environment.getExternalStorageDirectory() + "/pelrarix/edoctor/audio";
         audioManager=AudioManager.getInstance(dir);
         audioManager.setStageListener(this);
         // Recording starts only on a long press, so a plain tap never reaches the recorder.

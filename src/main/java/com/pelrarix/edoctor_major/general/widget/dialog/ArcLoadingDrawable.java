@@ -227,7 +227,7 @@ public class ArcLoadingDrawable extends Drawable implements Animatable {
         if (fractionDuration > 0) {
             fraction = (float) valueAnimator.getCurrentPlayTime() / (float) valueAnimator.getDuration();
         }
-        Interpolator interpolator = valueAnimator.getInterpolator();
+        Interpolator interpolator = (Interpolator) valueAnimator.getInterpolator();
         fraction =(fraction > 1f) ? 1f : fraction;
         fraction = interpolator.getInterpolation(fraction);
         return fraction;

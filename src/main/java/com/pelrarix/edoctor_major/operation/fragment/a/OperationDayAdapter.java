@@ -97,7 +97,7 @@ public class OperationDayAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
        // The section is the character code of the key's first character, so 'A' gives 65.
-       return operations.get(position).getSortKey().charAt(0);
+       return operations.get(position).getSortKey().toUpperCase().charAt(0);
     }
 
     @Override

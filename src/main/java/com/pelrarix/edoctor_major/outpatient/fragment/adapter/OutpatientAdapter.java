@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
-import com.pelrarix.edoctor_major.general.util.ImageLoader;
+import com.pelrarix.edoctor_major.general.image.ImageLoader;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class OutpatientAdapter extends BaseAdapter {
             holder.titleText.setVisibility(View.GONE);
         }
         // The same placeholder arguments are used for every row.
-        ImageLoader.loadImage(holder.headIcon, 75, null, context, false);
+        ImageLoader.display(holder.headIcon, 75, null, context, false);
         holder.nameText.setText(outpatient.getUserName());
         holder.sexText.setText(outpatient.getUserSex());
         // The age is shown as the number alone.
