@@ -282,7 +282,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         timePicker.screenHeight = options.getScreenHeight();
         // The month part is passed minus 1, so a middle part of "03" becomes 2, a zero-based
         // month.
-        timePicker.initDatePicker(Integer.valueOf(date.split("-")[0]), Integer.valueOf(date.split("-")[1]) - 1, Integer.valueOf(date.split("-")[2]));
+        timePicker.setDate(Integer.valueOf(date.split("-")[0]), Integer.valueOf(date.split("-")[1]) - 1, Integer.valueOf(date.split("-")[2]));
         new WheelDialogBuilder(context).builder().setTitle(getString(R.string.select_date)).setView(v)
                 .setNegativeButton(getString(R.string.quxiao), new EmptyClickListener(this)).setPositiveButton(getString(R.string.chemo_baocun), new DateChangeClickListener(this)).show();
     }

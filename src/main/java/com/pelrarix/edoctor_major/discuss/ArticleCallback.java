@@ -24,7 +24,7 @@ class ArticleCallback implements ResearchArticleView {
     public void onError(ApiStatus apiStatus) {
         // Errors only close the loading state; no content is loaded.
         Logger.getInstance().error("initDisarticle", apiStatus);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 
     /**
@@ -57,6 +57,6 @@ class ArticleCallback implements ResearchArticleView {
     @Override
     public void onError(Throwable throwable) {
         Logger.getInstance().logThrowable("initDisarticle", throwable);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 }

@@ -20,6 +20,6 @@ class ArticleHandler extends Handler {
         // msg.obj must be a ResearchArticle or the cast throws; the stored article is what copy
         // and email sharing read.
         activity.article = (ResearchArticle) msg.obj;
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 }

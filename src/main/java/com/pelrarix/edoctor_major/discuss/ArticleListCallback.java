@@ -28,7 +28,7 @@ class ArticleListCallback implements ResearchArticleCallback {
     @Override
     public void onServerError(ApiStatus status) {
         Logger.getInstance().error("initDisarticle", status);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
         activity.refreshLayout.finishRefresh(0);
         activity.refreshLayout.finishLoadMore(0);
     }
@@ -49,7 +49,7 @@ class ArticleListCallback implements ResearchArticleCallback {
             activity.articles.addAll(articles);
             activity.findViewById(R.id.tv_no_discuss02).setVisibility(View.GONE);
         }
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
         //此处判空
         if (activity.articleAdapter == null) {
             activity.initAdapter();
@@ -69,7 +69,7 @@ class ArticleListCallback implements ResearchArticleCallback {
     @Override
     public void onError(Throwable throwable) {
         Logger.getInstance().logThrowable("initDisarticle", throwable);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
         activity.refreshLayout.finishRefresh(0);
         activity.refreshLayout.finishLoadMore(0);
     }

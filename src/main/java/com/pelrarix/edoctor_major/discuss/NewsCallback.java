@@ -23,7 +23,7 @@ class NewsCallback implements NewsDetailListener {
     @Override
     public void onApiError(ApiStatus apiStatus) {
         Logger.getInstance().info("ErrorMessage", apiStatus);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 
     /**
@@ -54,6 +54,6 @@ class NewsCallback implements NewsDetailListener {
     @Override
     public void onError(Throwable t) {
         Logger.getInstance().info("Throwable", t);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 }

@@ -19,6 +19,6 @@ class NewsHandler extends Handler {
     public void handleMessage(Message msg) {
         // msg.obj must be a News or the cast throws; loading is dismissed only after it is stored.
         activity.news = (News) msg.obj;
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 }

@@ -28,7 +28,7 @@ class SpecialTopicsCallback implements ResearchTopicsCallback {
     public void onServerError(ApiStatus status) {
         // Errors only close loading; the list is left as it is.
         Logger.getInstance().error("ErrorMessage", status);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 
     /**
@@ -49,7 +49,7 @@ class SpecialTopicsCallback implements ResearchTopicsCallback {
         ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(activity.topicAdapter);
         scaleInAnimationAdapter.setAbsListView(activity.topicList);
         activity.topicList.setAdapter(scaleInAnimationAdapter);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 
     /**
@@ -58,6 +58,6 @@ class SpecialTopicsCallback implements ResearchTopicsCallback {
     @Override
     public void onError(Throwable throwable) {
         Logger.getInstance().logThrowable("Throwable", throwable);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 }

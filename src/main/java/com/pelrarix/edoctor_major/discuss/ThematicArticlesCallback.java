@@ -29,7 +29,7 @@ class ThematicArticlesCallback implements ResearchArticleCallback {
     public void onServerError(ApiStatus status) {
         // Errors only close loading; no hint or list change.
         Logger.getInstance().error("initDisarticle", status);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 
     /**
@@ -51,7 +51,7 @@ class ThematicArticlesCallback implements ResearchArticleCallback {
             activity.articleList.setAdapter(scaleInAnimationAdapter);
 
         }
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 
     /**
@@ -60,6 +60,6 @@ class ThematicArticlesCallback implements ResearchArticleCallback {
     @Override
     public void onError(Throwable throwable) {
         Logger.getInstance().logThrowable("initDisarticle", throwable);
-        activity.dismissLoading();
+        activity.dismissLoadingDelayed();
     }
 }

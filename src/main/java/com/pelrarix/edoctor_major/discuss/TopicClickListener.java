@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
-import com.pelrarix.edoctor_major.general.widget.CycleViewPager;
+import com.pelrarix.edoctor_major.general.widget.CycleViewPager.OnPageClickListener;
 
 /**
  * 热点点击监听
  */
-class TopicClickListener implements CycleViewPager.OnPageClickListener {
+class TopicClickListener implements OnPageClickListener {
     final DiscussActivity activity;
 
     TopicClickListener(DiscussActivity discussActivity) {
@@ -19,7 +19,7 @@ class TopicClickListener implements CycleViewPager.OnPageClickListener {
 
     @Override
     public void onItemClick(ResearchTopics topic, int position, View imageView) {
-        if (activity.cycleViewPager.isCycle()) {
+        if (activity.cycleViewPager.isLoopEnabled()) {
             // position counts the leading padding banner, so position - 1 indexes topics; page 1
             // maps to topics[0].
             String id = activity.topics.get(position - 1).getId();

@@ -34,7 +34,7 @@ class TopicsCallback implements ResearchTopicsCallback {
     public void onServerError(ApiStatus status) {
         Logger.getInstance().error("ErrorMessage", status);
         if (!isRefresh) {
-            activity.dismissLoading();
+            activity.dismissLoadingDelayed();
         }
     }
 
@@ -59,13 +59,13 @@ class TopicsCallback implements ResearchTopicsCallback {
                 // Example: topics A, B, C give banner views C, A, B, C, A, so there are n + 2
                 // views and A sits at page 1.
                 activity.bannerViews.add(ImageLoader.createImageView(activity.getApplicationContext(), activity.topics.get(0).getIcon()));
-                activity.cycleViewPager.setCycle(true);
+                activity.cycleViewPager.setLoopEnabled(true);
                 // With a single topic, autoplay and swiping are off, though the two padding views
                 // are still added.
-                activity.cycleViewPager.setAutoPlay(activity.topics.size() > 1);
-                activity.cycleViewPager.setScrollEnabled(activity.topics.size() > 1);
-                activity.cycleViewPager.setInterval(2000);
-                activity.cycleViewPager.initIndicator();
+                activity.cycleViewPager.startAutoPlay(activity.topics.size() > 1);
+                activity.cycleViewPager.setScrollable(activity.topics.size() > 1);
+                activity.cycleViewPager.setIntervalMillis(2000);
+                activity.cycleViewPager.layoutIndicator();
             }
             // On refresh only the data is rebound; bannerViews keeps the views built on the first
             // load.
@@ -73,7 +73,7 @@ class TopicsCallback implements ResearchTopicsCallback {
         }
         // Only the first load owns the loading dialog; refreshes never touch it.
         if (!isRefresh) {
-            activity.dismissLoading();
+            activity.dismissLoadingDelayed();
         }
     }
 
@@ -84,7 +84,7 @@ class TopicsCallback implements ResearchTopicsCallback {
     public void onError(Throwable t) {
         Logger.getInstance().logThrowable("Throwable", t);
         if (!isRefresh) {
-            activity.dismissLoading();
+            activity.dismissLoadingDelayed();
         }
     }
 }

@@ -89,6 +89,10 @@ public class UserInfoActivity extends BaseActivity implements
                 setResult(11);
                finish();
                 break;
+            case R.id.tv_jujue_3:   //确定
+                PrefsUtil.putString(context, "toEmail", emailInput.getText().toString());
+                dialog.dismiss();
+                break;
             case R.id.tv_jujue_4:   //取消
                 // The cancel view exists only in the dialog layout inflated for row 9, so dialog
                 // has been assigned whenever this runs.

@@ -11,7 +11,7 @@ class DateConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The picker's time string is both stored and shown, so the field and the label match.
-        activity.lastMenstruationDate=activity.timePicker.getTime();
-        activity.lastMenstruationDateView.setText(activity.timePicker.getTime());
+        activity.lastMenstruationDate=activity.timePicker.getSelectedDate();
+        activity.lastMenstruationDateView.setText(activity.timePicker.getSelectedDate());
     }
 }

@@ -25,6 +25,6 @@ class DateWheelListener implements OnConfirmListener {
 
         // On confirm, the wheel is set to the picked date after DateUtil.splitDate breaks it into
         // parts.
-        dialog.setWheelValues(DateUtil.getWeekday(activity.datePicker.getSelectedDate()));
+        dialog.setTitle(DateUtil.getWeekday(activity.datePicker.getSelectedDate()));
     }
 }

@@ -45,11 +45,11 @@ class QrcodeCallback implements QrcodeListener {
         // The dialog is stored on the activity so ScanCallback can dismiss it once a scan is
         // reported. setCancelable(false) leaves the close button as the exit.
         activity.pickerDialog = new WheelDialogBuilder(activity.context)
-                .useDefaults()
+                .builder()
                 .setTitle(activity.getString(R.string.operation_erweima))
-                .setContentView(root)
+                .setView(root)
                 .setTitleColor(activity.getResources().getColor(R.color.operation_blue))
-                .setButton(activity.getString(R.string.close), new QrcodeDialogCloseListener(this))
+                .setNegativeButton(activity.getString(R.string.close), new QrcodeDialogCloseListener(this))
                 .setCancelable(false);
         activity.pickerDialog.show();
         // The loading dialogs close only after the QR dialog is up. Then the record is loaded with

@@ -291,7 +291,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                 .setNegativeButton(getString(R.string.close), new EmptyClickListener(this));
         wheelDialogBuilder.setPositiveButton(getString(R.string.chemo_baocun), new DateConfirmClickListener(this));
         wheelDialogBuilder.show();
-        timePicker.setWheelListener(new WheelConfirmListener(this, wheelDialogBuilder));
+        timePicker.setOnDateChangedListener(new WheelConfirmListener(this, wheelDialogBuilder));
     }
 
 

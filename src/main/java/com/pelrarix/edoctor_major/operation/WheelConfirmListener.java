@@ -16,6 +16,6 @@ class WheelConfirmListener implements OnConfirmListener {
     public void onConfirm() {
         // Parses the picker's time string with DateUtil and pushes the date into the wheel dialog,
         // so both show the same date.
-        wheel.setDate(DateUtil.parseDate(activity.timePicker.getTime()));
+        wheel.setTitle(DateUtil.getWeekday(activity.timePicker.getSelectedDate()));
     }
 }

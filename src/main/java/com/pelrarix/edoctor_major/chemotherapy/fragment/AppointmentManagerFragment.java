@@ -208,11 +208,11 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
         View timePickerView = LayoutInflater.from(context).inflate(R.layout.timepicker, null);
         final TimePickerOptions pickerOptions = new TimePickerOptions(getActivity());
         timePicker = new TimePickerView(timePickerView);
-        timePicker.options = pickerOptions.build();
+        timePicker.screenHeight = pickerOptions.getScreenHeight();
         // today is split on "-" as year-month-day. The month field is lowered by one before it is
         // passed, so a month of 3 is passed as 2.
         timePicker.setDate(Integer.valueOf(today.split("-")[0]), Integer.valueOf(today.split("-")[1]) - 1, Integer.valueOf(today.split("-")[2]));
-        new WheelDialogBuilder(context).build()
+        new WheelDialogBuilder(context).builder()
                 .setTitle(getString(R.string.select_date))
                 .setView(timePickerView)
                 .setNegativeButton(getString( R.string.quxiao), new NoOpClickListener(this))

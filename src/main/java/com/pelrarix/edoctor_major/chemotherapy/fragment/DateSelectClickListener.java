@@ -19,8 +19,8 @@ class DateSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Today or any later date is accepted. A past date shows an error toast and leaves the
         // earlier date as it was.
-        if (!DateUtil.isBefore(fragment.datePicker.getDate(), DateUtil.getCurrentDate())) {
-            fragment.date = fragment.datePicker.getDate();
+        if (!DateUtil.isBefore(fragment.datePicker.getSelectedDate(), DateUtil.getCurrentDate())) {
+            fragment.date = fragment.datePicker.getSelectedDate();
             SchemeItem schemeItem = fragment.schemeItems.get(1);
             schemeItem.setValue(fragment.date);
             fragment.schemeItems.set(1, schemeItem);

@@ -19,7 +19,7 @@ class FilterClickListener implements View.OnClickListener {
         // Loads "pass" reservations for the picked date and stores that date in today. The tabs
         // are reset before tvOtherDay is coloured, so its highlight is the last colour applied.
         // They are reset before the load, so the new date starts at page 0 with an empty list.
-        fragment.today = fragment.timePicker.getTime();    //选择的日期
+        fragment.today = fragment.timePicker.getSelectedDate();    //选择的日期
         fragment.resetDayTabs();
         fragment.loadAppointments("pass", fragment.today, false);
         fragment.tvOtherDay.setTextColor(fragment.getResources().getColor(R.color.not_answer));

@@ -293,7 +293,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         datePicker.screenHeight = options.getScreenHeight();
         // date is split on '-' into year, month and day. The picker takes a 0-based month, so a
         // month part of 3 becomes 2.
-        datePicker.initDatePicker(Integer.valueOf(date.split("-")[0]).intValue(),
+        datePicker.setDate(Integer.valueOf(date.split("-")[0]).intValue(),
                 Integer.valueOf(date.split("-")[1]).intValue() - 1,
                 Integer.valueOf(date.split("-")[2]).intValue());
         new WheelDialogBuilder(context).builder()

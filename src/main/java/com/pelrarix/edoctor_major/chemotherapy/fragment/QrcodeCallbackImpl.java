@@ -42,7 +42,7 @@ class QrcodeCallbackImpl implements QrcodeView {
         tv_patient_mange.setOnClickListener(fragment);
         // The dialog is stored on the fragment so that ScanResultCallback can close it once the
         // code has been scanned.
-        fragment.pickerDialog = new WheelDialogBuilder(fragment.context).create()
+        fragment.pickerDialog = new WheelDialogBuilder(fragment.context).builder()
                 .setTitle(fragment.getString(R.string.chemo_erweima)).setView(linearLayout)
                 .setNegativeButton(fragment.context.getString(R.string.close), new QrcodeDialogCloseListener(this))
                 .setCancelable(false);

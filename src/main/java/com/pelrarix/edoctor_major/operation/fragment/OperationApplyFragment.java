@@ -424,7 +424,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         View view = LayoutInflater.from(context).inflate(R.layout.timepicker, null);
         TimePickerOptions timePickerOptions = new TimePickerOptions(getActivity());
         timePicker = new TimePickerView(view);
-        timePicker.options = timePickerOptions.getOptions();
+        timePicker.screenHeight = timePickerOptions.getScreenHeight();
         // onClick passes false, so the picker is seeded from defaultDate.
         String date = isOperationDate ? operationDate : defaultDate;
         // date must split on "-" into three numeric parts, or Integer.valueOf throws. The month is

@@ -41,11 +41,11 @@ class QrCodeCallback implements QrcodeListener {
         ((TextView) root.findViewById(R.id.tv_ope_name)).setText(s.getOperation());
         // Kept on the fragment so ScanResultCallback can close it once the code is scanned.
         fragment.pickerDialog = new WheelDialogBuilder(fragment.context)
-                .useDefaults()
+                .builder()
                 .setTitle(fragment.getString(R.string.operation_erweima))
-                .setContentView(root)
+                .setView(root)
                 .setTitleColor(fragment.getResources().getColor(R.color.operation_blue))
-                .setButton(fragment.getString(R.string.close), new OperationApplyClickListener(this))
+                .setNegativeButton(fragment.getString(R.string.close), new OperationApplyClickListener(this))
                 .setCancelable(false);
         fragment.pickerDialog.show();
         if (fragment.getActivity() != null) {

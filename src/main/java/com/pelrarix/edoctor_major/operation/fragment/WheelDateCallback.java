@@ -19,7 +19,7 @@ class WheelDateCallback implements OnConfirmListener {
      * title matches the wheels.
      */
     @Override
-    public void onDateChanged() {
+    public void onConfirm() {
         wheelView.setTitle(DateUtil.getWeekday(fragment.timePicker.getSelectedDate()));
     }
 

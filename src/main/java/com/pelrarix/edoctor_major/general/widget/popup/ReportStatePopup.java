@@ -12,7 +12,7 @@ import com.pelrarix.edoctor_major.business.api.ReportRequest;
 import com.pelrarix.edoctor_major.business.entity.Report;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
-import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.OnTeamItemClickListener;
 
 /**
  * Popup of radio buttons for a report's symptom state. Checking a button sends the new state to
@@ -24,7 +24,7 @@ public class ReportStatePopup extends PopupWindow {
     private boolean dismissed = false;
     BaseActivity activity;
 
-    public ReportStatePopup(BaseActivity activity, Report report, ItemClickHorizontalScrollView.OnTeamItemClickListener listener) {
+    public ReportStatePopup(BaseActivity activity, Report report, OnTeamItemClickListener listener) {
         super(activity);
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(activity);
