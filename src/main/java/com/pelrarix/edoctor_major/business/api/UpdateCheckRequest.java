@@ -12,10 +12,10 @@ public class UpdateCheckRequest extends BaseInitClient {
      * listeners, not straight to callback.
      */
     public UpdateCheckRequest checkUpdate(String os, int versionCode) {
-        withErrorLogging(newRequest(checkUpdatePath, UpdateInfo.class).useGetMethod()
+        withErrorLogging(withRetry(newRequest(checkUpdatePath, UpdateInfo.class).useGetMethod()
                 .putParam("systemType", (Object) os)
                 .putParam("versionCode", versionCode)
-                .setSuccessCallback(new ConfigUpdateRelay(this))).execute();
+                .setSuccessCallback(new ConfigUpdateRelay(this)))).execute();
 
         setErrorListener(new ConfigLoadErrorRelay(this))
                 .setSuccessListener(new ConfigResultRelay(this));
