@@ -37,7 +37,8 @@ final class AccountApi extends Api {
         s.route("/dapp/upload", false, this::upload);
         s.route("/dapp/news/query", true, r -> page(sorted(store.list("news"), "createTime"), r));
         s.route("/dapp/news/get", true, r -> need("news", r.need("id"), "新闻"));
-        s.route("/doctor/dissubject/query", true, r -> page(store.list("topics"), r));
+        // the discussion lists count pages from 1 (DiscussActivity and SpecialActivity start at 1)
+        s.route("/doctor/dissubject/query", true, r -> page(store.list("topics"), r, 1));
         s.route("/doctor/disarticle/query", true, this::articles);
         s.route("/doctor/disarticle/get", true, this::article);
         s.route("/doctor/disarticle/praise", true, this::praise);
@@ -150,7 +151,7 @@ final class AccountApi extends Api {
 
     /** Sets the password; the account's tokens end, so a re-login with the old one fails (2001). */
     private void setPassword(JsonObject a, String password) {
-        if (password == null || password.length() < 6) {
+        if (password == null || password.trim().length() < 6) {
             throw fail(1100, "密码至少6位");
         }
         a.addProperty("password", password);
@@ -220,7 +221,7 @@ final class AccountApi extends Api {
                 out.add(item);
             }
         }
-        return page(out, r);
+        return page(out, r, 1);
     }
 
     /** One article; each read counts in rCount. */

@@ -131,9 +131,14 @@ abstract class Api {
      * page size is pageSize, size or limit, whichever is given first and positive, else 15.
      */
     static JsonObject page(List<? extends JsonElement> items, Req r) {
+        return page(items, r, 0);
+    }
+
+    /** As page(items, r), with pages counted from first (page numbers below first give the first page). */
+    static JsonObject page(List<? extends JsonElement> items, Req r, int first) {
         int size = r.num("pageSize", 0) > 0 ? r.num("pageSize", 0) : r.num("size", 0) > 0 ? r.num("size", 0)
                 : r.num("limit", 0) > 0 ? r.num("limit", 0) : 15;
-        int page = Math.max(0, r.num("page", 0));
+        int page = Math.max(0, r.num("page", first) - first);
         int count = items.size();
         int from = Math.min(count, page * size);
         int to = Math.min(count, from + size);
@@ -142,7 +147,7 @@ abstract class Api {
             data.add(e);
         }
         JsonObject p = new JsonObject();
-        p.addProperty("page", page);
+        p.addProperty("page", page + first);
         p.addProperty("size", size);
         p.addProperty("pageCount", (count + size - 1) / size);
         p.addProperty("count", count);

@@ -78,4 +78,41 @@ public abstract class AppTestBase {
         });
         return started[0];
     }
+
+    /** Logs a seed user in through the app's LoginRequest, which stores the user and prefs (LoginSaveTask). */
+    protected static void loginAs(String user, String password) {
+        final boolean[] done = new boolean[1];
+        new com.pelrarix.edoctor_major.business.api.LoginRequest().login(user, password)
+                .setLoginView(new com.pelrarix.edoctor_major.business.api.LoginView() {
+                    @Override
+                    public void onError(com.pelrarix.edoctor_major.business.http.ApiStatus status) {
+                        throw new AssertionError(status.getMessage());
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        throw new AssertionError(error);
+                    }
+
+                    @Override
+                    public void onTokenRefreshed() {
+                        done[0] = true;
+                    }
+                });
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+    }
+
+    /** The http client is made once per process: each test's application gets its own. */
+    @org.junit.Before
+    public void newHttpClient() throws Exception {
+        java.lang.reflect.Field f = com.pelrarix.edoctor_major.business.http.HttpClient.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        com.pelrarix.edoctor_major.business.http.HttpClient.init(app());
+    }
 }

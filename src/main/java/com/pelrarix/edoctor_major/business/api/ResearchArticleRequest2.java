@@ -8,12 +8,12 @@ public class ResearchArticleRequest2 extends BaseInitClient {
     ResearchArticleCallback callback;
 
     /**
-     * Sends page and limit as form fields converted to strings. For example, page 2 and limit 20
-     * become "2" and "20".
+     * Sends page and limit through the paged request's own page and limit, which it writes into
+     * the body (set as plain params they would be overwritten).
      */
     public ResearchArticleRequest2 queryArticles(int page, int limit) {
-        execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("page", String.valueOf(page))
-                .putParam("limit", String.valueOf(limit))
+        execute(newAuthPost(articleQueryPath, ResearchArticle.class).setPage(page)
+                .setLimit(limit)
                 .setSuccessCallback(new ArticleQueryResultListener(this)))
                 .setSuccessListener(new ArticleQueryServerErrorListener(this))
                 .setErrorListener(new ArticleQueryErrorListener(this));

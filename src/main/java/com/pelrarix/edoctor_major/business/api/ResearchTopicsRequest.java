@@ -13,7 +13,7 @@ public class ResearchTopicsRequest extends BaseInitClient {
      * sent.
      */
     public ResearchTopicsRequest queryTopicsByLimit(int limit) {
-        execute(newAuthPost(topicsQueryPath, ResearchTopics.class).putParam("limit", limit)
+        execute(newAuthPost(topicsQueryPath, ResearchTopics.class).setLimit(limit)
                 .setSuccessCallback(new TopicsLimitResultListener(this)))
                 .setSuccessListener(new TopicsLimitServerErrorListener(this))
                 .setErrorListener(new TopicsLimitErrorListener(this));
@@ -27,7 +27,7 @@ public class ResearchTopicsRequest extends BaseInitClient {
      * the callback cannot tell which one answered.
      */
     public ResearchTopicsRequest queryTopicsByPage(int page) {
-        execute(newAuthPost(topicsQueryPath, ResearchTopics.class).putParam("page", page)
+        execute(newAuthPost(topicsQueryPath, ResearchTopics.class).setPage(page)
                 .setSuccessCallback(new TopicsPageResultListener(this)))
                 .setSuccessListener(new TopicsPageServerErrorListener(this))
                 .setErrorListener(new TopicsPageErrorListener(this));

@@ -24,7 +24,10 @@ class TokenRefreshHandler implements LoginView {
         // only logged.
         if (status.getCode() == 2001) {
             ToastUtil.showToast(HttpClient.getInstance().getContext(), "用户名密码已改变，请重新登录");
-            this.owner.base.successListener.onFailure(status);
+            // a client with no status listener (WaitCountRequest) has only the toast
+            if (this.owner.base.successListener != null) {
+                this.owner.base.successListener.onFailure(status);
+            }
         }
     }
 
@@ -32,6 +35,9 @@ class TokenRefreshHandler implements LoginView {
     public void onTokenRefreshed() {
         Logger.getInstance().debug("BaseInitClient", "token已通过手机登录刷新");
         // Runs again the request that was waiting on the token refresh.
+        int retries = this.owner.base.retryCount;
         this.owner.base.execute(this.owner.request);
+        // execute() starts a new request at 0; the repeat keeps the re-logins it has used
+        this.owner.base.retryCount = retries;
     }
 }

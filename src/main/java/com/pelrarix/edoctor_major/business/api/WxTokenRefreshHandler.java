@@ -22,7 +22,10 @@ class WxTokenRefreshHandler implements LoginView {
     public void onTokenRefreshed() {
         Logger.getInstance().debug("BaseInitClient", "token已通过微信登录刷新");
         // Runs the pending request again after the WeChat login is saved.
+        int retries = this.owner.base.retryCount;
         this.owner.base.execute(this.owner.request);
+        // execute() starts a new request at 0; the repeat keeps the re-logins it has used
+        this.owner.base.retryCount = retries;
     }
 
     @Override

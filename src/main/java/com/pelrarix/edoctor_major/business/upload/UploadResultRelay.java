@@ -1,9 +1,12 @@
 package com.pelrarix.edoctor_major.business.upload;
 
 import com.google.gson.JsonObject;
+import com.pelrarix.edoctor_major.business.api.ErrorCallback;
+import com.pelrarix.edoctor_major.business.api.FailureCallback;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 
-class UploadResultRelay implements Listener<JsonObject> {
+class UploadResultRelay implements Listener<JsonObject>, ErrorCallback, FailureCallback {
     final UploadTask task;
 
     UploadResultRelay(UploadTask task) {
@@ -16,5 +19,15 @@ class UploadResultRelay implements Listener<JsonObject> {
         // the reply arrives.
         String url = jsonObject.get("url").getAsString();
         this.task.uploader.callback.onUploaded(url);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.task.uploader.callback.onError(error);
+    }
+
+    @Override
+    public void onFailure(ApiStatus status) {
+        this.task.uploader.callback.onError(new Exception(status.getMessage()));
     }
 }

@@ -21,8 +21,10 @@ class UploadTask implements Runnable {
         Logger.getInstance().debug("uploadUrl", this.uploader.uploadUrl);
         // The part name sent is the bare file name, which is the same value used as the dedupe
         // key.
+        UploadResultRelay relay = new UploadResultRelay(this);
+        this.uploader.setErrorListener(relay).setSuccessListener(relay);
         this.uploader.executeAuthPost(this.uploader.uploadUrl).setFile(this.file).setBody(this.file.getName())
-                .setSuccessCallback(new UploadResultRelay(this)).execute();
+                .setSuccessCallback(relay).execute();
     }
 
     public String getFileName() {

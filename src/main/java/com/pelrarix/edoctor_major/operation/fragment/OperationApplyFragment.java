@@ -236,7 +236,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog("");
         Logger.getInstance().debug("QueryPtime", "operationId：" + operationId + "  operationDate:" + operationDate);
-        operationApi.loadPtimes(operationId, operationDate)
+        // A client of its own: time slots and diagnoses both reply to a client's cancelListener.
+        new OperationPresenter().loadPtimes(operationId, operationDate)
                 .setCancelListener(new TimeSlotListCallback(this, isAutoGrant));
     }
 

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Holds only the builder, so none of the builder's callbacks are reached from here.
+ * Hands a failed upload to the builder's error callback.
  */
 class UploadErrorListener implements Response.ErrorListener {
 
@@ -16,7 +16,7 @@ class UploadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Upload errors are ignored
+        outerBuilder.errorCallback.onResponse(error);
     }
 
 }

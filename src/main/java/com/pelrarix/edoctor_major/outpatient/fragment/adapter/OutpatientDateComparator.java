@@ -26,8 +26,8 @@ public class OutpatientDateComparator implements Comparator {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The result is 1 when lhs is later than rhs, and -1 otherwise, which gives ascending
-        // dates.
-        return createTime1.after(createTime2) ? 1 : -1;
+        // The result is 1 when lhs is later than rhs, 0 on the same day and -1 otherwise, which
+        // gives ascending dates.
+        return createTime1.compareTo(createTime2);
     }
 }
