@@ -199,6 +199,13 @@ public final class StandInServer {
         }
     }
 
+    /** Empties a collection (accounts, news, reports, ...), e.g. a day with no news. */
+    public void clear(String coll) {
+        synchronized (store) {
+            store.list(coll).clear();
+        }
+    }
+
     /** Every token issued so far becomes unknown (code 103), as after an expiry. */
     public void expireTokens() {
         synchronized (store) {

@@ -110,9 +110,57 @@ public abstract class AppTestBase {
     /** The http client is made once per process: each test's application gets its own. */
     @org.junit.Before
     public void newHttpClient() throws Exception {
+        dropHttpClient();
+        com.pelrarix.edoctor_major.business.http.HttpClient.init(app());
+    }
+
+    /** This test's requests (e.g. a scan poll) are not delivered into the next one. */
+    @org.junit.After
+    public void dropHttpClient() throws Exception {
         java.lang.reflect.Field f = com.pelrarix.edoctor_major.business.http.HttpClient.class.getDeclaredField("instance");
         f.setAccessible(true);
+        Object old = f.get(null);
+        if (old != null) {
+            java.lang.reflect.Field q = old.getClass().getDeclaredField("requestQueue");
+            q.setAccessible(true);
+            com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) q.get(old);
+            queue.cancelAll(new com.android.volley.RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(com.android.volley.Request<?> request) {
+                    return true;
+                }
+            });
+            queue.stop();
+        }
         f.set(null, null);
-        com.pelrarix.edoctor_major.business.http.HttpClient.init(app());
+    }
+
+    /** The view showing text in a dialog that is showing, the newest dialog first; null if none. */
+    protected static android.view.View inShownDialog(String text) {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.view.View v = dialogs.get(i).isShowing()
+                    ? shownText(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View shownText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown()
+                && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = shownText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -175,6 +175,22 @@ public class HomeTest extends AppTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(CaseTextDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((News) list.getAdapter().getItem(1)).getId(), detail.getStringExtra("nId"));
+        // no news: the empty text shows
+        server.clear("news");
+        t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        final View empty = home.findViewById(R.id.tv_nozixun);
+        waitUntil(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        // the other tests get the seed's news again
+        stopServer();
+        startServer();
     }
 
     // ---- G9: deep links by toTitle, back twice exits ----

@@ -71,21 +71,24 @@ public class OperationJobsTest extends AppTestBase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text);
+                // showedToast: any toast so far, as a later one may follow in the same looper pass
+                return ShadowToast.showedToast(text) || (ShadowToast.getTextOfLatestToast() != null
+                        && ShadowToast.getTextOfLatestToast().contains(text));
             }
         });
     }
 
     /** Clicks the view showing text in the dialog shown last (an action sheet row, a dialog button). */
     static void clickInDialog(final String text) {
+        final View[] found = new View[1];
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+                found[0] = inShownDialog(text);
+                return found[0] != null;
             }
         });
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        found[0].performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -465,6 +468,7 @@ public class OperationJobsTest extends AppTestBase {
     @Test
     public void o10OlderFormAppliesByQrAndByHand() {
         final ListView list = applyFragment();
+        settle();
         pickDate(list, saturday(1));
         waitItem(list, 4, "住院部三楼手术室");
         assertTrue(String.valueOf(list.getAdapter().getItem(2)).endsWith("全天"));
@@ -485,6 +489,7 @@ public class OperationJobsTest extends AppTestBase {
         waitItem(list, 1, LocalDate.now().toString());
 
         list.getRootView().findViewById(R.id.tv_togo).performClick();
+        settle();
         pickDate(list, saturday(1));
         waitItem(list, 4, "住院部三楼手术室");
         ((TextView) list.findViewById(R.id.et_username_f)).setText("吴芳");
@@ -507,5 +512,16 @@ public class OperationJobsTest extends AppTestBase {
         pickDate(list, LocalDate.now().minusDays(1).toString());
         waitToast(app().getString(R.string.chemo_set_date_err));
         assertTrue(String.valueOf(list.getAdapter().getItem(1)).endsWith(LocalDate.now().toString()));
+    }
+
+    /** Lets the form's reset finish its loads before the next pick. */
+    static void settle() {
+        final long end = System.currentTimeMillis() + 1000;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
     }
 }

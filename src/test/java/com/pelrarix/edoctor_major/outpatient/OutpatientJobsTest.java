@@ -90,11 +90,16 @@ public class OutpatientJobsTest extends AppTestBase {
     }
 
     /** Clicks the row showing text in the dialog shown last (action sheet row, remark dialog button). */
-    static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        v.performClick();
+    static void clickInDialog(final String text) {
+        final View[] found = new View[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = inShownDialog(text);
+                return found[0] != null;
+            }
+        });
+        found[0].performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
