@@ -135,6 +135,20 @@ public abstract class AppTestBase {
         f.set(null, null);
     }
 
+    /** Waits for a showing dialog with a view showing text (an action sheet row, a button) and clicks it. */
+    protected static void clickInDialog(final String text) {
+        final android.view.View[] found = new android.view.View[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = inShownDialog(text);
+                return found[0] != null;
+            }
+        });
+        found[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The view showing text in a dialog that is showing, the newest dialog first; null if none. */
     protected static android.view.View inShownDialog(String text) {
         java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();

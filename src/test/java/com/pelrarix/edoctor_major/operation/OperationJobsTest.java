@@ -78,20 +78,6 @@ public class OperationJobsTest extends AppTestBase {
         });
     }
 
-    /** Clicks the view showing text in the dialog shown last (an action sheet row, a dialog button). */
-    static void clickInDialog(final String text) {
-        final View[] found = new View[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = inShownDialog(text);
-                return found[0] != null;
-            }
-        });
-        found[0].performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
             return v;

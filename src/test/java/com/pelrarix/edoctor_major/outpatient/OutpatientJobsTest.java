@@ -89,20 +89,6 @@ public class OutpatientJobsTest extends AppTestBase {
         return a;
     }
 
-    /** Clicks the row showing text in the dialog shown last (action sheet row, remark dialog button). */
-    static void clickInDialog(final String text) {
-        final View[] found = new View[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = inShownDialog(text);
-                return found[0] != null;
-            }
-        });
-        found[0].performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return v;
