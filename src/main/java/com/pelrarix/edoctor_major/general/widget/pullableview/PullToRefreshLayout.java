@@ -122,37 +122,25 @@ public class PullToRefreshLayout extends RelativeLayout {
      * Ends a refresh: the header shows the result, then slides away.
      */
     public void finishRefresh(int result) {
-        if (pullDownY <= 0) {
-            if (state == REFRESHING) {
-                changeState(INIT);
-            }
-            return;
-        }
-        changeState(DONE);
-        headView.setText(result == SUCCEED ? "刷新成功" : result == FAIL ? "刷新失败" : "没有更多数据了");
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (state == DONE) {
-                    changeState(INIT);
-                    animateBack();
-                }
-            }
-        }, 500);
+        finish(pullDownY, REFRESHING, headView, result == SUCCEED ? "刷新成功" : result == FAIL ? "刷新失败" : "没有更多数据了");
     }
 
     /**
      * Ends a load-more: the footer shows the result, then slides away.
      */
     public void finishLoadMore(int result) {
-        if (pullUpY <= 0) {
-            if (state == LOADING) {
+        finish(pullUpY, LOADING, loadMoreView, result == SUCCEED ? "加载成功" : result == FAIL ? "加载失败" : "没有更多数据了");
+    }
+
+    private void finish(float pulled, int busy, TextView view, String text) {
+        if (pulled <= 0) {
+            if (state == busy) {
                 changeState(INIT);
             }
             return;
         }
         changeState(DONE);
-        loadMoreView.setText(result == SUCCEED ? "加载成功" : result == FAIL ? "加载失败" : "没有更多数据了");
+        view.setText(text);
         postDelayed(new Runnable() {
             @Override
             public void run() {
