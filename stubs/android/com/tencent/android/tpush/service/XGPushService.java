@@ -51,10 +51,7 @@ public class XGPushService extends Service {
      * Returns false (nothing sent) when the app is not registered.
      */
     public static boolean pushTextMessage(Context context, String title, String content, String customContent) {
-        Intent intent = new Intent(ACTION_PUSH_MESSAGE);
-        intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(EXTRA_CONTENT, content);
-        intent.putExtra(EXTRA_CUSTOM_CONTENT, customContent);
+        Intent intent = message(ACTION_PUSH_MESSAGE, title, content, customContent);
         return deliverIfRegistered(context, intent);
     }
 
@@ -64,12 +61,9 @@ public class XGPushService extends Service {
      */
     public static boolean notificationShowed(Context context, long msgId, String title, String content,
                                              String customContent, String activity) {
-        Intent intent = new Intent(ACTION_FEEDBACK);
+        Intent intent = message(ACTION_FEEDBACK, title, content, customContent);
         intent.putExtra(EXTRA_TYPE, TYPE_NOTIFACTION_SHOWED);
         intent.putExtra(EXTRA_MSG_ID, msgId);
-        intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(EXTRA_CONTENT, content);
-        intent.putExtra(EXTRA_CUSTOM_CONTENT, customContent);
         intent.putExtra(EXTRA_ACTIVITY, activity);
         return deliverIfRegistered(context, intent);
     }
@@ -81,14 +75,19 @@ public class XGPushService extends Service {
      */
     public static boolean notificationClicked(Context context, long msgId, String title, String content,
                                               String customContent, long actionType) {
-        Intent intent = new Intent(ACTION_FEEDBACK);
+        Intent intent = message(ACTION_FEEDBACK, title, content, customContent);
         intent.putExtra(EXTRA_TYPE, TYPE_NOTIFACTION_CLICKED);
         intent.putExtra(EXTRA_MSG_ID, msgId);
+        intent.putExtra(EXTRA_ACTION_TYPE, actionType);
+        return deliverIfRegistered(context, intent);
+    }
+
+    private static Intent message(String action, String title, String content, String customContent) {
+        Intent intent = new Intent(action);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_CONTENT, content);
         intent.putExtra(EXTRA_CUSTOM_CONTENT, customContent);
-        intent.putExtra(EXTRA_ACTION_TYPE, actionType);
-        return deliverIfRegistered(context, intent);
+        return intent;
     }
 
     private static boolean deliverIfRegistered(Context context, Intent intent) {
