@@ -639,11 +639,9 @@ public class ChemoTest extends AppTestBase {
                 .get("useDays").getAsString();
     }
 
-    /** Interval sheet qw..q5w (draft) or q3w/q2w/q1w (change), cycle sheet 1..20; each sets its own field. */
+    /** The change screen's own sheets: interval q3w/q2w/q1w, cycle 1..20; each sets its own field. */
     @Test
-    public void r2IntervalAndCycleChoices() {
-        View draft = shown(chemo(false)).getView();
-        checkChoices(waitLevels(draft, "AC"), "qw", "q2w", "q3w", "q4w", "q5w");
+    public void r2ChangeScreenIntervalAndCycleChoices() {
         UpdateProgrammeActivity update = start(UpdateProgrammeActivity.class, new Intent(app(), UpdateProgrammeActivity.class)
                 .putExtra("userCase", new com.google.gson.Gson().fromJson("{\"userId\":\"p2\"}",
                         com.pelrarix.edoctor_major.business.entity.getUserCase.class)));

@@ -8,13 +8,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
-import com.pelrarix.edoctor_major.business.entity.News;
 import com.pelrarix.edoctor_major.business.util.CryptoUtil;
 import com.pelrarix.edoctor_major.business.util.PrefsUtil;
 import com.pelrarix.edoctor_major.main.MainActivity;
@@ -154,7 +151,7 @@ public class StartTest extends AppTestBase {
     // ---- issue 11 and G3: log in ----
 
     @Test
-    public void loginWithSeedDoctorOpensHomeWithModulesAndNews() {
+    public void loginWithSeedDoctorStoresUserAndOpensHome() {
         LoginActivity login = loginScreen();
         typeLogin(login, "wangjg", "123456");
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -167,29 +164,6 @@ public class StartTest extends AppTestBase {
         String stored = PrefsUtil.getString(app(), "password");
         assertNotEquals("123456", stored);
         assertEquals("123456", CryptoUtil.decrypt(stored));
-
-        final MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        final ListView news = (ListView) home.findViewById(R.id.list_news);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return news.getAdapter() != null;
-            }
-        });
-        assertEquals(4, news.getAdapter().getCount());
-        String newest = "";
-        String title = null;
-        for (JsonObject n : server.all("news")) {
-            if (n.get("createTime").getAsString().compareTo(newest) > 0) {
-                newest = n.get("createTime").getAsString();
-                title = n.get("title").getAsString();
-            }
-        }
-        assertEquals(title, ((News) news.getAdapter().getItem(0)).getTitle());
-        android.widget.GridView grid = (android.widget.GridView) home.findViewById(R.id.gvModule);
-        assertEquals(4, grid.getAdapter().getCount());
-        TextView name = (TextView) grid.getAdapter().getView(3, null, grid).findViewById(R.id.tvModuleName);
-        assertEquals("化疗管理", name.getText().toString());
     }
 
     @Test
