@@ -8,11 +8,12 @@ import android.widget.FrameLayout;
 
 /**
  * Colours the area under a translucent status bar: a view of the status bar's height laid over
- * the top of the window.
+ * the top of the window, with the activity's content kept below it.
  */
 public class StatusBarTint {
 
     private final View statusBarView;
+    private final View contentView;
 
     public StatusBarTint(Activity activity) {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
@@ -23,10 +24,12 @@ public class StatusBarTint {
         statusBarView.setLayoutParams(params);
         statusBarView.setVisibility(View.GONE);
         decorView.addView(statusBarView);
+        contentView = decorView.findViewById(android.R.id.content);
     }
 
     public void setTintEnabled(boolean enabled) {
         statusBarView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        contentView.setPadding(0, enabled ? statusBarView.getLayoutParams().height : 0, 0, 0);
     }
 
     public void setTintResource(int colorRes) {

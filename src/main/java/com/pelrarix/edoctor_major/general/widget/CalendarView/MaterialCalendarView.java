@@ -28,6 +28,7 @@ public class MaterialCalendarView extends LinearLayout {
     private CalendarData calendarData;
     private boolean dayEnabled;
     private int firstDayOfWeek = Calendar.SUNDAY;
+    private static final int MARKED_COLOR = Color.rgb(0xFE, 0x79, 0x98);
     private int selectionColor = Color.rgb(86, 179, 246);
     private OnDateSelectedListener dateSelectedListener;
     private OnMonthChangedListener monthChangedListener;
@@ -145,7 +146,8 @@ public class MaterialCalendarView extends LinearLayout {
             cell.setBackgroundDrawable(circle);
             cell.setTextColor(Color.WHITE);
         } else {
-            cell.setTextColor(selectable ? Color.BLACK : Color.LTGRAY);
+            // Marked days are the doctor's roster days: pink, as the screen's tip says.
+            cell.setTextColor(!selectable ? Color.LTGRAY : label != null ? MARKED_COLOR : Color.BLACK);
         }
         if (selectable) {
             cell.setOnClickListener(new OnClickListener() {
