@@ -142,8 +142,6 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
             patientNameView.setVisibility(View.VISIBLE);
             patientNameView.setText(operation.getUserName());
         }
-        // The schedule check on opening, as the apply screen does (it also loads the types).
-        loadOperationDetail(doctorId, false);
 
     }
 

@@ -33,6 +33,10 @@ class ReportLoadCallback implements ReportDetailCallback {
 		((TextView) activity.findViewById(R.id.tv_title)).setText(report.getUserName());
 		activity.reportState = activity.report.getState();
 		activity.setupAnswers();
+		// A reload (a push on an open chat) replaces the header, so the chat keeps one.
+		if (activity.headerView != null) {
+			activity.chatListView.removeHeaderView(activity.headerView);
+		}
 		activity.initHeadView();
 		// The header is added before setAdapter, which older ListView versions require.
 		activity.chatListView.addHeaderView(activity.headerView, null, true);

@@ -155,7 +155,19 @@ public class MineJobsTest extends AppTestBase {
         String version = ((TextView) rows.getView(1, null, list).findViewById(R.id.tv_me_value)).getText().toString();
         assertEquals("当前版本:" + com.pelrarix.edoctor_major.business.util.AppUtil.getVersionName(app()), version);
         list.performItemClick(rows.getView(1, null, list), 1, 1);
-        waitToast(settings.getString(R.string.new_version));
+        waitToast("已是最新版本");
+        server.offerUpdate(true);
+        try {
+            list.performItemClick(rows.getView(1, null, list), 1, 1);
+            waitUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+                }
+            });
+        } finally {
+            server.offerUpdate(false);
+        }
+        assertEquals("1.1.0", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
 
         PrefsUtil.putString(app(), "toEmail", "wangjg@example.com");
         settings.findViewById(R.id.tv_exit).performClick();

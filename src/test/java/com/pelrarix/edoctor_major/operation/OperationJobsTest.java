@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,6 +279,9 @@ public class OperationJobsTest extends AppTestBase {
     @Test
     public void o7EditSavesAllFieldsOrOnlyThePlace() {
         UpdateOperationActivity a = editOf("op2");
+        // opening pops no sheet by itself
+        settle();
+        assertNull(inShownDialog(a.getString(R.string.operation_select_leixing)));
         ((TextView) a.findViewById(R.id.et_phone)).setText("13911112222");
         a.findViewById(R.id.tv_apply_submit).performClick();
         waitToast(a.getString(R.string.update_ok));

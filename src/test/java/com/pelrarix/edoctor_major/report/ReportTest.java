@@ -123,13 +123,29 @@ public class ReportTest extends AppTestBase {
     @Test
     public void chatShowsReportHeaderQuestionsAndAnswers() {
         server.patientAsks("r1", "还需要做什么检查？");
-        PatientChatActivity chat = openChat("r1");
+        final PatientChatActivity chat = openChat("r1");
         assertEquals("陈丽", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("复查B超发现左乳结节，需要手术吗？",
                 ((TextView) chat.headerView.findViewById(R.id.tv_patient_chat_info)).getText().toString());
         assertEquals(1, chat.chatListView.getHeaderViewsCount());
         assertEquals("还需要做什么检查？",
                 ((TextView) chatRow(chat, 0).findViewById(R.id.tv_he_chat_info)).getText().toString());
+        // the patient writes again: the open chat reloads and keeps one header
+        final int rows = chat.answers.size();
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = chat.getComponentName();
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+        server.patientAsks("r1", "复查要空腹吗？");
+        // what the push receiver sends to open screens
+        app().sendBroadcast(new Intent("action.updateUI").putExtra("customContent", (String) null));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chat.answers.size() == rows + 1;
+            }
+        });
+        assertEquals(1, chat.chatListView.getHeaderViewsCount());
     }
 
     @Test
