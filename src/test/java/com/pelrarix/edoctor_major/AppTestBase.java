@@ -49,6 +49,14 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** Makes cls the top activity of the running task, as AppUtil.isTopActivity reads it. */
+    protected static void setTopActivity(Class<?> cls) {
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(app(), cls);
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(top));
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

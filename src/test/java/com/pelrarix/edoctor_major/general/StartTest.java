@@ -1,8 +1,6 @@
 package com.pelrarix.edoctor_major.general;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -251,9 +248,7 @@ public class StartTest extends AppTestBase {
     public void lostNetworkShowsErrorLayoutAndRetryRestartsScreen() {
         Intent intent = new Intent(app(), FindPasswordActivity.class).putExtra("FindPasswordOrRegister", "FindPassword");
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class, intent).setup().get();
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(app(), FindPasswordActivity.class);
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        setTopActivity(FindPasswordActivity.class);
         setNetwork(false);
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,6 @@ package com.pelrarix.edoctor_major.push;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -87,9 +85,7 @@ public class PushTest extends AppTestBase {
             }
         });
         final int before = list.getAdapter().getCount();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app(), PatientCounselingActivity.class);
-        shadowOf(activityManager()).setTasks(Collections.singletonList(task));
+        setTopActivity(PatientCounselingActivity.class);
         server.patientAsks("p3", "d1", "又有新情况");
         PrefsUtil.putString(app(), "isVibrator", "Vibrator");
         String[] titles = app().getResources().getStringArray(R.array.notification_title);

@@ -132,10 +132,7 @@ public class ReportTest extends AppTestBase {
                 ((TextView) chatRow(chat, 0).findViewById(R.id.tv_he_chat_info)).getText().toString());
         // the patient writes again: the open chat reloads and keeps one header
         final int rows = chat.answers.size();
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = chat.getComponentName();
-        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(top));
+        setTopActivity(PatientChatActivity.class);
         server.patientAsks("r1", "复查要空腹吗？");
         // what the push receiver sends to open screens
         app().sendBroadcast(new Intent("action.updateUI").putExtra("customContent", (String) null));
