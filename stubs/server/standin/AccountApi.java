@@ -239,11 +239,12 @@ final class AccountApi extends Api {
 
     // ---- reports ----
 
-    /** The doctor's reports: those waiting for an answer first, then the newest. */
+    /** The doctor's reports (or those of a doctorId it acts for): those waiting for an answer first, then the newest. */
     private JsonElement reports(Req r) {
         List<JsonObject> mine = new ArrayList<>();
+        String doctor = permitted(r).contains(r.str("doctorId", "")) ? r.str("doctorId") : me(r);
         for (JsonObject o : sorted(store.list("reports"), "createTime")) {
-            if (eq(me(r), s(o, "doctorId"))) {
+            if (eq(doctor, s(o, "doctorId"))) {
                 mine.add(o);
             }
         }

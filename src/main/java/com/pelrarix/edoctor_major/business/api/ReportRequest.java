@@ -22,6 +22,8 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest queryReports(String doctorId, String templateIds, int offset, int limit) {
         execute(newAuthPost(queryPath, Report.class)
+                .putParam("doctorId", doctorId)
+                .putParam("templateIds", templateIds)
                 .setPage(offset)
                 .setLimit(limit)
                 .setSuccessCallback(new ReportQueryResultListener(this)))

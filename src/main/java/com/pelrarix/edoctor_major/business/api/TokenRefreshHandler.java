@@ -15,19 +15,22 @@ class TokenRefreshHandler implements LoginView {
     @Override
     public void onError(Throwable e) {
         Logger.getInstance().info("initMoreHead", e);
+        if (this.owner.base.errorListener != null) {
+            this.owner.base.errorListener.onError(e);
+        }
     }
 
     @Override
     public void onError(ApiStatus status) {
         Logger.getInstance().info("ErrorMessage", status);
-        // Only code 2001 reaches the original request's failure listener; every other status is
-        // only logged.
+        // Every status reaches the original request's failure listener; code 2001 also shows a
+        // toast.
         if (status.getCode() == 2001) {
             ToastUtil.showToast(HttpClient.getInstance().getContext(), "用户名密码已改变，请重新登录");
-            // a client with no status listener (WaitCountRequest) has only the toast
-            if (this.owner.base.successListener != null) {
-                this.owner.base.successListener.onFailure(status);
-            }
+        }
+        // a client with no status listener (WaitCountRequest) is not told
+        if (this.owner.base.successListener != null) {
+            this.owner.base.successListener.onFailure(status);
         }
     }
 

@@ -11,11 +11,14 @@ class WxTokenRefreshHandler implements LoginView {
     }
 
     /**
-     * Failures are only logged, so the listeners of the waiting request never hear of them.
+     * A failed WeChat login fails the waiting request through its client's listeners.
      */
     @Override
     public void onError(ApiStatus status) {
         Logger.getInstance().debug("ErrorMessage", status.getMessage());
+        if (this.owner.base.successListener != null) {
+            this.owner.base.successListener.onFailure(status);
+        }
     }
 
     @Override
@@ -31,5 +34,8 @@ class WxTokenRefreshHandler implements LoginView {
     @Override
     public void onError(Throwable e) {
         Logger.getInstance().debug("throwable", e.getMessage());
+        if (this.owner.base.errorListener != null) {
+            this.owner.base.errorListener.onError(e);
+        }
     }
 }

@@ -11,16 +11,21 @@ import java.io.File;
 public class Uploader extends BaseInitClient {
     UploadCallback callback;
     final String uploadUrl = StringUtils.buildUrl("/dapp/upload");
+    private static Thread workThread;
 
     /**
-     * Every new Uploader starts another worker thread, and all of them poll the same singleton
-     * queue.
+     * The first Uploader starts the one worker thread, which polls the singleton queue for every
+     * Uploader.
      */
     public Uploader() {
         UploadTaskQueue.getInstance();
-        UploadWorker worker = new UploadWorker();
-        Thread workThread = new Thread(worker);
-        workThread.start();
+        synchronized (Uploader.class) {
+            if (workThread == null) {
+                UploadWorker worker = new UploadWorker();
+                workThread = new Thread(worker);
+                workThread.start();
+            }
+        }
     }
 
     public Uploader uploadFile(String fileName) {

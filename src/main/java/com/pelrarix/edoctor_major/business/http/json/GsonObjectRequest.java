@@ -132,7 +132,7 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
             T resultModel = this.gson.fromJson(dataObject.toString(), responseClass);
             successCallback.onResponse(resultModel);
         } catch (JsonSyntaxException exception) {
-            responseCallback.onResponse(new ApiStatus(0, "json解析错误" + exception.getMessage()));
+            responseCallback.onResponse(new ApiStatus(-999, "json解析错误" + exception.getMessage()));
         }
     }
 }

@@ -133,7 +133,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
                 String format = String.format("%s?%s", url, parameterString);
                 return format;
             }
-            return String.format("%s%s", url, parameterString);
+            return String.format("%s&%s", url, parameterString);
         }
         return url;
     }

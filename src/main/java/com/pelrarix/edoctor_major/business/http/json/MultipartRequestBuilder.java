@@ -127,8 +127,8 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
 
         byte[] body;
         try {
-            // A stream without a file is named by the current millisecond count.
-            body = buildMultipartBody(in, hasFile(file) ? file.getName() : String.valueOf(System.currentTimeMillis()), boundary);
+            // The name set by setFile or setBody; without one, the current millisecond count.
+            body = buildMultipartBody(in, fileName != null ? fileName : String.valueOf(System.currentTimeMillis()), boundary);
         } finally {
             // Only a stream opened here is closed. A supplied inputStream is left to its owner.
             if (hasFile(file)) {
@@ -227,9 +227,8 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
 
     private static String buildFooterTemplate() {
         StringBuilder sb = new StringBuilder();
-        // The first CRLF ends the content. The closing delimiter "--boundary--" then ends the
+        // The CRLF ends the content. The closing delimiter "--boundary--" then ends the
         // body.
-        sb.append("\r\n");
         sb.append("\r\n").append("--%s--").append("\r\n");
         return sb.toString();
     }

@@ -137,7 +137,7 @@ public class PagedRequest<T>
                 // instead.
                 data.add(gson.fromJson(dataObj.toString(), responseClass2));
             } catch (JsonSyntaxException exception) {
-                responseCallback.onResponse(new ApiStatus(0, "json解析错误" + exception.getMessage()));
+                responseCallback.onResponse(new ApiStatus(-999, "json解析错误" + exception.getMessage()));
             }
         }
         return new PageResult<>(page, size, hasNextPage, count, pageCount, data);
