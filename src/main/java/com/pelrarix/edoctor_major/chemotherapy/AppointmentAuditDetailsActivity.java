@@ -250,8 +250,8 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	}
 	
 	private void showDateDialog(){
-		// dates must be non-null here; only the empty case is handled.
-		if(dates.size()==0){
+		// dates is null until the date list has arrived; both cases get the same toast.
+		if(dates==null||dates.size()==0){
 			ToastUtil.showToastRes(context, R.string.chemo_no_paiaban_date);
 			return;
 		}

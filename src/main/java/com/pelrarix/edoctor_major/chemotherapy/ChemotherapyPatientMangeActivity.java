@@ -124,9 +124,8 @@ public class ChemotherapyPatientMangeActivity extends BaseActivity implements Vi
                 if (isUpdate){
                     onUpdateUI();
                 }
-                // The flag is overwritten, not combined: a later reply of false clears an earlier
-                // true.
-                isUpdated = isUpdate;
+                // The flag is combined: a later reply of false keeps an earlier true.
+                isUpdated |= isUpdate;
                 break;
             default:
                 break;

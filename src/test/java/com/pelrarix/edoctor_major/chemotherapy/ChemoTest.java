@@ -422,6 +422,11 @@ public class ChemoTest extends AppTestBase {
 
     @Test
     public void c06AuditApproveAndReject() {
+        // a tap on the date row before the dates have arrived
+        Robolectric.buildActivity(AppointmentAuditDetailsActivity.class, new Intent(app(),
+                AppointmentAuditDetailsActivity.class).putExtra("ChemoReservationId", "cr1")).create().get()
+                .findViewById(R.id.ll_anpaizhuyuan).performClick();
+        assertEquals(s(R.string.chemo_no_paiaban_date), ShadowToast.getTextOfLatestToast());
         AppointmentAuditDetailsActivity a = audit("cr1");
         waitText(a.getWindow().getDecorView(), R.id.tv_zhiliaodidian_address, "A区");
         assertEquals("陈丽", textOf(a.getWindow().getDecorView(), R.id.tv_appointment_name));
@@ -593,6 +598,14 @@ public class ChemoTest extends AppTestBase {
         assertEquals("hc1", uc.get("caseId").getAsString());
         assertEquals("d1,8", uc.getAsJsonArray("caseLevels").get(0).getAsJsonObject().getAsJsonArray("medicines")
                 .get(0).getAsJsonObject().get("useDays").getAsString());
+        // the change is still reported after the change screen is opened again and left unchanged
+        org.robolectric.Shadows.shadowOf(d).receiveResult(a.getIntent(), android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(a).getResultIntent());
+        d.findViewById(R.id.tv_update_programme).performClick();
+        org.robolectric.Shadows.shadowOf(d).receiveResult(waitForStart(d), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("isUpdateChemoPatient", false));
+        d.finish();
+        assertTrue(org.robolectric.Shadows.shadowOf(d).getResultIntent().getBooleanExtra("isUpdateChemoPatient", false));
     }
 
     static JsonObject current(String patient) {
