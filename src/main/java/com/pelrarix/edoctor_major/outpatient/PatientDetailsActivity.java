@@ -139,8 +139,11 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 				loadSchedule(selectedDoctor);
 				break;
 			case R.id.tv_patient_details_yes:
-				// outpatient must have loaded before "yes" is tapped. Assigned requests need a
+				// Nothing to approve until outpatient has loaded. Assigned requests need a
 				// chosen slot; other requests reuse the request's own resInfoId.
+				if(null==outpatient){
+					return;
+				}
 				if(outpatient.isAssign()){
 					if(resInfoId==null){
 						ToastUtil.showToast(context, getString(R.string.select_date_toast));
@@ -215,6 +218,9 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 	  }
 
 	private void loadTeamDoctor() {
+		if(null==outpatient){
+			return;
+		}
 		showMessageDialog(getString(R.string.loading));
   		// Requires outpatient to have loaded, since its doctor id is sent.
   		service.queryAssignDoctor(outpatient.getDoctorId()).setAssignListener(new AssignDoctorCallback(this));

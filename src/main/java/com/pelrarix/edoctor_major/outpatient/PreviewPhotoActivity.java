@@ -82,6 +82,8 @@ public class PreviewPhotoActivity extends BaseActivity {
         List<String> pictures = getIntent().getExtras().getStringArrayList("imgUrl");
         if(pictures != null) {
         	imageCount = pictures.size();
+        } else {
+        	pictures = new ArrayList<String>();
         }
         // Views are added in list order, so pager position i shows URL i.
         addPhotoViews(stripThumbSuffix(pictures));

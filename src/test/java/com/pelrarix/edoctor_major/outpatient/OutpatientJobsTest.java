@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
+import com.pelrarix.edoctor_major.outpatient.fragment.ExamineFragment;
+import com.pelrarix.edoctor_major.outpatient.fragment.OutAudQueryFragment;
 import com.pelrarix.edoctor_major.outpatient.fragment.adapter.OutpatientAdapter;
 import com.pelrarix.edoctor_major.outpatient.fragment.adapter.OutpatientDateComparator;
 
@@ -184,7 +186,10 @@ public class OutpatientJobsTest extends AppTestBase {
         assertEquals(((Outpatient) rows.getItem(0)).getId(), open.getStringExtra("outFid"));
     }
 
-    /** The rule the upcoming list rests on: sorted by date (days repeat), header on the first row of a day. */
+    /**
+     * The rule the upcoming list rests on: sorted by date (days repeat), header on the first row of a day;
+     * visits without a readable date last.
+     */
     @Test
     public void upcomingVisitsSortByDateWithManyVisitsOnTheSameDays() {
         Gson gson = new Gson();
@@ -192,14 +197,18 @@ public class OutpatientJobsTest extends AppTestBase {
         for (int i = 0; i < 40; i++) {
             visits.add(gson.fromJson("{\"id\":\"v" + i + "\",\"outDate\":\"2030-01-0" + (1 + (i * 7) % 5) + "\",\"syms\":[]}", Outpatient.class));
         }
+        visits.add(7, gson.fromJson("{\"id\":\"none\",\"syms\":[]}", Outpatient.class));
+        visits.add(20, gson.fromJson("{\"id\":\"bad\",\"outDate\":\"待定\",\"syms\":[]}", Outpatient.class));
         Collections.sort(visits, new OutpatientDateComparator());
         OutpatientAdapter adapter = new OutpatientAdapter(app(), visits);
         int headers = 0;
         for (int i = 0; i < visits.size(); i++) {
-            assertTrue(i == 0 || visits.get(i - 1).getOutDate().compareTo(visits.get(i).getOutDate()) <= 0);
+            assertTrue(i == 0 || i >= 40 || visits.get(i - 1).getOutDate().compareTo(visits.get(i).getOutDate()) <= 0);
             headers += adapter.getView(i, null, null).findViewById(R.id.tv_lv_title).getVisibility() == View.VISIBLE ? 1 : 0;
         }
-        assertEquals(5, headers);
+        assertEquals("none", visits.get(40).getId());
+        assertEquals("bad", visits.get(41).getId());
+        assertEquals(6, headers);
     }
 
     @Test
@@ -237,6 +246,29 @@ public class OutpatientJobsTest extends AppTestBase {
         assertEquals(0, server.find("resInfos", "ri4").get("remain").getAsInt());
     }
 
+    /** A record that fails to load leaves approve and the doctor field without effect. */
+    @Test
+    public void p4RecordThatFailedToLoadIgnoresApproveAndDoctorTaps() {
+        PatientDetailsActivity audit = start(PatientDetailsActivity.class, new Intent().putExtra("outId", "gone"));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        audit.yesView.performClick();
+        audit.teamDoctorView.performClick();
+        assertNull(audit.outpatient);
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+    }
+
+    /** A pager may mark the lists hidden before their views exist. */
+    @Test
+    public void listsHiddenBeforeTheirViewsExist() {
+        new ExamineFragment().setUserVisibleHint(false);
+        new OutAudQueryFragment().setUserVisibleHint(false);
+    }
+
     @Test
     public void p5VisitDetailsAreReadOnly() {
         PatientDetailsActivity visit = details(new Intent().putExtra("outFid", "o4"));
@@ -271,5 +303,7 @@ public class OutpatientJobsTest extends AppTestBase {
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(preview.isFinishing());
+        // Opened without an image list, the preview shows no page.
+        assertEquals(0, start(PreviewPhotoActivity.class, new Intent().putExtra("ID", 0)).imageCount);
     }
 }

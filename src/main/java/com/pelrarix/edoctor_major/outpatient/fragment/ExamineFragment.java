@@ -97,9 +97,9 @@ public class ExamineFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A reload without the dialog runs whenever the hint turns false. It runs before the call
-        // to super.
-        if (!isVisibleToUser) {
+        // A reload without the dialog runs whenever the hint turns false once the view exists. It
+        // runs before the call to super.
+        if (!isVisibleToUser && outpatientService != null) {
 
             loadData(false);
         }

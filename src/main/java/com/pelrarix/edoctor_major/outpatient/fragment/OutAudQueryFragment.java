@@ -97,9 +97,9 @@ public class OutAudQueryFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A reload without the dialog runs whenever the hint turns false, before the call to
-        // super.
-        if (!isVisibleToUser) {
+        // A reload without the dialog runs whenever the hint turns false once the view exists,
+        // before the call to super.
+        if (!isVisibleToUser && outpatientService != null) {
             loadData(false);
         }
         super.setUserVisibleHint(isVisibleToUser);
