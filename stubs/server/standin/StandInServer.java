@@ -206,6 +206,13 @@ public final class StandInServer {
         }
     }
 
+    /** Puts objects (e.g. those all() copied before a clear) back at the end of a collection. */
+    public void addAll(String coll, List<JsonObject> objects) {
+        synchronized (store) {
+            store.list(coll).addAll(objects);
+        }
+    }
+
     /** Every token issued so far becomes unknown (code 103), as after an expiry. */
     public void expireTokens() {
         synchronized (store) {

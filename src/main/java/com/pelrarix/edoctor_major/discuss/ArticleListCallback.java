@@ -40,9 +40,10 @@ class ArticleListCallback implements ResearchArticleCallback {
     public void onArticles(List<ResearchArticle> articles) {
         Logger.getInstance().info("ResearchArticle", activity.page);
         Logger.getInstance().info("ResearchArticle", articles == null ? "list为空" : articles.size());
-        // An empty page shows the empty hint even when earlier pages are already listed.
+        // An empty page shows the empty hint only when no earlier pages are listed.
         if (articles == null || articles.size() == 0) {
-            activity.findViewById(R.id.tv_no_discuss02).setVisibility(View.VISIBLE);
+            if (activity.articles.isEmpty())
+                activity.findViewById(R.id.tv_no_discuss02).setVisibility(View.VISIBLE);
         } else {
             // Results are appended, so pages accumulate in activity.articles until it is cleared
             // or replaced.

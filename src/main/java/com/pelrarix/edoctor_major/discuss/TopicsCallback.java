@@ -16,8 +16,8 @@ import java.util.List;
  */
 class TopicsCallback implements ResearchTopicsCallback {
     /**
-     * isRefresh true marks a pull-to-refresh reload: banners are not rebuilt and the loading
-     * dialog is left alone.
+     * isRefresh true marks a pull-to-refresh reload: the loading dialog is left alone. Banners are
+     * built by the first load that returns topics and not rebuilt after.
      */
     final DiscussActivity activity;
     final boolean isRefresh;
@@ -48,7 +48,7 @@ class TopicsCallback implements ResearchTopicsCallback {
             activity.findViewById(R.id.tv_no_discuss01).setVisibility(View.VISIBLE);
         } else {
             activity.topics = topics;
-            if (!isRefresh) {
+            if (activity.bannerViews.isEmpty()) {
                 activity.findViewById(R.id.tv_no_discuss01).setVisibility(View.GONE);
                 // 首尾各补一张，用于循环轮播
                 activity.bannerViews.add(ImageLoader.createImageView(activity.getApplicationContext(),
@@ -67,8 +67,7 @@ class TopicsCallback implements ResearchTopicsCallback {
                 activity.cycleViewPager.setIntervalMillis(2000);
                 activity.cycleViewPager.layoutIndicator();
             }
-            // On refresh only the data is rebound; bannerViews keeps the views built on the first
-            // load.
+            // Once banners exist only the data is rebound; bannerViews keeps the views built then.
             activity.cycleViewPager.setData(activity.bannerViews, activity.topics, activity.bannerListener);
         }
         // Only the first load owns the loading dialog; refreshes never touch it.

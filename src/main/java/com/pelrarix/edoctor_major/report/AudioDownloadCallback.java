@@ -46,6 +46,10 @@ class AudioDownloadCallback implements LoadListener {
 			outSTr.write(bytes);
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Nothing usable was saved: the partial file goes and the answer is marked failed.
+			file.delete();
+			onErrorResponse(new VolleyError(e));
+			return;
 		} finally {
 			if (outSTr != null) {
 				try {

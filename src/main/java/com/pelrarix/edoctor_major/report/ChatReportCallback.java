@@ -33,7 +33,7 @@ class ChatReportCallback implements ReportDetailCallback {
 		activity.answers.addAll(report.getAnswers());
 		activity.setupAnswers();
 		activity.chatListView.setAdapter(activity.chatAdapter);
-		activity.chatListView.setSelection(activity.chatListView.getBottom());
+		activity.chatListView.setSelection(activity.chatListView.getCount() - 1);
 		activity.etChat.setText("");
 	}
 

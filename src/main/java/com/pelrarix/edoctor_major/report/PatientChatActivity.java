@@ -359,9 +359,13 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 	// Returns the playback length of the audio file in seconds.
 	public int getVoiceDuration(String audioPath) {
 		MediaPlayer mp = MediaPlayer.create(this, Uri.fromFile(new File(audioPath)));
-		// MediaPlayer.create returns null when the file cannot be prepared. Integer division
-		// truncates, so 2999 ms gives 2.
-		return mp.getDuration() / 1000;
+		// MediaPlayer.create returns null when the file cannot be prepared; that counts as 0.
+		// Integer division truncates, so 2999 ms gives 2.
+		if (mp == null)
+			return 0;
+		int duration = mp.getDuration() / 1000;
+		mp.release();
+		return duration;
 	}
 
 }

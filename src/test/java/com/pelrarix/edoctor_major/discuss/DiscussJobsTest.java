@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.util.PrefsUtil;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -87,13 +89,16 @@ public class DiscussJobsTest extends AppTestBase {
 
         ((View) home.articleList.getParent().getParent()).scrollTo(0, 100000);
         drag(home.refreshLayout, -400);
+        final TextView footer = (TextView) home.refreshLayout.getChildAt(home.refreshLayout.getChildCount() - 1);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return noMore.getVisibility() == View.VISIBLE || home.articleList.getAdapter().getCount() != 4;
+                return "加载成功".equals(footer.getText().toString());
             }
         });
+        // an empty next page keeps the listed articles and shows no "no articles" hint
         assertEquals(4, home.articleList.getAdapter().getCount());
+        assertEquals(View.GONE, noMore.getVisibility());
 
         ((View) home.articleList.getParent().getParent()).scrollTo(0, 0);
         drag(home.refreshLayout, 400);
@@ -112,6 +117,35 @@ public class DiscussJobsTest extends AppTestBase {
 
         home.findViewById(R.id.tv_more).performClick();
         assertEquals(SpecialActivity.class.getName(), target(waitForStart(home)));
+        home.findViewById(R.id.btn_back).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    // D1 no topics on entry, then a refresh brings them: the banner is built and the hint hidden.
+    @Test
+    public void topicsFirstListedByARefresh() {
+        List<JsonObject> topics = server.all("topics");
+        server.clear("topics");
+        final DiscussActivity home = start(DiscussActivity.class, null, null);
+        final View noTopics = home.findViewById(R.id.tv_no_discuss01);
+        waitUntil(rows(home.articleList, 4));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noTopics.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        server.addAll("topics", topics);
+        drag(home.refreshLayout, 400);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return noTopics.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(6, home.bannerViews.size());
+        assertEquals(4, ((ViewGroup) home.findViewById(R.id.layout_viewpager_indicator)).getChildCount());
     }
 
     // D4 all topics, tap -> D5; D5 a topic's articles, tap -> D6.

@@ -1,6 +1,8 @@
 package com.pelrarix.edoctor_major.report;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -107,6 +112,15 @@ public class ReportTest extends AppTestBase {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(PatientChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r2", next.getStringExtra("reportId"));
+        // an update after load-more lists the first page again
+        setTopActivity(PatientCounselingActivity.class);
+        app().sendBroadcast(new Intent("action.updateUI").putExtra("customContent", (String) null));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.listView.getAdapter().getCount() == 15;
+            }
+        });
         list.onBackPressed();
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("no", shadowOf(list).getResultIntent().getStringExtra("isUpdateModule"));
@@ -230,7 +244,9 @@ public class ReportTest extends AppTestBase {
 
     @Test
     public void failedVoiceUploadMarksTheBubble() {
-        final PatientChatActivity chat = openChat(server.patientAsks("p1", "d1", "语音发不出去吗？"));
+        String reportId = server.patientAsks("p1", "d1", "语音发不出去吗？");
+        server.patientAsks(reportId, "还在吗？");
+        final PatientChatActivity chat = openChat(reportId);
         recordVoice(chat, "http://127.0.0.1:1");
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -238,7 +254,28 @@ public class ReportTest extends AppTestBase {
                 return chat.answers.get(chat.answers.size() - 1).getVstate() == 2;
             }
         });
-        assertEquals(View.VISIBLE, chatRow(chat, chat.answers.size() - 1).findViewById(R.id.iv_error).getVisibility());
+        View failed = chatRow(chat, chat.answers.size() - 1);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.iv_error).getVisibility());
+        // the unsent take has no time; its row, recycled for the question, shows the question's time
+        assertEquals(View.VISIBLE, chat.chatAdapter.getView(0, failed, chat.chatListView)
+                .findViewById(R.id.tv_chat_date).getVisibility());
+    }
+
+    @Test
+    public void voiceDurationReleasesItsPlayerAndIsZeroForAMissingFile() throws Exception {
+        PatientChatActivity chat = openChat("r1");
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        assertEquals(2, chat.getVoiceDuration(File.createTempFile("take", ".mp3").getPath()));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        File missing = new File(PatientChatActivity.audioDir + "missing.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), Uri.fromFile(missing)), new IOException("no file"));
+        assertEquals(0, chat.getVoiceDuration(missing.getPath()));
     }
 
     @Test

@@ -96,6 +96,7 @@ public class ChatAdapter extends BaseAdapter {
         holder.meAvatar.setVisibility(View.GONE);
         if (chatAnswers.getCreateTime() != null) {
             holder.chatDate.setText(chatAnswers.getCreateTime());
+            holder.chatDate.setVisibility(View.VISIBLE);
         } else {
             holder.chatDate.setVisibility(View.GONE);
         }
