@@ -137,5 +137,7 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // ends the countdown thread at its next tick
+        countdown = 0;
     }
 }

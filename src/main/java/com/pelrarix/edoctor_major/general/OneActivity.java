@@ -40,7 +40,7 @@ public class OneActivity extends BaseActivity implements View.OnClickListener {
     UpdateInfo updateInfo;
     private NumberProgressBar progressBar;
     private TextView updateButton;
-    private static String apkDir = Environment.getExternalStorageDirectory()+"/acmehealth/edoctor/apk/";
+    private String apkDir = Environment.getExternalStorageDirectory()+"/acmehealth/edoctor/apk/";
     private String userId;
     private UserInfo userInfo;
     private AlertDialog updateDialog;

@@ -5,13 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.util.CryptoUtil;
 import com.pelrarix.edoctor_major.business.util.PrefsUtil;
+import com.pelrarix.edoctor_major.general.widget.AlphabeticalOrder.OnLetterChangedListener;
+import com.pelrarix.edoctor_major.general.widget.AlphabeticalOrder.SideBar;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.ImageListAdapter;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.MyHorizontalScrollView;
+import com.pelrarix.edoctor_major.general.widget.ItemClickHorizontalScrollView.OnItemClickListener;
 import com.pelrarix.edoctor_major.main.MainActivity;
 
 import org.junit.Test;
@@ -31,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 (start) and jobs G1-G5, G10: launch, update, login, WeChat button, find password, screen services. */
+/** Issue 11 (start) and jobs G1-G5, G10: launch, update, login, WeChat button, find password, screen services, widgets. */
 public class StartTest extends AppTestBase {
 
     /** The launcher Intent, as a tap on the icon; returns the splash once its fade-in has ended. */
@@ -125,7 +134,7 @@ public class StartTest extends AppTestBase {
             TextView button = (TextView) dialog.findViewById(R.id.tv_jujue_3);
             Field dir = OneActivity.class.getDeclaredField("apkDir");
             dir.setAccessible(true);
-            File apk = new File((String) dir.get(null));
+            File apk = new File((String) dir.get(splash));
             assertTrue(apk.getPath().endsWith("/acmehealth/edoctor/apk/edoctor.1.1.0.apk"));
             // a directory in the file's place makes the download fail
             assertTrue(apk.mkdirs());
@@ -275,5 +284,72 @@ public class StartTest extends AppTestBase {
             swiped.getWindow().getDecorView().draw(canvas);
         }
         assertTrue(swiped.isFinishing());
+    }
+
+    // ---- widgets: the letter index and the recycling image strip ----
+
+    @Test
+    public void tappedLetterIsReportedAndShown() {
+        SideBar bar = new SideBar(app());
+        bar.layout(0, 0, 20, 520);
+        TextView hint = new TextView(app());
+        bar.setTextView(hint);
+        final String[] letter = new String[1];
+        bar.setOnTouchingLetterChangedListener(new OnLetterChangedListener() {
+            @Override
+            public void onLetterChanged(String l) {
+                letter[0] = l;
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 250, 0));
+        assertEquals("M", letter[0]);
+        assertEquals("M", hint.getText().toString());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 250, 0));
+        assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void imageStripShiftsOneItemPastItsWidthAndBringsItBack() {
+        MyHorizontalScrollView strip = new MyHorizontalScrollView(app(), null);
+        LinearLayout content = new LinearLayout(app());
+        strip.addView(content);
+        java.util.List<String> urls = new java.util.ArrayList<String>();
+        for (int i = 0; i < 10; i++) {
+            urls.add(server.baseUrl() + "/files/check1.png");
+        }
+        strip.setAdapter(new ImageListAdapter(app(), urls, ""));
+        final int[] clicked = new int[1];
+        strip.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int itemNumber) {
+                clicked[0] = itemNumber;
+            }
+        });
+        strip.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 320, 80);
+        int items = content.getChildCount();
+        int width = content.getChildAt(0).getLayoutParams().width;
+        assertEquals(app().getResources().getDisplayMetrics().widthPixels / width + 2, items);
+        long t = SystemClock.uptimeMillis();
+        // a move short of one item shifts nothing
+        strip.scrollTo(width / 2, 0);
+        strip.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        content.getChildAt(0).performClick();
+        assertEquals(0, clicked[0]);
+        // past one item the first is dropped and the next one appended
+        strip.scrollTo(width, 0);
+        strip.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        content.getChildAt(0).performClick();
+        assertEquals(1, clicked[0]);
+        content.getChildAt(items - 1).performClick();
+        assertEquals(items, clicked[0]);
+        // back at the left edge the dropped item returns in front
+        strip.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        content.getChildAt(0).performClick();
+        assertEquals(0, clicked[0]);
+        content.getChildAt(items - 1).performClick();
+        assertEquals(items - 1, clicked[0]);
     }
 }

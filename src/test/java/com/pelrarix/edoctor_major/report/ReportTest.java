@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
+import com.pelrarix.edoctor_major.general.widget.audioView.AudioManager;
 import com.pelrarix.edoctor_major.outpatient.PreviewPhotoActivity;
 import com.pelrarix.edoctor_major.report.audio.AudioPlayer;
 
@@ -179,14 +180,8 @@ public class ReportTest extends AppTestBase {
      * of the take goes to uploadServer.
      */
     private static void recordVoice(PatientChatActivity chat, String uploadServer) {
-        final View button = chat.findViewById(R.id.recordButton);
-        if (button.getVisibility() != View.VISIBLE) {
-            chat.findViewById(R.id.ib_togo_audio).performClick();
-        }
-        assertEquals(View.VISIBLE, button.getVisibility());
+        final View button = pressRecordButton(chat);
         long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.performLongClick();
         // the button counts the take's length on its own thread; release once it is long enough to keep
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -200,6 +195,39 @@ public class ReportTest extends AppTestBase {
         System.setProperty("edoctor.server", uploadServer);
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 5, 5, 0));
         System.setProperty("edoctor.server", base);
+    }
+
+    /** Switches to voice input and long-presses the record button, which starts a take. */
+    private static View pressRecordButton(PatientChatActivity chat) {
+        View button = chat.findViewById(R.id.recordButton);
+        if (button.getVisibility() != View.VISIBLE) {
+            chat.findViewById(R.id.ib_togo_audio).performClick();
+        }
+        assertEquals(View.VISIBLE, button.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.performLongClick();
+        return button;
+    }
+
+    @Test
+    public void voiceTakeIsDiscardedWhenTheGestureIsCancelled() {
+        String reportId = server.patientAsks("p1", "d1", "语音呢？");
+        PatientChatActivity chat = openChat(reportId);
+        View button = pressRecordButton(chat);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        File take = new File(AudioManager.getInstance(null).getCurrentPath());
+        assertTrue(take.isFile());
+        // a scrolling parent takes over the gesture
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(dialog.isShowing());
+        assertFalse(take.exists());
+        assertEquals(chat.getString(R.string.normal), ((TextView) button).getText().toString());
+        assertEquals("question", lastAnswer(reportId).get("type").getAsString());
     }
 
     @Test

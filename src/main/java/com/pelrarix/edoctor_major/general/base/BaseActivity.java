@@ -162,6 +162,8 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
      * @param message 要显示的信息
      */
     public void showLoadingDialog(String message) {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         if (errorLayoutShown) {
             loadingDialog = LoadingDialog.create(
                     activity,
@@ -200,6 +202,8 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
      * @param message 显示的消息
      */
     public void showMessageDialog(String message) {
+        if (messageDialog != null && messageDialog.isShowing())
+            messageDialog.dismiss();
         messageDialog = SimpleLoadingDialog.create(
                 activity,
                 ScreenUtil.getStatusBarHeight(this),

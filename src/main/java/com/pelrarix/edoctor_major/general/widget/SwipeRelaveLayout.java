@@ -79,7 +79,7 @@ public class SwipeRelaveLayout extends RelativeLayout {
                 int deltaX = lastRawX - moveX;
                 lastRawX = moveX;
                 // Deltas from moves before swiping turns true are dropped. Once true, it stays
-                // true until ACTION_UP.
+                // true until ACTION_UP or ACTION_CANCEL.
                 if(Math.abs(moveX - downX) > touchSlop && Math.abs((int) event.getRawY() - downY ) < touchSlop){
                     swiping = true;
                 }
@@ -97,6 +97,10 @@ public class SwipeRelaveLayout extends RelativeLayout {
                         swipeListener.onSwipeLeft();
                     }
                 }
+                swipeOffset = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                swiping = false;
                 swipeOffset = 0;
                 break;
         }

@@ -105,11 +105,10 @@ public class SideBar extends View {
                     hintView.setVisibility(View.GONE);
                 }
                 break;
-            // Down only tints the background. A letter is first reported on a later event that
-            // lands on a new row.
+            // Down tints the background and goes on to report the row under the finger, so a tap
+            // without a move also picks its letter.
             case MotionEvent.ACTION_DOWN:
                 setBackgroundColor(getResources().getColor(R.color.alpha_gray_light));
-                break;
             default:
                 // Fires only when the row changes, so dragging within one row reports it once.
                 if (oldIndex != index) {

@@ -51,6 +51,25 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements View
     }
 
     /**
+     * 填充数据: the first screen's items, two more than fit on the screen, each as wide as the first.
+     * The single child must be a LinearLayout.
+     * @param adapter
+     */
+    public void setAdapter(ImageListAdapter adapter) {
+        this.adapter = adapter;
+        contentLayout = (LinearLayout) getChildAt(0);
+        itemWidth = adapter.getView(0, null, contentLayout).getLayoutParams().width;
+        visibleItemCount = Math.min(screenWidth / itemWidth + 2, adapter.getCount());
+        for (lastIndex = 0; lastIndex < visibleItemCount; lastIndex++) {
+            View view = adapter.getView(lastIndex, null, contentLayout);
+            view.setOnClickListener(this);
+            contentLayout.addView(view);
+            viewPositions.put(view, lastIndex);
+        }
+        lastIndex = visibleItemCount - 1;
+    }
+
+    /**
      * 布局填充
      */
     protected void loadNextItem() {

@@ -19,14 +19,14 @@ import com.pelrarix.edoctor_major.R;
 public class AudioRecordButton extends Button implements  AudioManager.AudioStageListener{
 
     private int state= 1; //三种状态，通过state来改变样式
-    boolean recording=false;//判断是不是录音状态
+    volatile boolean recording=false;//判断是不是录音状态
 
-    float recordSeconds=0;//记录秒数
+    volatile float recordSeconds=0;//记录秒数
 
     Thread countdownThread;//用于倒计时的线程
     int countdown=10;//录音结束前 通过多久提示
     private boolean countdownWarned =true;//是否提示just once
-    boolean countdownRunning=true;//用于标志计时线程的状态
+    volatile boolean countdownRunning=true;//用于标志计时线程的状态
     boolean longPressed;// 长按才会调用声音录制，而不是轻轻一按滑动的时候也调用
 
     DialogManager dialogManager;//弹窗
@@ -110,6 +110,23 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
                 case MSG_VOICE_CHANGED:
                     // 7 matches the levels 1 to 7 that setVoiceLevel draws.
                     dialogManager.setVoiceLevel(audioManager.getVolumeLevel(7));
+                    // The 50 and 60 second limits are checked on every tick, moving or not.
+                    // countdownWarned makes the warning fire once per take, since ten ticks fall
+                    // in the same whole second.
+                    if ((int)recordSeconds == 50&&countdownWarned) {
+                        countdownWarned =false;
+                       countdownHandler.sendEmptyMessage(-9);
+                    }
+
+                    // At 60 seconds the take is kept, as on a release inside the bounds.
+                    if ((int)recordSeconds == 60) {
+                        dialogManager.dismissDialog();
+                        audioManager.stopRecorder();
+                        if (finishListener != null) {
+                            finishListener.onRecordFinished(recordSeconds, audioManager.getCurrentPath());
+                        }
+                      resetState();
+                    }
                     break;
                 case MSG_DIALOG_DISMISS:
                     dialogManager.dismissDialog();
@@ -129,29 +146,11 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
                 setState(2);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The 50 and 60 second limits are checked only on move events while recording.
                 if (recording) {
                     if (isOutOfBounds(upX,upY)) {
                        setState(3);
                     } else {
                       setState(2);
-                    }
-
-                    // countdownWarned makes the warning fire once per take, since many moves fall
-                    // in the same whole second.
-                    if ((int)recordSeconds == 50&&countdownWarned) {
-                        countdownWarned =false;
-                       countdownHandler.sendEmptyMessage(-9);
-                    }
-
-                    // At 60 seconds the take is kept, as on a release inside the bounds.
-                    if ((int)recordSeconds == 60) {
-                        dialogManager.dismissDialog();
-                        audioManager.stopRecorder();
-                        if (finishListener != null) {
-                            finishListener.onRecordFinished(recordSeconds, audioManager.getCurrentPath());
-                        }
-                      resetState();
                     }
 
                 }
@@ -193,6 +192,14 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
                    dialogManager.dismissDialog();
                 }
              resetState();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture, e.g. a scrolling list: the take is discarded.
+                if (longPressed) {
+                    audioManager.cancelRecording();
+                    dialogManager.dismissDialog();
+                }
+                resetState();
                 break;
         }
 

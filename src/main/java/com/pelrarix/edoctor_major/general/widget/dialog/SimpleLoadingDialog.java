@@ -45,10 +45,10 @@ public class SimpleLoadingDialog extends Dialog {
     public SimpleLoadingDialog setMessage(String strMessage) {
         // Looks the view up in the newest dialog, so create() must have run first.
         TextView  tvMsg = (TextView)instance.findViewById(R.id.tv_simpleloading);
-        // A null message hides the line. A later non-null message sets the text but does not make
-        // it visible again.
+        // A null message hides the line. A later non-null message sets the text and shows it again.
         if (strMessage != null) {
             tvMsg.setText(strMessage);
+            tvMsg.setVisibility(View.VISIBLE);
         }else{
             tvMsg.setVisibility(View.GONE);
         }

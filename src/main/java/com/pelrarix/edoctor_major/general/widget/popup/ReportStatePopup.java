@@ -41,7 +41,7 @@ public class ReportStatePopup extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOnDismissListener(new StatePopupDismissListener(this));
-        setAnimationStyle(R.anim.abc_popup_enter);
+        setAnimationStyle(R.style.Animation_AppCompat_Dialog);
 
         // Attached last for the same reason, so only later checks reach the server.
         stateGroup.setOnCheckedChangeListener(new StateCheckedListener(this, report));

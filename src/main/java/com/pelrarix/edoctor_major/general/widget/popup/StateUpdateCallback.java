@@ -25,9 +25,10 @@ class StateUpdateCallback implements ReportDetailCallback {
     @Override
     public void onReport(Report result) {
         popup.activity.dismissDialogs();
-        // Shows the server's state. If it differs from the checked button, checking it fires
-        // StateCheckedListener and sends another update.
-        popup.selectSymptom(result.getSymptom());
+        // Shows the server's state, if it has one. If it differs from the checked button, checking
+        // it fires StateCheckedListener and sends another update.
+        if (result.getSymptom() != null)
+            popup.selectSymptom(result.getSymptom());
     }
 
     @Override
