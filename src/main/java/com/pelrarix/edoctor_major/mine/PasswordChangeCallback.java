@@ -33,7 +33,7 @@ class PasswordChangeCallback implements UpdatePasswordCallback {
         JSONObject object;
         try {
             object = new JSONObject(data);
-            // A missing or null code, or unparsable JSON, changes nothing on screen.
+            // A missing or null code, or unparsable JSON, only dismisses the loading dialog.
             if (!object.isNull("code")) {
                 int code = object.getInt("code");
                 if (code == 104) {
@@ -65,9 +65,12 @@ class PasswordChangeCallback implements UpdatePasswordCallback {
                 if (code != 0) {
                     activity.dismissLoadingDelayed();
                 }
+            } else {
+                activity.dismissLoadingDelayed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.dismissLoadingDelayed();
         }
 
     }

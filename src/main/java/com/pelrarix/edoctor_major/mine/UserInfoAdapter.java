@@ -35,9 +35,10 @@ class UserInfoAdapter extends CommonAdapter<String> {
         title.setText(item);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_head_me);
         TextView value = (TextView) helper.getView(R.id.tv_me_value);
-        // The image and divider are hidden on every bind and shown only for the rows below that
-        // need them. This stops recycled rows from keeping them.
+        // The image and divider are hidden, and the value cleared, on every bind; the rows below
+        // show what they need. This stops recycled rows from keeping them.
         imageView.setVisibility(View.GONE);
+        value.setText("");
         v.setVisibility(View.GONE);
         switch (helper.getPosition()) {
             case 0:

@@ -140,6 +140,8 @@ public class HomeTest extends AppTestBase {
         int asked = questions("d2");
         waitBadge(home, 1, String.valueOf(asked));
         GridView grid = (GridView) home.findViewById(R.id.gvModule);
+        // the reports tile's row, recycled for the operation tile (no count), shows no badge
+        assertNull(badgeIn(grid.getAdapter().getView(2, grid.getAdapter().getView(1, null, grid), grid)));
         click(grid, 2);
         assertEquals(app().getString(R.string.insufficient_authority), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -80,6 +80,8 @@ public class HomePageModuleAdapter extends BaseAdapter {
 			httpHolder.badgeView.setText(String.valueOf(module.getCount()));
 			httpHolder.badgeView.setBadgePosition(2);
 			httpHolder.badgeView.show();
+		} else {
+			httpHolder.badgeView.hide();
 		}
 		
 		// When isQuanxian() is true, the name is drawn fully opaque; otherwise the name is drawn
