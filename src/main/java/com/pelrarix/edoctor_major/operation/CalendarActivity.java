@@ -89,8 +89,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 
         //日历控件初始化
         titleMonthView = (TextView) findViewById(R.id.tv_title_year_month);
-        // Any exception while reading the extras or parsing the date is only printed. The
-        // listeners and the data load below still run.
+        // Any exception while reading the extras or parsing the date is printed; without a day
+        // the picker opens on this month. The listeners and the data load below still run.
         try {
             //获取日期选中值
             selectedDate = getIntent().getExtras().getString("setDate");
@@ -116,6 +116,10 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
             calendarView.setDateSelected(CalendarDay.from(DateUtil.parseDate(selectedDate)), true);
         } catch (Exception e) {
             e.printStackTrace();
+            if (selectedDay == null) {
+                selectedDay = CalendarDay.today();
+                titleMonthView.setText(CalendarUtils.formatYearMonth(selectedDay.getDate()));
+            }
         }
         // Listeners are attached only after the first month and selection have been set above.
         calendarView.setOnMonthChangedListener(this);

@@ -34,7 +34,7 @@ class DoctorListCallback implements DoctorInfoListListener {
     @Override
     public void onDoctorInfoList(List<DoctorInfo> doctorList) {
         activity.doctorList =doctorList;
-        // With an empty list, neither branch runs.
+        // An empty list only closes the dialogs.
         if(activity.doctorList.size()!=0 && selectFirst){
             activity.dismissDialogs();
             activity.showDoctorSheet();
@@ -51,6 +51,8 @@ class DoctorListCallback implements DoctorInfoListListener {
             }
             // This branch does not dismiss the dialogs itself.
             activity.loadSchedule(activity.doctorId,false);
+        }else{
+            activity.dismissDialogs();
         }
 
     }

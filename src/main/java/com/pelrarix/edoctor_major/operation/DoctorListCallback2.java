@@ -34,8 +34,7 @@ class DoctorListCallback2 implements DoctorInfoListListener {
     @Override
     public void onDoctorInfoList(List<DoctorInfo> doctorInfos) {
 
-        // The list is stored even when empty. An empty list then triggers nothing more, and the
-        // dialogs are not dismissed.
+        // The list is stored even when empty. An empty list then only dismisses the dialogs.
         activity.doctors = doctorInfos;
         //说明有医生信息
         if (activity.doctors.size() != 0 && refresh) {
@@ -70,6 +69,8 @@ class DoctorListCallback2 implements DoctorInfoListListener {
 
             //获取适应时间
             activity.loadOperationDetail(activity.doctorId, false);
+        } else {
+            activity.dismissDialogs();
         }
     }
 

@@ -45,6 +45,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
     TextView tv_name, tv_age;
     private ImageView iv_head;
     private TextView tv_phone, tv_jq_date, tv_jq_state;
+    private RelativeLayout footer;
     AlertDialog dialog_jujue;
 
     //判断是否刷新列表
@@ -124,11 +125,12 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
             tv_cance.setVisibility(View.GONE);
             tv_update.setVisibility(View.GONE);
         }
-        // Only the first footer is attached. A repeated call after a reload does not add a second
-        // one.
-        if (lv_operation_details.getFooterViewsCount() == 0) {
-            lv_operation_details.addFooterView(headView2);
+        // A reload replaces the footer attached before, so the fields set above are the ones shown.
+        if (footer != null) {
+            lv_operation_details.removeFooterView(footer);
         }
+        footer = headView2;
+        lv_operation_details.addFooterView(footer);
     }
 
     @Override

@@ -23,10 +23,12 @@ class OptionListCallback implements StringListListener2 {
     public void onSuccess(List<String> strings) {
 
         // The full list is kept for the diagnosis sheet, and the first entry is preselected. An
-        // empty list makes get(0) throw.
+        // empty list leaves the diagnosis unset.
         activity.diagnoses = strings;
-        activity.diagnosisText.setText(strings.get(0));
-        activity.diagnosisText.setTextColor(activity.getResources().getColor(R.color.my_black));
+        if (strings.size() != 0) {
+            activity.diagnosisText.setText(strings.get(0));
+            activity.diagnosisText.setTextColor(activity.getResources().getColor(R.color.my_black));
+        }
     }
 
     /**

@@ -34,8 +34,8 @@ class ScheduleDayCallback implements ScheduleDayListener {
     @Override
     public void onScheduleDay(ScheduleDay scheduleDay) {
         activity.startTimeView.setText(scheduleDay.getPtime());
-        // Only the first address is shown, even when several are returned.
-        activity.locationView.setText(scheduleDay.getAddresses()[0]);
+        // Only the first address is shown, even when several are returned; none leaves it blank.
+        activity.locationView.setText(scheduleDay.getAddresses().length != 0 ? scheduleDay.getAddresses()[0] : "");
         activity.dismissDialogs();
 
     }

@@ -29,11 +29,10 @@ class ScheduleDayCallback2 implements ScheduleDayListener {
     @Override
     public void onScheduleDay(ScheduleDay scheduleDay) {
 
-        // Only the first address is shown. An empty address array throws
-        // ArrayIndexOutOfBoundsException before dismissDialogs runs.
+        // Only the first address is shown; an empty address array leaves the place blank.
         activity.startTimeText.setText(scheduleDay.getPtime());
         //只显示第一个地点
-        activity.placeText.setText(scheduleDay.getAddresses()[0]);
+        activity.placeText.setText(scheduleDay.getAddresses().length != 0 ? scheduleDay.getAddresses()[0] : "");
 
         // Black text marks both fields as filled, replacing the gray placeholder color set when
         // the doctor or form is reset.

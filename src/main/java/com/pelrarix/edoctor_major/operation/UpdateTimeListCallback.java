@@ -22,10 +22,11 @@ class UpdateTimeListCallback implements StringListListener2{
     }
 
     /**
-     * Errors are only logged here.
+     * Errors are logged and close the loading dialog.
      */
     @Override
     public void onError(Throwable error) {
         Logger.getInstance().debug("Throwable", error);
+        activity.dismissDialogs();
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,11 @@ public class OperationJobsTest extends AppTestBase {
     @Before
     public void login() {
         loginAs("wangjg", "123456");
+    }
+
+    @After
+    public void dropReplies() {
+        server.replies.clear();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -212,6 +219,16 @@ public class OperationJobsTest extends AppTestBase {
         assertEquals(day, shadowOf(a).getResultIntent().getStringExtra("setDate"));
     }
 
+    /** Opened without extras, or with a day that does not parse, the calendar shows this month. */
+    @Test
+    public void calendarWithoutAUsableDayOpensOnThisMonth() {
+        for (Intent in : new Intent[]{null, extras("setDate", "2024/05/01").putExtra("setDoctorId", "d1").putExtra("setOperationId", "")}) {
+            CalendarActivity a = start(CalendarActivity.class, in);
+            assertEquals(com.pelrarix.edoctor_major.general.widget.CalendarView.CalendarUtils.formatYearMonth(new java.util.Date()),
+                    ((TextView) a.findViewById(R.id.tv_title_year_month)).getText().toString());
+        }
+    }
+
     @Test
     public void o5ReservationsOfTomorrowFilteredAndOpened() {
         final OperationReservationActivity a = start(OperationReservationActivity.class, extras("toTitle", "operation"));
@@ -261,6 +278,68 @@ public class OperationJobsTest extends AppTestBase {
         assertEquals("cancel", server.find("operations", "op1").get("state").getAsString());
         assertTrue(a.isFinishing());
         assertEquals("yes", shadowOf(a).getResultIntent().getStringExtra("isUpdateList"));
+    }
+
+    /** After an edit the details are reloaded into the footer on screen. */
+    @Test
+    public void detailsReloadedAfterAnEditShowTheNewPhone() {
+        final OperationDetailsActivity a = start(OperationDetailsActivity.class, extras("resId", "op2"));
+        waitText(a.tv_name, "刘敏");
+        a.findViewById(R.id.tv_operation_xiugai).performClick();
+        Intent editIntent = waitForStart(a);
+        UpdateOperationActivity edit = Robolectric.buildActivity(UpdateOperationActivity.class, editIntent).setup().get();
+        ((TextView) edit.findViewById(R.id.et_phone)).setText("13922223333");
+        edit.findViewById(R.id.tv_apply_submit).performClick();
+        waitToast(edit.getString(R.string.update_ok));
+        shadowOf(a).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) a.findViewById(R.id.tv_oper_det_phone)).getText().toString().equals("13922223333");
+            }
+        });
+    }
+
+    /** No loading dialog of a is showing (BaseActivity itself closes them only after ten seconds). */
+    static void assertNoLoading(Activity a) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.getClass().getSimpleName().endsWith("LoadingDialog")
+                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == a);
+        }
+    }
+
+    /** Empty lists and a broken reply leave no screen behind a spinner, nor crash it. */
+    @Test
+    public void emptyOrBrokenRepliesBlockNoScreen() {
+        String empty = "{\"code\":0,\"rs\":{\"data\":[]}}";
+        server.replies.put("/dapp/mopschedule/queryDoctorByPermission", empty);
+        server.replies.put("/dapp/moperation/getDiagnoses", empty);
+        server.replies.put("/dapp/moperation/queryDoctorScheduleDay", "{\"code\":0,\"rs\":{\"ptime\":\"下午\",\"addresses\":[]}}");
+        final OperationSchedulingActivity roster = start(OperationSchedulingActivity.class, null);
+        final OperationApplyActivity a = start(OperationApplyActivity.class, null);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return roster.doctorList != null && a.doctors != null && a.diagnoses != null;
+            }
+        });
+        assertNoLoading(roster);
+        assertNoLoading(a);
+        assertEquals("请选择", a.diagnosisText.getText().toString());
+        a.dateText.performClick();
+        shadowOf(a).receiveResult(waitForStart(a), Activity.RESULT_OK, new Intent().putExtra("setDate", saturday(0)));
+        waitText(a.startTimeText, "下午");
+        assertEquals("", a.placeText.getText().toString());
+
+        UpdateOperationActivity b = editOf("op3");
+        b.operationDateView.performClick();
+        shadowOf(b).receiveResult(waitForStart(b), Activity.RESULT_OK, new Intent().putExtra("setDate", saturday(0)));
+        waitText(b.startTimeView, "下午");
+        assertEquals("", b.locationView.getText().toString());
+        server.replies.put("/dapp/moperation/getDiagnoses", "<html>");
+        b.diagnosisView.performClick();
+        waitToast("服务器繁忙");
+        assertNoLoading(b);
     }
 
     /** The edit screen as the details screen opens it. */
