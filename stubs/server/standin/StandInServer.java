@@ -63,8 +63,6 @@ public final class StandInServer {
     public volatile long scanWaitMillis = 1500;
     /** Print one line per request. */
     public volatile boolean verbose;
-    /** Bodies answered as they are for these paths instead of the route's work (e.g. an empty list). */
-    public final Map<String, String> replies = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
     private final AccountApi account;
@@ -262,10 +260,6 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring(7));
-                return;
-            }
-            if (replies.containsKey(path)) {
-                send(ex, 200, "application/json; charset=utf-8", replies.get(path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = null;

@@ -88,8 +88,10 @@ public class MineJobsTest extends AppTestBase {
         ListAdapter rows = waitRows(list);
         String[] expected = {null, "王建国", "男", "主任医师", "是", "李芳、张伟", "乳腺肿瘤、乳腺癌综合治疗",
                 "从事乳腺外科临床工作二十余年，擅长乳腺癌的手术及综合治疗。", "周一、周三、周五"};
+        View row = null; // one row recycled for every position, as a scrolling list does
         for (int i = 1; i < expected.length; i++) {
-            assertEquals(expected[i], ((TextView) rows.getView(i, null, list).findViewById(R.id.tv_me_value)).getText().toString());
+            row = rows.getView(i, row, list);
+            assertEquals(expected[i], ((TextView) row.findViewById(R.id.tv_me_value)).getText().toString());
         }
         // specialty row -> editor in FeedbackActivity, its text comes back as a result
         list.performItemClick(rows.getView(6, null, list), 6, 6);

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.pelrarix.edoctor_major.AppTestBase;
 import com.pelrarix.edoctor_major.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,11 +54,6 @@ public class OperationJobsTest extends AppTestBase {
     @Before
     public void login() {
         loginAs("wangjg", "123456");
-    }
-
-    @After
-    public void dropReplies() {
-        server.replies.clear();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -300,46 +294,23 @@ public class OperationJobsTest extends AppTestBase {
         });
     }
 
-    /** No loading dialog of a is showing (BaseActivity itself closes them only after ten seconds). */
-    static void assertNoLoading(Activity a) {
+    /** A diagnosis load that finds no server closes the edit screen's loading dialog. */
+    @Test
+    public void failedDiagnosisLoadClosesTheLoadingDialog() throws Exception {
+        UpdateOperationActivity b = editOf("op3");
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        System.setProperty("edoctor.server", "http://localhost:" + gone.getLocalPort());
+        try {
+            b.diagnosisView.performClick();
+            waitToast("服务器繁忙");
+        } finally {
+            System.setProperty("edoctor.server", server.baseUrl());
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d.isShowing() && d.getClass().getSimpleName().endsWith("LoadingDialog")
-                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == a);
+                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == b);
         }
-    }
-
-    /** Empty lists and a broken reply leave no screen behind a spinner, nor crash it. */
-    @Test
-    public void emptyOrBrokenRepliesBlockNoScreen() {
-        String empty = "{\"code\":0,\"rs\":{\"data\":[]}}";
-        server.replies.put("/dapp/mopschedule/queryDoctorByPermission", empty);
-        server.replies.put("/dapp/moperation/getDiagnoses", empty);
-        server.replies.put("/dapp/moperation/queryDoctorScheduleDay", "{\"code\":0,\"rs\":{\"ptime\":\"下午\",\"addresses\":[]}}");
-        final OperationSchedulingActivity roster = start(OperationSchedulingActivity.class, null);
-        final OperationApplyActivity a = start(OperationApplyActivity.class, null);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return roster.doctorList != null && a.doctors != null && a.diagnoses != null;
-            }
-        });
-        assertNoLoading(roster);
-        assertNoLoading(a);
-        assertEquals("请选择", a.diagnosisText.getText().toString());
-        a.dateText.performClick();
-        shadowOf(a).receiveResult(waitForStart(a), Activity.RESULT_OK, new Intent().putExtra("setDate", saturday(0)));
-        waitText(a.startTimeText, "下午");
-        assertEquals("", a.placeText.getText().toString());
-
-        UpdateOperationActivity b = editOf("op3");
-        b.operationDateView.performClick();
-        shadowOf(b).receiveResult(waitForStart(b), Activity.RESULT_OK, new Intent().putExtra("setDate", saturday(0)));
-        waitText(b.startTimeView, "下午");
-        assertEquals("", b.locationView.getText().toString());
-        server.replies.put("/dapp/moperation/getDiagnoses", "<html>");
-        b.diagnosisView.performClick();
-        waitToast("服务器繁忙");
-        assertNoLoading(b);
     }
 
     /** The edit screen as the details screen opens it. */

@@ -36,9 +36,10 @@ public class ViewHolder {
 		if (convertView == null) {
 			return new ViewHolder(context, parent, layoutId, position);
 		}
-		// A recycled row returns its existing holder unchanged, including the position it was
-		// created with.
-		return (ViewHolder) convertView.getTag();
+		// A recycled row returns its existing holder, now at the position it is bound to.
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		holder.position = position;
+		return holder;
 	}
 
 	public View getConvertView() {

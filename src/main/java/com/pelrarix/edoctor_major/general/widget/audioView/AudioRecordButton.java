@@ -110,23 +110,6 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
                 case MSG_VOICE_CHANGED:
                     // 7 matches the levels 1 to 7 that setVoiceLevel draws.
                     dialogManager.setVoiceLevel(audioManager.getVolumeLevel(7));
-                    // The 50 and 60 second limits are checked on every tick, moving or not.
-                    // countdownWarned makes the warning fire once per take, since ten ticks fall
-                    // in the same whole second.
-                    if ((int)recordSeconds == 50&&countdownWarned) {
-                        countdownWarned =false;
-                       countdownHandler.sendEmptyMessage(-9);
-                    }
-
-                    // At 60 seconds the take is kept, as on a release inside the bounds.
-                    if ((int)recordSeconds == 60) {
-                        dialogManager.dismissDialog();
-                        audioManager.stopRecorder();
-                        if (finishListener != null) {
-                            finishListener.onRecordFinished(recordSeconds, audioManager.getCurrentPath());
-                        }
-                      resetState();
-                    }
                     break;
                 case MSG_DIALOG_DISMISS:
                     dialogManager.dismissDialog();
@@ -146,11 +129,29 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
                 setState(2);
                 break;
             case MotionEvent.ACTION_MOVE:
+                // The 50 and 60 second limits are checked only on move events while recording.
                 if (recording) {
                     if (isOutOfBounds(upX,upY)) {
                        setState(3);
                     } else {
                       setState(2);
+                    }
+
+                    // countdownWarned makes the warning fire once per take, since many moves fall
+                    // in the same whole second.
+                    if ((int)recordSeconds == 50&&countdownWarned) {
+                        countdownWarned =false;
+                       countdownHandler.sendEmptyMessage(-9);
+                    }
+
+                    // At 60 seconds the take is kept, as on a release inside the bounds.
+                    if ((int)recordSeconds == 60) {
+                        dialogManager.dismissDialog();
+                        audioManager.stopRecorder();
+                        if (finishListener != null) {
+                            finishListener.onRecordFinished(recordSeconds, audioManager.getCurrentPath());
+                        }
+                      resetState();
                     }
 
                 }
