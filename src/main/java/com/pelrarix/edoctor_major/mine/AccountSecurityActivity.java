@@ -26,14 +26,14 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_security);
-		setupSlidingPane();
+		initViews();
 	}
 
 	/**
 	 * Must run after setContentView, or the findViewById calls find no views. Binds the title and
 	 * entry views and routes all three clicks to onClick.
 	 */
-	private void setupSlidingPane() {
+	private void initViews() {
 		// context is set first because the username lookup below uses it.
 		context = this;
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);

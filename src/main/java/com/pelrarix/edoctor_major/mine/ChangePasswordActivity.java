@@ -37,10 +37,10 @@ public class ChangePasswordActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.change_password);
-		// context must be set before setupSlidingPane and before any toast in validateInputs uses
+		// context must be set before initViews and before any toast in validateInputs uses
 		// it.
 		context = this;
-		setupSlidingPane();
+		initViews();
 		onUpdateUI();
 	}
 
@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 	}
 
-	private void setupSlidingPane() {
+	private void initViews() {
 		// 获取控件
 
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);

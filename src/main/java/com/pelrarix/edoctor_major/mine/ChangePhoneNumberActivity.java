@@ -27,14 +27,14 @@ public class ChangePhoneNumberActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_phone_number);
-		setupSlidingPane();
+		initViews();
 	}
 
 	/**
 	 * Binds the phone, verify, password and submit views. Back, verify and submit all route to
 	 * onClick.
 	 */
-	private void setupSlidingPane() {
+	private void initViews() {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(R.string.change_phonenumber);
 		phoneEdit = (EditText) findViewById(R.id.et_phone_number);

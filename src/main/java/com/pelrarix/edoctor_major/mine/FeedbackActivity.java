@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.tv_commit:
 			// 将反馈信息发送给服务器
-			String strcontent = contentEdit.getText().toString();
+			String content = contentEdit.getText().toString();
 			// In every mode, empty text shows that mode's toast and sends nothing. Whitespace-only
 			// text is not empty and passes. The two userinfoto modes pass the text to
 			// handleFeedbackType: the "shanchang" text goes in as the first argument, the other as
@@ -70,14 +70,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			if (null != getIntent().getStringExtra("userinfoto")) {
 				if (getIntent().getStringExtra("userinfoto")
 						.equals("shanchang")) {
-					if (strcontent.isEmpty()) {
+					if (content.isEmpty()) {
 						ToastUtil.showToast(context,
 								getString(R.string.shanchang_hint));
 						return;
 					}
 					handleFeedbackType(contentEdit.getText().toString(), null);
 				} else {
-					if (strcontent.isEmpty()) {
+					if (content.isEmpty()) {
 						ToastUtil.showToast(context,
 								getString(R.string.jianjie_hint));
 						return;
@@ -86,7 +86,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				}
 			} else {
 				// 验证有效性
-				if (strcontent.isEmpty()) {
+				if (content.isEmpty()) {
 					ToastUtil.showToastRes(context, R.string.feedback_hint);
 					return;
 				}
@@ -96,18 +96,18 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				RecommendRequest request = new RecommendRequest();
 				// Only plain feedback reaches the server. The reply is handled by
 				// FeedbackResponseHandler.
-				request.recommend(strcontent).setView(
+				request.recommend(content).setView(
 						new FeedbackResponseHandler(this));
 			}
 			break;
 		}
 	}
 
-	private void handleFeedbackType(String email, String string) {
+	private void handleFeedbackType(String expertise, String introduction) {
 		// The text goes back to UserInfoActivity, which waits for a result with data.
 		Intent intent = new Intent();
-		intent.putExtra("shanchang", email);
-		intent.putExtra("jianjie", string);
+		intent.putExtra("shanchang", expertise);
+		intent.putExtra("jianjie", introduction);
 		setResult(RESULT_OK, intent);
 		finish();
 	}

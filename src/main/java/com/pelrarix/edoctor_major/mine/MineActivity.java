@@ -38,17 +38,17 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine);
-		// context must be set before setupSlidingPane and loadUserInfo, which both use it.
+		// context must be set before initViews and loadUserInfo, which both use it.
 		this.context = this;
 
-		setupSlidingPane();
+		initViews();
 		loadUserInfo();
 	}
 
 	
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private void setupSlidingPane() {
+	private void initViews() {
 
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(R.string.mine_title);
@@ -99,9 +99,9 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 
 			break;
 		case R.id.tv_me_aud_patient:
-			Intent patinetIntent = new Intent(this.context,
+			Intent patientIntent = new Intent(this.context,
 					UserInfoActivity.class);
-			startActivityForResult(patinetIntent, 11);
+			startActivityForResult(patientIntent, 11);
 			break;
 		case R.id.tv_me_guanyu:
 			intent = new Intent(this.context, EditionUpdateActivity.class);

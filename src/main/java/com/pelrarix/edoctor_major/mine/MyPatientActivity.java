@@ -36,7 +36,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_patient);
 		context = this;
-		setupSlidingPane();
+		initViews();
 		onUpdateUI();
 	}
 
@@ -48,7 +48,7 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
 	 * Shows the search view. The side bar shows touched letters in dialogView and reports them to
 	 * PatientLetterListener.
 	 */
-	private void setupSlidingPane() {
+	private void initViews() {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(R.string.my_patient_title);
 		backButton = (ImageButton) findViewById(R.id.btn_back);

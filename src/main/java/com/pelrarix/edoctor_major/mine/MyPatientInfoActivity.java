@@ -27,7 +27,7 @@ public class MyPatientInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_my_patient_info);
 		context = this;
 		// onUpdateUI runs only after the views are bound.
-		setupSlidingPane();
+		initViews();
 		onUpdateUI();
 	}
 
@@ -39,7 +39,7 @@ public class MyPatientInfoActivity extends BaseActivity {
 	 * Sets the shared title and routes back through PatientInfoCloseListener, which is given this
 	 * activity.
 	 */
-	private void setupSlidingPane() {
+	private void initViews() {
 
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(R.string.my_patient_title);

@@ -46,10 +46,10 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_system_set);
 		context = this;
-		setupSlidingPane();
+		initViews();
 	}
 
-	private void setupSlidingPane() {
+	private void initViews() {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(R.string.set);
 		backButton = (ImageButton) findViewById(R.id.btn_back);

@@ -48,11 +48,11 @@ public class UserInfoActivity extends BaseActivity implements
         context = this;
         // The list view must be looked up before onUpdateUI starts the request, because the
         // response handler attaches the adapter to userInfoList.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setText(getResources().getString(R.string.userinfo_base));
         backButton = (ImageButton) findViewById(R.id.btn_back);

@@ -31,7 +31,7 @@ class UserInfoAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder helper, String item) {
         TextView title = (TextView) helper.getView(R.id.tv_me_title);
-        View v = helper.getView(R.id.v_me_geli);
+        View divider = helper.getView(R.id.v_me_geli);
         title.setText(item);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_head_me);
         TextView value = (TextView) helper.getView(R.id.tv_me_value);
@@ -39,7 +39,7 @@ class UserInfoAdapter extends CommonAdapter<String> {
         // show what they need. This stops recycled rows from keeping them.
         imageView.setVisibility(View.GONE);
         value.setText("");
-        v.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         switch (helper.getPosition()) {
             case 0:
                 imageView.setVisibility(View.VISIBLE);
@@ -55,37 +55,37 @@ class UserInfoAdapter extends CommonAdapter<String> {
                 value.setText(info.getLevel());
                 break;
             case 4:
-                v.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
                 // The team flag becomes the yes or no string resource.
                 value.setText(info.isTeam() ? R.string.yes : R.string.no);
                 break;
             case 5:
                 // Joins members with "、", with none after the last, e.g. [A, B, C] gives "A、B、C".
                 // A null or empty list gives empty text.
-                StringBuilder builder = new StringBuilder();
+                StringBuilder membersBuilder = new StringBuilder();
                 if(info.getMembers()!=null&&info.getMembers().size()!=0) {
                     for(int i =0;i<info.getMembers().size();i++){
-                        builder.append(info.getMembers().get(i));
+                        membersBuilder.append(info.getMembers().get(i));
                         if (i!=info.getMembers().size()-1){
-                        builder.append("、");
+                        membersBuilder.append("、");
                         }
                     }
                 }
-                value.setText(builder.toString());
+                value.setText(membersBuilder.toString());
                 break;
             case 6:
-                v.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
                 // Same join as the members row, applied to experts.
-                StringBuilder buildernew = new StringBuilder();
+                StringBuilder expertsBuilder = new StringBuilder();
                 if(info.getExperts()!=null&&info.getExperts().size()!=0) {
                     for(int i =0;i<info.getExperts().size();i++){
-                        buildernew.append(info.getExperts().get(i));
+                        expertsBuilder.append(info.getExperts().get(i));
                         if (i!=info.getExperts().size()-1) {
-                            buildernew.append("、");
+                            expertsBuilder.append("、");
                         }
                     }
                 }
-                value.setText(buildernew.toString());
+                value.setText(expertsBuilder.toString());
                 break;
             case 7:
                 value.setText(info.getIntroduce());
