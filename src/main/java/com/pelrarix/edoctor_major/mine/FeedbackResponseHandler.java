@@ -36,7 +36,7 @@ class FeedbackResponseHandler implements RecommendView {
 
     @Override
     public void onError(Throwable throwable) {
-        Logger.getInstance().info("Throwable", (Object) throwable);
+        Logger.getInstance().info("Throwable", throwable);
         activity.dismissLoadingDelayed();
     }
 

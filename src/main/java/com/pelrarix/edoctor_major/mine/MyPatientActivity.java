@@ -82,7 +82,6 @@ public class MyPatientActivity extends BaseActivity implements View.OnClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
-		Bundle bundle = new Bundle();
 		intent.setClass(MyPatientActivity.this, MyPatientInfoActivity.class);
 		startActivity(intent);
 	}

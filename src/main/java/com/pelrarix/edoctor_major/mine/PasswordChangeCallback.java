@@ -77,7 +77,7 @@ class PasswordChangeCallback implements UpdatePasswordCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        Logger.getInstance().info("Throwable", (Object) throwable);
+        Logger.getInstance().info("Throwable", throwable);
         activity.dismissLoadingDelayed();
     }
 

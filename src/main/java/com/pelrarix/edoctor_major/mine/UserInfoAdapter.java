@@ -30,11 +30,11 @@ class UserInfoAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(ViewHolder helper, String item) {
-        TextView title = (TextView) helper.getView(R.id.tv_me_title);
+        TextView title = helper.getView(R.id.tv_me_title);
         View divider = helper.getView(R.id.v_me_geli);
         title.setText(item);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_head_me);
-        TextView value = (TextView) helper.getView(R.id.tv_me_value);
+        ImageView imageView = helper.getView(R.id.iv_head_me);
+        TextView value = helper.getView(R.id.tv_me_value);
         // The image and divider are hidden, and the value cleared, on every bind; the rows below
         // show what they need. This stops recycled rows from keeping them.
         imageView.setVisibility(View.GONE);
