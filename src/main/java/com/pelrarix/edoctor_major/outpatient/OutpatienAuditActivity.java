@@ -41,7 +41,7 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_outpatien_audit);
 		fragmentManager = getSupportFragmentManager();
-		setupSlidingPane();
+		initViews();
 	}
 	
 	@Override
@@ -55,8 +55,8 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 		
 	}
 	
-	private void setupSlidingPane() {
-		 ArrayList<String> role=getIntent().getStringArrayListExtra("roles");
+	private void initViews() {
+		 ArrayList<String> roles=getIntent().getStringArrayListExtra("roles");
 		 backButton= (ImageButton) findViewById(R.id.btn_back);
 	     backButton.setOnClickListener(this);
 	     
@@ -64,7 +64,7 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 	     queryTab = (TextView) findViewById(R.id.tv_outaud_query);
 	     
 		 //有roles显示审核查询列表，否则只显示查询
-	     if(role!=null && role.contains("DOCTOR_AUDIT_OUTPATITENT")){
+	     if(roles!=null && roles.contains("DOCTOR_AUDIT_OUTPATITENT")){
 	    	 findViewById(R.id.tv_title).setVisibility(View.GONE);
 	    	 findViewById(R.id.ll_outaud_title).setVisibility(View.VISIBLE);
 	    	 

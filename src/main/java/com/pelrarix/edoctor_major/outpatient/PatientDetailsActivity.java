@@ -44,7 +44,7 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 	TextView nameView,sexView,ageView,probabilityView, symptomsView, internalView, 
 	introductionView,teamDoctorView, timesView,yesView,noView;
 	TeamHorizontalScrollView checkImgScroll;
-	ImageListAdapter imageScroll;
+	ImageListAdapter imageAdapter;
 	Context context;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -55,10 +55,10 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 	private AlertDialog dialog;
 	
 	String updateModule="no";// 是否修改 yes 为修改 no为未修改
-	private ImageView xzysImage;
-	private TextView xzysTitle;
-	private TextView tzysTitle;
-	private TextView yuyeView;
+	private ImageView selectDoctorImage;
+	private TextView selectDoctorTitle;
+	private TextView teamDoctorTitle;
+	private TextView reservationView;
 	private String outId;
 	
 	@Override
@@ -78,10 +78,10 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 	public void onUpdateUI(){
 		outFid=getIntent().getExtras().getString("outFid");
 		outId=getIntent().getExtras().getString("outId");
-		setupSlidingPane();
+		loadOutpatient();
 	}
 	  
-	private void setupSlidingPane() {
+	private void loadOutpatient() {
 		showLoadingDialog(getString(R.string.loading));
 		// When present, outFid is used for loading the details. Approve and reject always send
 		// outId.
@@ -100,7 +100,7 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 		
 		headImage=(ImageView) findViewById(R.id.iv_patient_details_head);
 		nameView=(TextView) findViewById(R.id.tv_patient_details_name);
-		yuyeView=(TextView) findViewById(R.id.tv_yuye);
+		reservationView=(TextView) findViewById(R.id.tv_yuye);
 		sexView=(TextView) findViewById(R.id.tv_patient_details_sex);
 		ageView=(TextView) findViewById(R.id.tv_patient_details_age);
 		probabilityView=(TextView) findViewById(R.id.tv_patient_details_probability);
@@ -112,9 +112,9 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 		yesView=(TextView) findViewById(R.id.tv_patient_details_yes);
 		noView=(TextView) findViewById(R.id.tv_patient_details_no);
 		checkImgScroll=(TeamHorizontalScrollView) findViewById(R.id.hsv_check_img);
-		xzysImage=(ImageView) findViewById(R.id.iv_p_t_xzys);
-		xzysTitle=(TextView) findViewById(R.id.tv_p_t_xzys_title);
-		tzysTitle=(TextView) findViewById(R.id.tv_p_t_tzys_title);
+		selectDoctorImage=(ImageView) findViewById(R.id.iv_p_t_xzys);
+		selectDoctorTitle=(TextView) findViewById(R.id.tv_p_t_xzys_title);
+		teamDoctorTitle=(TextView) findViewById(R.id.tv_p_t_tzys_title);
 		
 		teamDoctorView.setOnClickListener(this);
 		timesView.setOnClickListener(this);
@@ -182,12 +182,12 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 	 */
 	private void showRemarkDialog(boolean isAccept){
 		this.isAccept=isAccept;
-		RelativeLayout beizhu=(RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
-		remarkEdit=(EditText) beizhu.findViewById(R.id.et_patient_beizhu);
+		RelativeLayout remarkLayout=(RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
+		remarkEdit=(EditText) remarkLayout.findViewById(R.id.et_patient_beizhu);
 		if(isAccept){
-			((TextView) beizhu.findViewById(R.id.tv_jujue_1)).setText(R.string.dialog_ok);
+			((TextView) remarkLayout.findViewById(R.id.tv_jujue_1)).setText(R.string.dialog_ok);
 		}else{
-			((TextView) beizhu.findViewById(R.id.tv_jujue_1)).setText(R.string.dialog_nook);
+			((TextView) remarkLayout.findViewById(R.id.tv_jujue_1)).setText(R.string.dialog_nook);
 			remarkEdit.setText(R.string.dialog_nook_hint);
 		}
 		
@@ -197,9 +197,9 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 		dialog.getWindow().getAttributes().width = (ScreenUtil.getScreenWidth(context) - ScreenUtil
 				.getScreenWidth(context) / 4);
 		dialog.getWindow().clearFlags(131072);
-		dialog.getWindow().setContentView(beizhu);
-		TextView cancel = (TextView) beizhu.findViewById(R.id.tv_jujue_3);
-		TextView sure = (TextView) beizhu.findViewById(R.id.tv_jujue_4);
+		dialog.getWindow().setContentView(remarkLayout);
+		TextView cancel = (TextView) remarkLayout.findViewById(R.id.tv_jujue_3);
+		TextView sure = (TextView) remarkLayout.findViewById(R.id.tv_jujue_4);
 		cancel.setOnClickListener(this);
 		sure.setOnClickListener(this);
 	}

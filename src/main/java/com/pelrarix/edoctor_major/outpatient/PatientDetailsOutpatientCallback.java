@@ -65,8 +65,8 @@ final class PatientDetailsOutpatientCallback implements OutpatientView {
 		// Null or empty introduction shows "未填".
 		activity.introductionView.setText((outpatient.getIntroduction() == null || outpatient.getIntroduction().equals("")) ? "未填" : outpatient.getIntroduction());
 		
-		activity.imageScroll = new ImageListAdapter(activity.context, outpatient.getCheckImgs(), activity.getString(R.string.no_check_img));
-		activity.checkImgScroll.setAdapter(activity.imageScroll);
+		activity.imageAdapter = new ImageListAdapter(activity.context, outpatient.getCheckImgs(), activity.getString(R.string.no_check_img));
+		activity.checkImgScroll.setAdapter(activity.imageAdapter);
 		// Item clicks are only wired when check images exist; otherwise the adapter shows the
 		// no_check_img text.
 		if(outpatient.getCheckImgs().size() != 0) {

@@ -16,11 +16,11 @@ class PreviewPagerAdapter extends PagerAdapter {
 	
     private int count;
 
-    public PreviewPagerAdapter(PreviewPhotoActivity activity, ArrayList str) {
+    public PreviewPagerAdapter(PreviewPhotoActivity activity, ArrayList photoViews) {
         this.activity = activity;
-        this.photoViews = str;
+        this.photoViews = photoViews;
         // A null list gives zero pages.
-        count = str == null ? 0 : str.size();
+        count = photoViews == null ? 0 : photoViews.size();
     }
 
     @Override

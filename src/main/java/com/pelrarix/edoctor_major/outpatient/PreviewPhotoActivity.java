@@ -58,13 +58,13 @@ public class PreviewPhotoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_preview_photo);
 		setFullScreen();
-		setupSlidingPane();
+		initViews();
 	}
 	
     /**
      * 设置 图片拖动切换 效果
      */
-    private void setupSlidingPane() {
+    private void initViews() {
     	
         previewLayout = (RelativeLayout) findViewById(R.id.rl_preview);
         previewPager = (BaseViewPager) findViewById(R.id.preview_vp);
@@ -91,9 +91,9 @@ public class PreviewPhotoActivity extends BaseActivity {
         previewPager.setAdapter(previewAdapter);
         // ID is the zero-based start page, default 0; the counter is one-based, e.g. ID 2 of 5
         // images shows "3/5".
-        int curId = getIntent().getIntExtra("ID", 0);
-        indexText.setText((curId+1)+"/"+imageCount);
-        previewPager.setCurrentItem(curId);
+        int startPosition = getIntent().getIntExtra("ID", 0);
+        indexText.setText((startPosition+1)+"/"+imageCount);
+        previewPager.setCurrentItem(startPosition);
         previewPager.setOnPageChangeListener(pageChangeListener);
     }
 
@@ -102,9 +102,9 @@ public class PreviewPhotoActivity extends BaseActivity {
      */
     private List<String> stripThumbSuffix(List<String> pictures) {
     	List<String> list = new ArrayList<String>();
-    	for(String str: pictures) {
-    		if(str.contains("_thumb_")) {
-    			String copyStr = str.replaceAll("_thumb_", "");
+    	for(String picture: pictures) {
+    		if(picture.contains("_thumb_")) {
+    			String copyStr = picture.replaceAll("_thumb_", "");
     			list.add(copyStr);
     		} else {
     			return pictures;

@@ -126,10 +126,10 @@ public class ExamineFragment extends BaseFragment implements AdapterView.OnItemC
         switch (resultCode) {
             case Activity.RESULT_OK:
                 Bundle bundle = data.getExtras();
-                String s = bundle.getString("isUpdateModule");
+                String updateModule = bundle.getString("isUpdateModule");
                 // Comparing against the "yes" literal also covers a missing or null extra. The
                 // list then reloads through the pull-to-refresh layout.
-                if ("yes".equals(s)) {
+                if ("yes".equals(updateModule)) {
                     refreshLayout.autoRefresh();
                 }
                 break;

@@ -14,28 +14,28 @@ public class OutpatientDateComparator implements Comparator {
     @Override
     public int compare(Object lhs, Object rhs) {
 
-        Outpatient auditedCases1 = (Outpatient) lhs;
-        Outpatient auditedCases2 = (Outpatient) rhs;
-        Date createTime1 = null;
-        Date createTime2 = null;
+        Outpatient lhsOutpatient = (Outpatient) lhs;
+        Outpatient rhsOutpatient = (Outpatient) rhs;
+        Date lhsDate = null;
+        Date rhsDate = null;
 
         try {
-            createTime1 = DateUtil.parseDate(auditedCases1.getOutDate());
+            lhsDate = DateUtil.parseDate(lhsOutpatient.getOutDate());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            createTime2 = DateUtil.parseDate(auditedCases2.getOutDate());
+            rhsDate = DateUtil.parseDate(rhsOutpatient.getOutDate());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A missing or unparsable date sorts after every date.
-        if (createTime1 == null || createTime2 == null) {
-            return (createTime1 == null ? 1 : 0) - (createTime2 == null ? 1 : 0);
+        if (lhsDate == null || rhsDate == null) {
+            return (lhsDate == null ? 1 : 0) - (rhsDate == null ? 1 : 0);
         }
         // The result is 1 when lhs is later than rhs, 0 on the same day and -1 otherwise, which
         // gives ascending dates.
-        return createTime1.compareTo(createTime2);
+        return lhsDate.compareTo(rhsDate);
     }
 }
