@@ -9,9 +9,9 @@ import java.util.List;
 class DoctorResInfoSelectListener implements OnSheetItemClickListener {
 
 	private final DoctorResInfoCallback parent;
-	private final List resInfos;
+	private final List<DoctorResInfo> resInfos;
 	
-	DoctorResInfoSelectListener(DoctorResInfoCallback parent, List resInfos) {
+	DoctorResInfoSelectListener(DoctorResInfoCallback parent, List<DoctorResInfo> resInfos) {
 		this.parent = parent;
 		this.resInfos = resInfos;
 	}
@@ -20,9 +20,9 @@ class DoctorResInfoSelectListener implements OnSheetItemClickListener {
     public void onItemClick(int which) {
    	 // which is one-based: item 1 maps to resInfos.get(0). The label matches the one built in
    	 // DoctorResInfoCallback.
-   	 parent.activity.timesView.setText(((DoctorResInfo) resInfos.get(which - 1)).getOutDate()+" "+((DoctorResInfo) resInfos.get(which - 1)).getOutPtime());
+   	 parent.activity.timesView.setText(resInfos.get(which - 1).getOutDate()+" "+resInfos.get(which - 1).getOutPtime());
    	 // The selected slot id is kept on the activity in place of any earlier one.
-   	 parent.activity.resInfoId = ((DoctorResInfo) resInfos.get(which - 1)).getId();
+   	 parent.activity.resInfoId = resInfos.get(which - 1).getId();
    	 Logger.getInstance().debug("resInfoId", parent.activity.resInfoId);
     }
 }

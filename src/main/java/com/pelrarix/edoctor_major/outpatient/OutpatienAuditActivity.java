@@ -3,7 +3,6 @@ package com.pelrarix.edoctor_major.outpatient;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -191,7 +190,7 @@ public class OutpatienAuditActivity extends BaseActivity implements View.OnClick
 				// result goes to the first entry of fragmentManager.getFragments(). data must carry extras on
 				// this path.
 				updateModule = data.getExtras().getString("isUpdateModule");
-				((Fragment) fragmentManager.getFragments().get(0)).onActivityResult(requestCode, resultCode, data);
+				fragmentManager.getFragments().get(0).onActivityResult(requestCode, resultCode, data);
 				break;
 			default:
 				break;

@@ -16,7 +16,7 @@ class PreviewPagerAdapter extends PagerAdapter {
 	
     private int count;
 
-    public PreviewPagerAdapter(PreviewPhotoActivity activity, ArrayList photoViews) {
+    public PreviewPagerAdapter(PreviewPhotoActivity activity, ArrayList<View> photoViews) {
         this.activity = activity;
         this.photoViews = photoViews;
         // A null list gives zero pages.

@@ -104,8 +104,7 @@ public class PreviewPhotoActivity extends BaseActivity {
     	List<String> list = new ArrayList<String>();
     	for(String picture: pictures) {
     		if(picture.contains("_thumb_")) {
-    			String copyStr = picture.replaceAll("_thumb_", "");
-    			list.add(copyStr);
+    			list.add(picture.replaceAll("_thumb_", ""));
     		} else {
     			return pictures;
     		}

@@ -2,7 +2,6 @@ package com.pelrarix.edoctor_major.outpatient.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
@@ -36,7 +35,7 @@ class ExamineAdapter extends CommonAdapter<Outpatient> {
         // The age is shown followed by the how_old string, whereas OutpatientAdapter shows the
         // number alone.
         holder.setText2(R.id.tv_out_aud_age, outpatient.getUserAge() + context.getString(R.string.how_old));
-        ImageLoader.display(((ImageView) holder.getView(R.id.iv_out_aud_head)), 75, null, context, false);
+        ImageLoader.display(holder.getView(R.id.iv_out_aud_head), 75, null, context, false);
         StringBuilder builder = new StringBuilder();
         // Symptoms are joined with "、" and no trailing separator. For example, ["a","b","c"] gives
         // "a、b、c", and an empty list gives "".
