@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -196,7 +197,7 @@ public class   PatientDetailsActivity extends BaseActivity implements View.OnCli
 		// The width is three quarters of the screen width; for example, 1080 px gives 810.
 		dialog.getWindow().getAttributes().width = (ScreenUtil.getScreenWidth(context) - ScreenUtil
 				.getScreenWidth(context) / 4);
-		dialog.getWindow().clearFlags(131072);
+		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		dialog.getWindow().setContentView(remarkLayout);
 		TextView cancel = (TextView) remarkLayout.findViewById(R.id.tv_jujue_3);
 		TextView sure = (TextView) remarkLayout.findViewById(R.id.tv_jujue_4);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.pelrarix.edoctor_major.business.api.OutpatientListView;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 import java.util.List;
 
@@ -27,14 +28,14 @@ class ExamineDataCallback implements OutpatientListView {
         if (fragment.activity != null)
             fragment.activity.dismissLoadingDelayed();
         // Failure paths end the refresh with code 1, and success ends it with 0.
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
     public void onOutpatients(List<Outpatient> outpatients) {
         // The list is stored before the adapter is built, because initAdapter reads this field.
         fragment.outpatients = outpatients;
-        fragment.refreshLayout.finishRefresh(0);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         if (fragment.activity != null)
             fragment.activity.dismissLoadingDelayed();
         // An empty result shows the empty text and hides the list. The old adapter stays attached
@@ -57,6 +58,6 @@ class ExamineDataCallback implements OutpatientListView {
     public void onError(Throwable e) {
         if (fragment.activity != null)
             fragment.activity.dismissLoadingDelayed();
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }

@@ -22,6 +22,6 @@ class ExamineRefreshListener implements PullRefreshListener {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // There is no paging, so load-more is ended at once with code 2.
-        fragment.refreshLayout.finishLoadMore(2);
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.NO_MORE);
     }
 }

@@ -6,6 +6,7 @@ import com.pelrarix.edoctor_major.business.api.OutpatientListView;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 import com.pelrarix.edoctor_major.outpatient.fragment.adapter.OutpatientAdapter;
 import com.pelrarix.edoctor_major.outpatient.fragment.adapter.OutpatientDateComparator;
 
@@ -30,7 +31,7 @@ class OutAudDataCallback implements OutpatientListView {
 
         if (fragment.getActivity() != null)
             ((BaseActivity) fragment.getActivity()).dismissLoadingDelayed();
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
 
@@ -38,7 +39,7 @@ class OutAudDataCallback implements OutpatientListView {
     public void onOutpatients(List<Outpatient> outpatients) {
         // The API must return an ArrayList. Any other List type throws ClassCastException here.
         fragment.outpatients = (ArrayList<Outpatient>) outpatients;
-        fragment.refreshLayout.finishRefresh(0);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         if (fragment.getActivity() != null)
             ((BaseActivity) fragment.getActivity()).dismissLoadingDelayed();
         if (outpatients.size() == 0) {
@@ -69,6 +70,6 @@ class OutAudDataCallback implements OutpatientListView {
 
         if (fragment.getActivity() != null)
             ((BaseActivity) fragment.getActivity()).dismissLoadingDelayed();
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }
