@@ -82,15 +82,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         context = this;
         // "username" may be absent. Null selects a crash-report user id without it and tags the
         // session with the wx_login flag.
-        String serverUserId = PrefsUtil.getString(this, "username");
+        String username = PrefsUtil.getString(this, "username");
         String userId = PrefsUtil.getString(this, "userid");
         UserInfoDao userInfoDao = new UserInfoDao(context);
         // The stored user for this id must exist, because its user object and doctor id are read
         // directly below.
         UserInfo userInfo = userInfoDao.load(userId);
         String name = userInfo.getUser().getName();
-        if (serverUserId != null) {
-            CrashReport.setUserId(this, serverUserId + name + userId);
+        if (username != null) {
+            CrashReport.setUserId(this, username + name + userId);
         } else {
             CrashReport.setUserId(this, name + userId);
             CrashReport.putUserData(context, getString(R.string.wx_login), getString(R.string.yes));
@@ -101,14 +101,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         CrashReport.putUserData(context, "doctorId", doctorId);
         // Views must be bound before onUpdateUI, which loads the avatar into headButton and sets
         // the adapter on moduleGrid.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
         // Runs after onUpdateUI so the userInfo field is set, since registerPush reads the user id
         // from that field and not from the local above.
         registerPushServices();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         View backButton = findViewById(R.id.btn_back);
         backButton.setVisibility(View.GONE);
         titleView = (TextView) findViewById(R.id.tv_title);
@@ -200,14 +200,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 创建模块
      */
-    void loadModules(int oCount,int rCount) {
+    void loadModules(int outpatientCount,int reportCount) {
         String[] moduleNames = getResources().getStringArray(R.array.home_page_modules);
         modules = new ArrayList<>();
         // The audit module is always enabled. The others are enabled by the user's roles.
         HomePageModule openExamine = new HomePageModule(moduleNames[0], R.mipmap.home_exanmine,
-                "com.pelrarix.edoctor_major.outpatient.OutpatienAuditActivity", oCount, true);
+                "com.pelrarix.edoctor_major.outpatient.OutpatienAuditActivity", outpatientCount, true);
         HomePageModule patientReport = new HomePageModule(moduleNames[1], R.mipmap.home_report,
-                "com.pelrarix.edoctor_major.report.PatientCounselingActivity", rCount,
+                "com.pelrarix.edoctor_major.report.PatientCounselingActivity", reportCount,
                 userInfo.getRoles().contains("DOCTOR_REPORT"));
         modules.add(openExamine);
         modules.add(patientReport);
@@ -388,10 +388,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (packageManager == null) {
             return;
         }
-        final ComponentName appReceiver = new ComponentName(context.getPackageName(), componentName);
-        final int flag = packageManager.getComponentEnabledSetting(appReceiver);
-        if (flag != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
-            packageManager.setComponentEnabledSetting(appReceiver,
+        final ComponentName component = new ComponentName(context.getPackageName(), componentName);
+        final int state = packageManager.getComponentEnabledSetting(component);
+        if (state != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+            packageManager.setComponentEnabledSetting(component,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP);
         }

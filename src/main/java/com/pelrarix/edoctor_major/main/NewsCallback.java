@@ -23,8 +23,8 @@ class NewsCallback implements NewsListListener {
     }
 
     @Override
-    public void onApiError(ApiStatus errorMessage) {
-        Logger.getInstance().info("ErrorMessage", errorMessage);
+    public void onApiError(ApiStatus apiStatus) {
+        Logger.getInstance().info("ErrorMessage", apiStatus);
         activity.refreshLayout.finishRefresh(1);
     }
 

@@ -55,50 +55,50 @@ public class HomePageModuleAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ModuleViewHolder httpHolder = null;
+		ModuleViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.home_page_module_item, parent, false);
-			httpHolder = new ModuleViewHolder(this);
-			httpHolder.iconView = (ImageView) convertView
+			holder = new ModuleViewHolder(this);
+			holder.iconView = (ImageView) convertView
 					.findViewById(R.id.ivModuleIcon);
-			httpHolder.nameView = (TextView) convertView
+			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tvModuleName);
 			// The badge is created once per inflated row, with the icon view as its target.
-			httpHolder.badgeView = new BadgeView(context, httpHolder.iconView);
-			convertView.setTag(httpHolder);
+			holder.badgeView = new BadgeView(context, holder.iconView);
+			convertView.setTag(holder);
 		} else {
-			httpHolder = (ModuleViewHolder) convertView.getTag();
+			holder = (ModuleViewHolder) convertView.getTag();
 		}
 		
 		HomePageModule module = modules.get(position);
 		if (module.getModuleIconResId() != 0) {
-			httpHolder.iconView.setImageResource(module.getModuleIconResId());
+			holder.iconView.setImageResource(module.getModuleIconResId());
 		}
-		httpHolder.nameView.setText(module.getModuleName());
+		holder.nameView.setText(module.getModuleName());
 		if (module.getCount() != 0) {
-			httpHolder.badgeView.setText(String.valueOf(module.getCount()));
-			httpHolder.badgeView.setBadgePosition(2);
-			httpHolder.badgeView.show();
+			holder.badgeView.setText(String.valueOf(module.getCount()));
+			holder.badgeView.setBadgePosition(2);
+			holder.badgeView.show();
 		} else {
-			httpHolder.badgeView.hide();
+			holder.badgeView.hide();
 		}
 		
 		// When isQuanxian() is true, the name is drawn fully opaque; otherwise the name is drawn
 		// at half alpha and the icon at 100 of 255. setImageAlpha needs API 16, so older versions
 		// fall back to setAlpha.
 		if(module.isQuanxian()){
-			httpHolder.nameView.setAlpha(1f);  
+			holder.nameView.setAlpha(1f);  
 			if (android.os.Build.VERSION.SDK_INT >= 16)
-				httpHolder.iconView.setImageAlpha(225);
+				holder.iconView.setImageAlpha(225);
 		    else
-		    	httpHolder.iconView.setAlpha(225);
+		    	holder.iconView.setAlpha(225);
 		}else{
 		    if (android.os.Build.VERSION.SDK_INT >= 16)
-		        httpHolder.iconView.setImageAlpha(100);
+		        holder.iconView.setImageAlpha(100);
 		    else
-		    	httpHolder.iconView.setAlpha(100);
-		    httpHolder.nameView.setAlpha(0.5f);  
+		    	holder.iconView.setAlpha(100);
+		    holder.nameView.setAlpha(0.5f);  
 		}
 		return convertView;
 	}
