@@ -360,11 +360,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void registerPushServices() {
         // The push service, receivers and activity are enabled before registering so they can
         // receive pushes.
-        Context applicationContext =context;
-        enableComponent(applicationContext, XGPushService.class.getName());
-        enableComponent(applicationContext, XGPushReceiver.class.getName());
-        enableComponent(applicationContext, XGPushActivity.class.getName());
-        enableComponent(applicationContext, MessageReceiver.class.getName());
+        enableComponent(context, XGPushService.class.getName());
+        enableComponent(context, XGPushReceiver.class.getName());
+        enableComponent(context, XGPushActivity.class.getName());
+        enableComponent(context, MessageReceiver.class.getName());
         XGPushConfig.enableDebug(this, true);
         registerPush();
     }

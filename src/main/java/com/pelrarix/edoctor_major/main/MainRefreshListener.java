@@ -22,6 +22,6 @@ class MainRefreshListener implements PullRefreshListener {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Ends the load-more gesture immediately because the news list has no paging.
-        pullToRefreshLayout.finishLoadMore(2);
+        pullToRefreshLayout.finishLoadMore(PullToRefreshLayout.NO_MORE);
     }
 }

@@ -24,7 +24,7 @@ class NewsAdapter extends CommonAdapter<News> {
 
     @Override
     public void convert(ViewHolder viewHolder, News news) {
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_news_img);
+        ImageView imageView = viewHolder.getView(R.id.iv_news_img);
         // A null or empty icon URL becomes the literal string "null" before it is loaded.
         String icon = news.getIcon() != null && news.getIcon().length() != 0 ? news.getIcon() : "null";
         ImageLoader.load(context, icon, imageView);

@@ -8,6 +8,7 @@ import com.pelrarix.edoctor_major.business.entity.News;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.widget.ScaleInAnimationAdapter;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 import java.util.List;
 
@@ -25,12 +26,12 @@ class NewsCallback implements NewsListListener {
     @Override
     public void onApiError(ApiStatus apiStatus) {
         Logger.getInstance().info("ErrorMessage", apiStatus);
-        activity.refreshLayout.finishRefresh(1);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
     public void onNewsList(List<News> newses) {
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         // An empty list shows the placeholder and keeps the previous newsList and adapter.
         if (newses.size() == 0) {
             activity.findViewById(R.id.tv_nozixun).setVisibility(View.VISIBLE);
@@ -50,7 +51,7 @@ class NewsCallback implements NewsListListener {
 
     @Override
     public void onError(Throwable e) {
-        Logger.getInstance().info("Throwable", (Object) e);
-        activity.refreshLayout.finishRefresh(1);
+        Logger.getInstance().info("Throwable", e);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }

@@ -78,7 +78,7 @@ public class HomePageModuleAdapter extends BaseAdapter {
 		holder.nameView.setText(module.getModuleName());
 		if (module.getCount() != 0) {
 			holder.badgeView.setText(String.valueOf(module.getCount()));
-			holder.badgeView.setBadgePosition(2);
+			holder.badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 			holder.badgeView.show();
 		} else {
 			holder.badgeView.hide();
@@ -89,12 +89,12 @@ public class HomePageModuleAdapter extends BaseAdapter {
 		// fall back to setAlpha.
 		if(module.isQuanxian()){
 			holder.nameView.setAlpha(1f);  
-			if (android.os.Build.VERSION.SDK_INT >= 16)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				holder.iconView.setImageAlpha(225);
 		    else
 		    	holder.iconView.setAlpha(225);
 		}else{
-		    if (android.os.Build.VERSION.SDK_INT >= 16)
+		    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		        holder.iconView.setImageAlpha(100);
 		    else
 		    	holder.iconView.setAlpha(100);
