@@ -49,29 +49,29 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			String customContent = message.getCustomContent();
 			String content = message.getContent();
 			String title = message.getTitle();
-			Intent i2 = new Intent(context, ShowNotificationReceiver.class);
+			Intent showIntent = new Intent(context, ShowNotificationReceiver.class);
 			// Lets the broadcast reach the receiver even while the app is in the stopped state.
-			i2.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+			showIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			if (android.os.Build.VERSION.SDK_INT >= 12)
-				i2.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+				showIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			Bundle bundle = new Bundle();
 			bundle.putString("customContent", customContent);
 			bundle.putString("TPushReceiver_content", content);
 			bundle.putString("TPushReceiver_title", title);
-			i2.putExtras(bundle);
-			context.sendBroadcast(i2);
-			 String vibrator=PrefsUtil.getString(context,"isVibrator");
+			showIntent.putExtras(bundle);
+			context.sendBroadcast(showIntent);
+			 String vibratorSetting=PrefsUtil.getString(context,"isVibrator");
 			 // Sound is decided separately from vibration, so both can fire for one message.
-			 playSoundIfSilent(context);
+			 playSoundIfRingerNormal(context);
 			 // Vibration runs only when "isVibrator" is exactly "Vibrator". A null or any other
 			 // value skips it.
-			 if (vibrator!=null) {
-				 if (vibrator.equals("Vibrator")) {
-					 Vibrator vibratorFengmin = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+			 if (vibratorSetting!=null) {
+				 if (vibratorSetting.equals("Vibrator")) {
+					 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 					 // The pattern waits 300 ms, then vibrates 500 ms. Repeat index -1 plays it
 					 // once.
 					 long[] pattern = {300, 500};
-					 vibratorFengmin.vibrate(pattern, -1);
+					 vibrator.vibrate(pattern, -1);
 				 } 
 			 }
 				 Logger.getInstance().info("TPushReceiver", text);
@@ -83,7 +83,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	 *
 	 * @param mContext
 	 */
-	private void playSoundIfSilent(Context mContext) {
+	private void playSoundIfRingerNormal(Context mContext) {
 		// Plays only in RINGER_MODE_NORMAL, and only when "isMusic" is unset or holds "isMusic".
 		AudioManager audioManager = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
@@ -243,8 +243,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		}
 		Logger.getInstance().info("TPushReceiver", text);
 	}	
-	private void showToast(final Context context, final String str) {
-		Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+	private void showToast(final Context context, final String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -40,58 +40,58 @@ public class NotificationReceiver extends BroadcastReceiver {
 			/**
 			 * 通知转Action,第1个Intent为(首页)，第2个Intent为打开通知栏对应的Activity 再前台，直接转发
 			 **/
-			Intent i = new Intent(context, MainActivity.class);
+			Intent mainIntent = new Intent(context, MainActivity.class);
 			// The context here is not an Activity, so the first intent of the stack needs
 			// NEW_TASK.
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			Intent i2 = new Intent();
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent targetIntent = new Intent();
 
 			Bundle bundle = new Bundle();
 			bundle.putString("toTitle", intent.getExtras().getString("toTitle"));
 			if (toTitle != null) {
 				switch (toTitle) {
 					case "report":
-						i2.setClass(context, PatientCounselingActivity.class);
+						targetIntent.setClass(context, PatientCounselingActivity.class);
 						break;
 					case "audit_pass":
 					case "audit_submit":
 						// Both audit cases pass the current user's roles to the audit screen.
-						i2.putStringArrayListExtra("roles", currentUser.getRoles());
+						targetIntent.putStringArrayListExtra("roles", currentUser.getRoles());
 						Logger.getInstance().debug("roles", currentUser.getRoles().toString());
-						i2.setClass(context, OutpatienAuditActivity.class);
+						targetIntent.setClass(context, OutpatienAuditActivity.class);
 						break;
 					case "operation":
-						i2.setClass(context, OperationReservationActivity.class);
+						targetIntent.setClass(context, OperationReservationActivity.class);
 						break;
 					case "chemo":
-						i2.setClass(context, ChemotherapyActivity.class);
+						targetIntent.setClass(context, ChemotherapyActivity.class);
 						break;
 					default:
 						break;
 				}
 			}
-			i2.putExtras(bundle);
+			targetIntent.putExtras(bundle);
 
-			context.startActivities(new Intent[] { i, i2 });
+			context.startActivities(new Intent[] { mainIntent, targetIntent });
 		} else {
 			/**
 			 * 通知转Action,打开应用并传递通知内容:
 			 * setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 			 * Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			 **/
-			Intent i2 = context.getPackageManager().getLaunchIntentForPackage(
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(
 					"com.pelrarix.edoctor_major");
 			// RESET_TASK_IF_NEEDED brings an existing task forward instead of stacking a second
 			// one.
-			i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 			Bundle bundle = new Bundle();
 			bundle.putString("customContent",
 					intent.getExtras().getString("customContent"));
 			bundle.putString("toTitle", intent.getExtras().getString("toTitle"));
-			i2.putExtras(bundle);
-			context.startActivity(i2);
+			launchIntent.putExtras(bundle);
+			context.startActivity(launchIntent);
 
 		}
 	}

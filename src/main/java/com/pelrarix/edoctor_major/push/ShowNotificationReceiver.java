@@ -22,17 +22,17 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// MessageReceiver 的onTextMessage发出的广播，接收消息，显示通知栏消息
-		Intent i = new Intent(context, NotificationReceiver.class);
+		Intent clickIntent = new Intent(context, NotificationReceiver.class);
 		intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		if (android.os.Build.VERSION.SDK_INT >= 12)
-			i.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+			clickIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		Bundle bundle = new Bundle();
 		bundle.putString("customContent",
 				intent.getExtras().getString("customContent"));
 		// The push title becomes "toTitle", the key NotificationReceiver routes on.
 		bundle.putString("toTitle",
 				intent.getExtras().getString("TPushReceiver_title"));
-		i.putExtras(bundle);
+		clickIntent.putExtras(bundle);
 
 		Logger.getInstance().info("toActivity", intent.getExtras().getString("customContent"));
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -48,7 +48,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				.setSmallIcon(R.mipmap.icon_32)
 				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 						R.mipmap.icon));
-		Intent messageCount = new Intent().setAction("action.updateUI").putExtras(bundle);
+		Intent listUpdateIntent = new Intent().setAction("action.updateUI").putExtras(bundle);
 		// Indexes 0 to 4 follow the order report, audit_submit, audit_pass, operation, chemo, so
 		// the array needs at least 5 entries in that order.
 		String[] titles = context.getResources().getStringArray(
@@ -63,31 +63,31 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 			switch (toTitle) {
 				case "report":
 					pendingIntent = PendingIntent.getBroadcast(context, 0,
-							i, PendingIntent.FLAG_UPDATE_CURRENT);
+							clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					manager.notify(1, builder.setContentTitle(titles[0])
 							.setContentIntent(pendingIntent).build());
 					break;
 				case "audit_submit":
 					pendingIntent = PendingIntent.getBroadcast(context, 1,
-							i, PendingIntent.FLAG_UPDATE_CURRENT);
+							clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					manager.notify(2, builder.setContentTitle(titles[1])
 							.setContentIntent(pendingIntent).build());
 					break;
 				case "audit_pass":
 					pendingIntent = PendingIntent.getBroadcast(context, 2,
-							i, PendingIntent.FLAG_UPDATE_CURRENT);
+							clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					manager.notify(3, builder.setContentTitle(titles[2])
 							.setContentIntent(pendingIntent).build());
 					break;
 				case "operation":
 					pendingIntent = PendingIntent.getBroadcast(context, 3,
-							i, PendingIntent.FLAG_UPDATE_CURRENT);
+							clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					manager.notify(4, builder.setContentTitle(titles[3])
 							.setContentIntent(pendingIntent).build());
 					break;
 				case "chemo":
 					pendingIntent = PendingIntent.getBroadcast(context, 4,
-							i, PendingIntent.FLAG_UPDATE_CURRENT);
+							clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					manager.notify(5, builder.setContentTitle(titles[4])
 							.setContentIntent(pendingIntent).build());
 					break;
@@ -96,7 +96,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				default:
 					break;
 			}
-			context.sendBroadcast(messageCount);
+			context.sendBroadcast(listUpdateIntent);
 		}
 	}
 }
