@@ -52,7 +52,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			Intent showIntent = new Intent(context, ShowNotificationReceiver.class);
 			// Lets the broadcast reach the receiver even while the app is in the stopped state.
 			showIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-			if (android.os.Build.VERSION.SDK_INT >= 12)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 				showIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			Bundle bundle = new Bundle();
 			bundle.putString("customContent", customContent);
@@ -198,10 +198,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		}
 		String text = null;
 		// Action types other than 0 and 2 leave text null.
-		if (message.getActionType() == 0L) {
+		if (message.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
 			// 通知在通知栏被点击啦。。。。。
 			text = "通知被打开 :" + message;
-		} else if (message.getActionType() == 2L) {
+		} else if (message.getActionType() == XGPushClickedResult.NOTIFACTION_DELETED_TYPE) {
 			// 通知被清除啦。。。。
 			text = "通知被清除 :" + message;
 		}

@@ -24,7 +24,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 		// MessageReceiver 的onTextMessage发出的广播，接收消息，显示通知栏消息
 		Intent clickIntent = new Intent(context, NotificationReceiver.class);
 		intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-		if (android.os.Build.VERSION.SDK_INT >= 12)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 			clickIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		Bundle bundle = new Bundle();
 		bundle.putString("customContent",
@@ -38,8 +38,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				context);
 
-		String toTitle;
-		toTitle = intent.getExtras().getString("TPushReceiver_title");
+		String toTitle = intent.getExtras().getString("TPushReceiver_title");
 		Logger.getInstance().info("toTitle", intent.getExtras().getString("TPushReceiver_title"));
 		Logger.getInstance().warn("customContent", intent.getExtras().getString("customContent"));
 		builder.setContentText(intent.getExtras().getString("TPushReceiver_content"))
