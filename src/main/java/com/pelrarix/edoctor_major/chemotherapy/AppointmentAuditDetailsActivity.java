@@ -242,7 +242,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		
 		// Items come from outInfo's regions, not from outInfos.
 		for(int i=0;i<outInfo.getHosRegions().size();i++){
-			dialog.addSheetItem((String) outInfo.getHosRegions().get(i),
+			dialog.addSheetItem(outInfo.getHosRegions().get(i),
 					SheetItemColor.Blue, new RegionPickerCallback(this));
 		}
 		
@@ -292,7 +292,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 			addressLayout.setClickable(false);
 			addressView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}else{
-			this.selectedAddress = (String) outInfo.getHosRegions().get(0);
+			this.selectedAddress = outInfo.getHosRegions().get(0);
 			addressLayout.setClickable(true);
 			addressView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.arrow_down), null);
 		}

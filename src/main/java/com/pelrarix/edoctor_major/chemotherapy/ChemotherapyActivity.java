@@ -3,7 +3,6 @@ package com.pelrarix.edoctor_major.chemotherapy;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -146,6 +145,6 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
         // starts activities for a result (its index in getFragments() depends on the tab opened
         // first). Other result codes stop here.
         if (resultCode == RESULT_OK)
-            ((Fragment) appointmentFragment).onActivityResult(requestCode, resultCode, data);
+            appointmentFragment.onActivityResult(requestCode, resultCode, data);
     }
 }

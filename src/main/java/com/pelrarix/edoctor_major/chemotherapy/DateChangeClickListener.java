@@ -20,8 +20,7 @@ class DateChangeClickListener implements View.OnClickListener {
         // old date stays.
         if (!DateUtil.isBefore(activity.timePicker.getSelectedDate(), DateUtil.getCurrentDate())) {
             activity.date = activity.timePicker.getSelectedDate();
-            // Index 1 of items must hold a SchemeItem, or this cast throws.
-            SchemeItem item = (SchemeItem) activity.items.get(1);
+            SchemeItem item = activity.items.get(1);
             item.setValue(activity.date);
             activity.items.set(1, item);
             activity.listAdapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class DatePickerCallback implements OnSheetItemClickListener {
      */
     @Override
     public void onItemClick(int which) {
-        activity.selectedDoctorId = (String) activity.dates.get(which - 1);
+        activity.selectedDoctorId = activity.dates.get(which - 1);
         activity.scheduleDateView.setText(activity.selectedDoctorId);
         activity.showMessageDialog(activity.getString(R.string.loading));
         activity.loadDoctorSchedule();

@@ -87,8 +87,7 @@ public class HistoricalAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // The cast assumes every entry in getLevelTasks() is a LevelTask.
-        final LevelTask level = (LevelTask) groups.get(groupPosition).getLevelTasks().get(childPosition);
+        final LevelTask level = groups.get(groupPosition).getLevelTasks().get(childPosition);
         HistoricalChildHolder childHolder;
 
         if (convertView == null) {

@@ -1,6 +1,5 @@
 package com.pelrarix.edoctor_major.chemotherapy.fragment;
 
-import com.pelrarix.edoctor_major.business.entity.DoctorInfo;
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
 /**
@@ -17,9 +16,9 @@ class DoctorWheelSelectListener implements OnSheetItemClickListener {
         SchemeItem schemeItem = fragment.schemeItems.get(0);
         // Wheel positions start at 1, so position 1 picks doctors index 0. The name and doctorId
         // are updated together.
-        schemeItem.setValue(((DoctorInfo) fragment.doctors.get(position - 1)).getName());
+        schemeItem.setValue(fragment.doctors.get(position - 1).getName());
         fragment.schemeItems.set(0, schemeItem);
-        fragment.doctorId = ((DoctorInfo) fragment.doctors.get(position - 1)).getId();
+        fragment.doctorId = fragment.doctors.get(position - 1).getId();
         fragment.schemeAdapter.notifyDataSetChanged();
     }
 }

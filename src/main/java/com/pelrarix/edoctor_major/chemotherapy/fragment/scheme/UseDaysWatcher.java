@@ -39,7 +39,7 @@ public class UseDaysWatcher implements TextWatcher {
             int groupPosition = Integer.parseInt(holder.useDaysInput.getTag().toString().split("-")[0]);
             int childPosition = Integer.parseInt(holder.useDaysInput.getTag().toString().split("-")[1]);
             CaseLevels levels = adapter.getLevels().get(groupPosition);
-            CaseLevels.Medicines medicines = (CaseLevels.Medicines) levels.getMedicines().get(childPosition);
+            CaseLevels.Medicines medicines = levels.getMedicines().get(childPosition);
             medicines.setUseDays(s.toString());
         }
     }
