@@ -15,7 +15,7 @@ class ScrollTopListener implements ViewTreeObserver.OnGlobalLayoutListener {
         parent.activity.svChePatDe.scrollTo(0, 0); //使页面滚动至顶部
 
         //页面布局加载完成取消监听器
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             parent.activity.lvChemotherapyRecord.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

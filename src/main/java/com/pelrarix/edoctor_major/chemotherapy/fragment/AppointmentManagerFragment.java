@@ -101,7 +101,7 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
                         refreshLayout.setCanPullDown(true);
                         // removeOnGlobalLayoutListener exists only from API 16, so older devices
                         // use the deprecated removeGlobalOnLayoutListener.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             scrollView.setScrollViewListener(null);
                             listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {

@@ -18,7 +18,7 @@ class FirstLayoutScrollListener implements ViewTreeObserver.OnGlobalLayoutListen
         // Added right after the adapter is first set. Once the list is laid out, it scrolls the
         // page to the top and unregisters itself, which works on API 16 and later only.
         callback.fragment.scrollView.smoothScrollTo(0, 0);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             callback.fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

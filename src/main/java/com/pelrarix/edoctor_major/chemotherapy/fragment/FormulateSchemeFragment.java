@@ -2,6 +2,7 @@ package com.pelrarix.edoctor_major.chemotherapy.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -218,7 +219,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
             String keywords = cases.get(i).getName();
             TextView flowLayout = new TextView(context);
             flowLayout.setText(keywords);
-            flowLayout.setTextColor(0xffffffff);
+            flowLayout.setTextColor(Color.WHITE);
             // The tag carries the chip's index into cases, which is read back on click.
             flowLayout.setTag(i);
             flowLayout.setBackgroundResource(R.drawable.sel_fangan);

@@ -18,7 +18,7 @@ class ScrollToTopOnLayout implements ViewTreeObserver.OnGlobalLayoutListener {
         // Scrolls to the top once after layout, then unregisters. removeOnGlobalLayoutListener
         // needs API 16, so below that the listener stays and fires on every layout.
         fragment.scrollView.smoothScrollTo(0, 0);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

@@ -18,7 +18,7 @@ class SecondLayoutScrollListener implements ViewTreeObserver.OnGlobalLayoutListe
         // Added after notifyDataSetChanged. Once the grown list is laid out again, it scrolls the
         // page to the top and unregisters itself on API 16 and later.
         callback.fragment.scrollView.smoothScrollTo(0, 0);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             callback.fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
