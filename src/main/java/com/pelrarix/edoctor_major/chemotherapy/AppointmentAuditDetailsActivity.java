@@ -85,12 +85,12 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		context = this;
 		
 		// Views and listeners must be bound before onUpdateUI starts loading.
-		setupSlidingPane();
+		initViews();
 		
 		this.onUpdateUI();
 	}
 	
-	private void setupSlidingPane(){
+	private void initViews(){
 		
 		((TextView)findViewById(R.id.tv_title)).setText(R.string.allointment_audit_details_activity_title);
 		backButton = (ImageButton)findViewById(R.id.btn_back);

@@ -46,12 +46,12 @@ public class ChemoPatientMangeActivity extends BaseActivity implements View.OnCl
 		setContentView(R.layout.activity_chemo_patient_mange);
 		context = this;
 		
-		setupSlidingPane();
+		initViews();
 		
 		this.onUpdateUI();
 	}
 	
-	private void setupSlidingPane(){
+	private void initViews(){
 
 		((TextView)findViewById(R.id.tv_title)).setText(R.string.chemo_patient_mange);
 		backButton = (ImageButton)findViewById(R.id.btn_back);

@@ -48,10 +48,10 @@ public class ChemoPatientQueryActivity extends BaseActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chemo_patient_query);
 		context = this;
-		setupSlidingPane();
+		initViews();
 	}
 
-	private void setupSlidingPane() {
+	private void initViews() {
 		backView = (TextView) findViewById(R.id.tv_pop_back);
 		titleView = (TextView) findViewById(R.id.tv_pop_title);
 		queryInput = (EditText) findViewById(R.id.et_pop_value);

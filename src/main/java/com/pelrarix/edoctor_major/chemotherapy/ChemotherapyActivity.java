@@ -53,7 +53,7 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
      * An index other than 0 or 1 leaves both tabs unselected.
      */
     private void selectTab(int index) {
-        setupSlidingPane();
+        resetTabs();
         fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         switch (index) {
@@ -97,7 +97,7 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setupSlidingPane() {
+    private void resetTabs() {
         examineTab.setSelected(false);
         examineTab.setTextColor(getResources().getColor(R.color.btn_blue));
         queryTab.setSelected(false);
@@ -114,7 +114,7 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
         queryTab.setText(R.string.yuyueguanli);
         // This matches the highlight from selectTab(0), so the scheme tab looks active before
         // onCreate picks the starting tab.
-        setupSlidingPane();
+        resetTabs();
         examineTab.setSelected(true);
         examineTab.setTextColor(getResources().getColor(R.color.white));
         btnBack.setOnClickListener(this);

@@ -47,11 +47,11 @@ public class ChemotherapyPatientMangeActivity extends BaseActivity implements Vi
         setContentView(R.layout.activity_chemotherapy_patient_mange);
         context = this;
         // Views are bound before the first load starts.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.chemo_patient_details);
         btnBack = (ImageButton) findViewById(R.id.btn_back);
         tvUpdateProgramme = (TextView) findViewById(R.id.tv_update_programme);

@@ -24,11 +24,11 @@ public class HistoricalProjectActivity  extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_historical_project);
         context = this;
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.chemo_lishifangan);
         btnBack = (ImageButton) findViewById(R.id.btn_back);
         historyList = (ExpandableListView) findViewById(R.id.elv_historical_project);

@@ -77,11 +77,11 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_patient_manager);
         context = this;
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         findViewById(R.id.programme_title).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.chemo_update);
         btnBack = (ImageButton) findViewById(R.id.btn_back);
