@@ -19,10 +19,10 @@ import com.pelrarix.edoctor_major.general.base.BaseActivity;
  */
 public class ChemotherapyActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * queryTab is the appointment tab (index 1) and examineTab the scheme tab (index 0); initViews
+     * appointmentTab is the appointment tab (index 1) and schemeTab the scheme tab (index 0); initViews
      * sets their texts.
      */
-    private TextView queryTab, examineTab;
+    private TextView appointmentTab, schemeTab;
     private ImageButton btnBack;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
@@ -58,8 +58,8 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
         hideFragments(fragmentTransaction);
         switch (index) {
             case 0:
-                examineTab.setSelected(true);
-                examineTab.setTextColor(getResources().getColor(R.color.white));
+                schemeTab.setSelected(true);
+                schemeTab.setTextColor(getResources().getColor(R.color.white));
                 // Each fragment is built once on first selection, and later selections reuse the
                 // same instance.
                 if (formulateFragment == null) {
@@ -70,8 +70,8 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case 1:
-                queryTab.setSelected(true);
-                queryTab.setTextColor(getResources().getColor(R.color.white));
+                appointmentTab.setSelected(true);
+                appointmentTab.setTextColor(getResources().getColor(R.color.white));
                 if (appointmentFragment == null) {
                     appointmentFragment = new AppointmentManagerFragment();
                     fragmentTransaction.add(R.id.f_chemotherapy, appointmentFragment);
@@ -98,28 +98,28 @@ public class ChemotherapyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void resetTabs() {
-        examineTab.setSelected(false);
-        examineTab.setTextColor(getResources().getColor(R.color.btn_blue));
-        queryTab.setSelected(false);
-        queryTab.setTextColor(getResources().getColor(R.color.btn_blue));
+        schemeTab.setSelected(false);
+        schemeTab.setTextColor(getResources().getColor(R.color.btn_blue));
+        appointmentTab.setSelected(false);
+        appointmentTab.setTextColor(getResources().getColor(R.color.btn_blue));
     }
 
     private void initViews() {
         btnBack = (ImageButton) findViewById(R.id.btn_back);
         findViewById(R.id.tv_title).setVisibility(View.GONE);
         findViewById(R.id.ll_outaud_title).setVisibility(View.VISIBLE);
-        examineTab = (TextView) findViewById(R.id.tv_outaud_examine);
-        queryTab = (TextView) findViewById(R.id.tv_outaud_query);
-        examineTab.setText(R.string.zhidingfangan);
-        queryTab.setText(R.string.yuyueguanli);
+        schemeTab = (TextView) findViewById(R.id.tv_outaud_examine);
+        appointmentTab = (TextView) findViewById(R.id.tv_outaud_query);
+        schemeTab.setText(R.string.zhidingfangan);
+        appointmentTab.setText(R.string.yuyueguanli);
         // This matches the highlight from selectTab(0), so the scheme tab looks active before
         // onCreate picks the starting tab.
         resetTabs();
-        examineTab.setSelected(true);
-        examineTab.setTextColor(getResources().getColor(R.color.white));
+        schemeTab.setSelected(true);
+        schemeTab.setTextColor(getResources().getColor(R.color.white));
         btnBack.setOnClickListener(this);
-        examineTab.setOnClickListener(this);
-        queryTab.setOnClickListener(this);
+        schemeTab.setOnClickListener(this);
+        appointmentTab.setOnClickListener(this);
     }
 
     @Override
