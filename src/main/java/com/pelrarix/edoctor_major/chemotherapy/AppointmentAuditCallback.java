@@ -40,19 +40,19 @@ class AppointmentAuditCallback implements ReservationListener{
             // Only the "wait" state inflates the approve and reject buttons and wires them to the
             // activity.
             viewStub.inflate();
-            this.activity.titleView = (TextView) this.activity.findViewById(R.id.tv_appointment_ok);
-            this.activity.statusView = (TextView) this.activity.findViewById(R.id.tv_appointment_notok);
-            this.activity.titleView.setOnClickListener(this.activity);
-            this.activity.statusView.setOnClickListener(this.activity);
+            this.activity.approveButton = (TextView) this.activity.findViewById(R.id.tv_appointment_ok);
+            this.activity.rejectButton = (TextView) this.activity.findViewById(R.id.tv_appointment_notok);
+            this.activity.approveButton.setOnClickListener(this.activity);
+            this.activity.rejectButton.setOnClickListener(this.activity);
             // The loading dialog is not dismissed in this branch, unlike the other two.
-            this.activity.loadDoctor();
+            this.activity.loadOutDates();
         } else if (data.getState().equals("pass")) {
             this.activity.dismissLoadingDelayed();
             // The buttons exist only if a "wait" reply inflated the stub before; otherwise they
             // are null.
-            if (this.activity.titleView != null) {
-                this.activity.titleView.setVisibility(View.GONE);
-                this.activity.statusView.setVisibility(View.GONE);
+            if (this.activity.approveButton != null) {
+                this.activity.approveButton.setVisibility(View.GONE);
+                this.activity.rejectButton.setVisibility(View.GONE);
             }
             this.activity.passImage.setImageResource(R.mipmap.pass);
             this.activity.scheduleDateView.setText(data.getOutDate());
@@ -68,14 +68,14 @@ class AppointmentAuditCallback implements ReservationListener{
             this.activity.timeLayout.setClickable(false);
         } else {
             this.activity.dismissLoadingDelayed();
-            if (this.activity.titleView != null) {
-                this.activity.titleView.setVisibility(View.GONE);
-                this.activity.statusView.setVisibility(View.GONE);
+            if (this.activity.approveButton != null) {
+                this.activity.approveButton.setVisibility(View.GONE);
+                this.activity.rejectButton.setVisibility(View.GONE);
             }
             // Any state other than "wait" or "pass" is shown as not passed, with the schedule rows
             // hidden.
             this.activity.passImage.setImageResource(R.mipmap.not_pass);
-            this.activity.wardNurseView.setVisibility(View.GONE);
+            this.activity.hospitalizationView.setVisibility(View.GONE);
             this.activity.scheduleDateView.setVisibility(View.GONE);
             this.activity.addressLayout.setVisibility(View.GONE);
             this.activity.timeLayout.setVisibility(View.GONE);

@@ -37,10 +37,10 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	private ImageButton backButton;
 	
 	LinearLayout dateLayout;
-	TextView titleView;
-	TextView statusView;
+	TextView approveButton;
+	TextView rejectButton;
 	ImageView passImage;
-	TextView wardNurseView;
+	TextView hospitalizationView;
 	TextView scheduleTimeView;
 	
 	TextView scheduleDateView;
@@ -72,9 +72,9 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	List<ChemoReservationOutInfo> outInfos;
 	ChemoReservationOutInfo outInfo;
 	
-	String selectedDoctorId;
+	String selectedOutDate;
 	String selectedAddress;
-	String selectedDate;
+	String selectedOutInfoId;
 	
 	boolean refreshNeeded = false;
 	
@@ -100,7 +100,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		
 		scheduleDateView = (TextView)findViewById(R.id.tv_anpaizhuyuan_date);	
 		passImage = (ImageView)findViewById(R.id.iv_is_pass);	
-		wardNurseView = (TextView)findViewById(R.id.tv_hualiaozhuyuan);		
+		hospitalizationView = (TextView)findViewById(R.id.tv_hualiaozhuyuan);		
 		scheduleTimeView = (TextView)findViewById(R.id.tv_anpaizhuyuan_ptime);		
 		notPassedView = (TextView)findViewById(R.id.tv_weitongguo);	
 		
@@ -171,7 +171,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		// and the remark is read from the current dialog.
 		case R.id.tv_jujue_4:
 			if(this.approving){
-				this.approveAppointment(reservation.getId(), this.selectedDate, remarkInput.getText().toString());
+				this.approveAppointment(reservation.getId(), this.selectedOutInfoId, remarkInput.getText().toString());
 			}else{
 				this.refuseAppointment(reservation.getId(), remarkInput.getText().toString());
 			}
@@ -224,7 +224,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		// One item per out-info entry, labelled with its ptime.
 		for(int i=0;i<outInfos.size();i++){
 			dialog.addSheetItem(outInfos.get(i).getPtime(),
-					SheetItemColor.Blue, new ReservationPickerCallback(this));
+					SheetItemColor.Blue, new TimePickerCallback(this));
 		}
 		dialog.show();
 	}
@@ -272,14 +272,14 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	/**
 	 * Needs reservation loaded. The dates arrive through AuditDateListCallback.
 	 */
-	final void loadDoctor(){
+	final void loadOutDates(){
 		new ChemoReservationClient().queryOutDate(this.reservation.getDoctorId())
 		.setListCallback(new AuditDateListCallback(this));
 	}
 	
 	final void loadDoctorSchedule(){
-		// Needs reservation loaded, and sends the currently selected doctor id.
-		new ChemoReservationClient().queryOutInfo(this.reservation.getDoctorId(), this.selectedDoctorId)
+		// Needs reservation loaded, and sends the currently selected out date.
+		new ChemoReservationClient().queryOutInfo(this.reservation.getDoctorId(), this.selectedOutDate)
 		.setOutInfoCallback(new ReservationOutInfoCallback(this));
 	}
 	
@@ -304,18 +304,18 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		// refusal.
 		this.showMessageDialog(this.getString(R.string.outaud_no_tongguo));
 		new ChemoReservationClient().auditRefuse(id, this.selectedAddress, remark)
-		.setReservationCallback(new ReservationSubmitCallback(this));
+		.setReservationCallback(new AuditRefuseCallback(this));
 	}
 	
-	private void approveAppointment(String id, String time, String remark){
+	private void approveAppointment(String id, String outInfoId, String remark){
 		// Approval needs a date. With none selected, only a toast appears and nothing is sent.
-		if(time==null){
+		if(outInfoId==null){
 			ToastUtil.showToast(context, "请选择预约地址");
 			return;
 		}
 		this.showMessageDialog(this.getString(R.string.tongguo_toast));
-		new ChemoReservationClient().auditPass(id, time, this.selectedAddress, remark)
-		.setReservationCallback(new ReservationSubmitRetryCallback(this));
+		new ChemoReservationClient().auditPass(id, outInfoId, this.selectedAddress, remark)
+		.setReservationCallback(new AuditPassCallback(this));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class AuditDateListCallback implements StringListListener {
         activity.dates = dates;
         if (activity.dates.size() != 0) {
             activity.scheduleDateView.setText(dates.get(0));
-            activity.selectedDoctorId = dates.get(0);
+            activity.selectedOutDate = dates.get(0);
             activity.loadDoctorSchedule();
         } else {
             activity.scheduleDateView.setText(R.string.chemo_no_paiaban_date);

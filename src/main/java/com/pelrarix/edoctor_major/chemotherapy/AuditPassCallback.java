@@ -7,13 +7,13 @@ import com.pelrarix.edoctor_major.business.util.Logger;
 
 /**
  * Second reservation callback of {@link AppointmentAuditDetailsActivity};
- * behaves the same as {@link ReservationSubmitCallback}.
+ * behaves the same as {@link AuditRefuseCallback}.
  */
-class ReservationSubmitRetryCallback implements ReservationListener {
+class AuditPassCallback implements ReservationListener {
 
     private final AppointmentAuditDetailsActivity activity;
 
-    ReservationSubmitRetryCallback(AppointmentAuditDetailsActivity activity) {
+    AuditPassCallback(AppointmentAuditDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ class ReservationSubmitRetryCallback implements ReservationListener {
     }
 
     /**
-     * As in ReservationSubmitCallback, only success sets refreshNeeded and calls onUpdateUI. Keep
+     * As in AuditRefuseCallback, only success sets refreshNeeded and calls onUpdateUI. Keep
      * the two classes in step when changing either.
      */
     @Override

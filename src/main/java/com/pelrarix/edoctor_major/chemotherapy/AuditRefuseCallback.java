@@ -10,11 +10,11 @@ import com.pelrarix.edoctor_major.business.util.Logger;
  * dismisses the progress dialog and the audit dialog; on success it marks a
  * refresh as needed and calls {@link AppointmentAuditDetailsActivity#onUpdateUI()}.
  */
-class ReservationSubmitCallback implements ReservationListener {
+class AuditRefuseCallback implements ReservationListener {
 
     private final AppointmentAuditDetailsActivity activity;
 
-    ReservationSubmitCallback(AppointmentAuditDetailsActivity activity) {
+    AuditRefuseCallback(AppointmentAuditDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ class DatePickerCallback implements OnSheetItemClickListener {
     }
 
     /**
-     * which is 1-based. The picked date is stored in selectedDoctorId and shown, and the loading
+     * which is 1-based. The picked date is stored in selectedOutDate and shown, and the loading
      * dialog appears before the schedule load starts.
      */
     @Override
     public void onItemClick(int which) {
-        activity.selectedDoctorId = activity.dates.get(which - 1);
-        activity.scheduleDateView.setText(activity.selectedDoctorId);
+        activity.selectedOutDate = activity.dates.get(which - 1);
+        activity.scheduleDateView.setText(activity.selectedOutDate);
         activity.showMessageDialog(activity.getString(R.string.loading));
         activity.loadDoctorSchedule();
     }

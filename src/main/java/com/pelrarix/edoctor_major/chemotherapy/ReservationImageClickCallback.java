@@ -18,12 +18,12 @@ class ReservationImageClickCallback implements OnTeamItemClickListener {
     /**
      * The audit callback is kept to reach its activity and context when the preview starts.
      */
-    private final AppointmentAuditCallback reservation;
+    private final AppointmentAuditCallback callback;
     private final ChemoReservation chemoReservation;
 
-    ReservationImageClickCallback(AppointmentAuditCallback reservation,
+    ReservationImageClickCallback(AppointmentAuditCallback callback,
                                    ChemoReservation chemoReservation) {
-        this.reservation = reservation;
+        this.callback = callback;
         this.chemoReservation = chemoReservation;
     }
 
@@ -36,8 +36,8 @@ class ReservationImageClickCallback implements OnTeamItemClickListener {
         ArrayList<String> imgUrls = chemoReservation.getCheckImgs();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("imgUrl", imgUrls);
-        reservation.activity.startActivity(
-                new Intent(reservation.activity.context, PreviewPhotoActivity.class)
+        callback.activity.startActivity(
+                new Intent(callback.activity.context, PreviewPhotoActivity.class)
                         .putExtras(bundle)
                         .putExtra("ID", position));
     }

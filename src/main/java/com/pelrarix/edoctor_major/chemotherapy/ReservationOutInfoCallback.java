@@ -25,7 +25,7 @@ class ReservationOutInfoCallback implements ReservationOutListener {
     }
 
     /**
-     * The first entry is preselected, the same way a pick in ReservationPickerCallback sets it.
+     * The first entry is preselected, the same way a pick in TimePickerCallback sets it.
      * With an empty list, outInfo stays as before while the address shows the no-address text.
      */
     @Override
@@ -35,7 +35,7 @@ class ReservationOutInfoCallback implements ReservationOutListener {
         if (activity.outInfos.size() != 0) {
             activity.outInfo = outInfos.get(0);
             activity.scheduleTimeView.setText(activity.outInfo.getPtime());
-            activity.selectedDate = activity.outInfo.getId();
+            activity.selectedOutInfoId = activity.outInfo.getId();
             activity.refreshAddress();
         } else {
             activity.addressView.setText(R.string.chemo_no_out_address);

@@ -2,22 +2,22 @@ package com.pelrarix.edoctor_major.chemotherapy;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class ReservationPickerCallback implements OnSheetItemClickListener {
+class TimePickerCallback implements OnSheetItemClickListener {
 
     private final AppointmentAuditDetailsActivity activity;
 
-    ReservationPickerCallback(AppointmentAuditDetailsActivity activity) {
+    TimePickerCallback(AppointmentAuditDetailsActivity activity) {
         this.activity = activity;
     }
 
     /**
      * which is 1-based. outInfo is replaced before refreshAddress so that the refresh reads the
-     * new entry. selectedDate takes that entry's id.
+     * new entry. selectedOutInfoId takes that entry's id.
      */
     @Override
     public void onItemClick(int which) {
         activity.outInfo = activity.outInfos.get(which - 1);
-        activity.selectedDate = activity.outInfo.getId();
+        activity.selectedOutInfoId = activity.outInfo.getId();
         activity.scheduleTimeView.setText(activity.outInfo.getPtime());
         activity.refreshAddress();
     }
