@@ -50,8 +50,8 @@ class DoctorListCallback implements DoctorListView {
         activity.items.set(0, item);
         activity.listAdapter.notifyDataSetChanged();
         activity.dismissDialogs();
-        // Only the success path calls loadDoctors, and it runs after the dialogs are dismissed.
-        activity.loadDoctors();
+        // Only the success path calls loadCases, and it runs after the dialogs are dismissed.
+        activity.loadCases();
     }
 
     @Override

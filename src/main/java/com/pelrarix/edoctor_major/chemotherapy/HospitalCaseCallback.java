@@ -24,11 +24,11 @@ class HospitalCaseCallback implements HospitalCaseListView {
 
     @Override
     public void onSuccess(List<HospitalCase> data) {
-        // The list is stored even when empty, and with no cases nothing is saved.
+        // The list is stored even when empty, and with no cases nothing is loaded.
         this.activity.cases = data;
         if (this.activity.cases.size() != 0) {
-            // This saves with the first case's id; saveScheme still requires doctorId.
-            this.activity.saveScheme(data.get(0).getId());
+            // This loads with the first case's id; loadScheme still requires doctorId.
+            this.activity.loadScheme(data.get(0).getId());
         }
     }
 

@@ -99,7 +99,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.tv_pop_close:
                 // Closing the popup commits the highlighted case: its name goes into the scheme
-                // row, then the save starts. This requires cases, popupWindow and levelAdapter to
+                // row, then the load starts. This requires cases, popupWindow and levelAdapter to
                 // exist, so a scheme must already have been shown.
                 selectedName = cases.get(selectedIndex).getName();
                 popupWindow.dismiss();
@@ -110,7 +110,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
                 listAdapter.notifyDataSetChanged();
                 levelAdapter.notifyDataSetChanged();
                 showMessageDialog(getString(R.string.loading));
-                saveScheme(cases.get(selectedIndex).getId());
+                loadScheme(cases.get(selectedIndex).getId());
                 break;
             case R.id.tv_geterweima_scheme :
                 showConfirmDialog();
@@ -173,7 +173,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         // three integers.
         date = DateUtil.getCurrentDate();
         userCase = (getUserCase) this.getIntent().getSerializableExtra("userCase");
-        loadCases();
+        loadDoctors();
         // The flag is cleared on every refresh, so a reload starts out unchanged.
         isUpdated = false;
         items = new ArrayList<>();
@@ -288,24 +288,24 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
     }
 
 
-    final void loadDoctors() {
+    final void loadCases() {
         // This queries hospital cases. On success, HospitalCaseCallback stores them in cases and
-        // saves with the first one.
+        // loads the first one.
         new ChemoQueryClient().queryHospitalCases().setCaseListener(new HospitalCaseCallback(this));
     }
 
-    void saveScheme(String id) {
+    void loadScheme(String id) {
         // The case id is checked before doctorId, and the request is sent only when both are set.
         if (id == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_case));
         } else if (doctorId == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_doctor_toast));
         } else {
-            new ChemoQueryClient().getHospitalCase(id).setCaseDetailListener(new UpdateProgrammeCallback(this));
+            new ChemoQueryClient().getHospitalCase(id).setCaseDetailListener(new CaseDetailCallback(this));
         }
     }
 
-    private void loadCases() {
+    private void loadDoctors() {
         showMessageDialog(getString(R.string.loading));
         // The bound-doctor query is answered by DoctorListCallback with this activity.
         new ChemoQueryClient().queryBindDoctor().setDoctorListener(new DoctorListCallback(this));

@@ -9,11 +9,11 @@ import com.pelrarix.edoctor_major.business.util.Logger;
  * {@link HospitalCaseView} that shows the loaded case in
  * {@link UpdateProgrammeActivity}.
  */
-class UpdateProgrammeCallback implements HospitalCaseView {
+class CaseDetailCallback implements HospitalCaseView {
 
     private final UpdateProgrammeActivity activity;
 
-    UpdateProgrammeCallback(UpdateProgrammeActivity activity) {
+    CaseDetailCallback(UpdateProgrammeActivity activity) {
         this.activity = activity;
     }
 
