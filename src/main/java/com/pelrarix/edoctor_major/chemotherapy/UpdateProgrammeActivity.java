@@ -179,12 +179,12 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         items = new ArrayList<>();
         // Row order is fixed: 0 is the doctor, 1 the start time, 2 the scheme. onClick and
         // showScheme reach the scheme row by index 2.
-        SchemeItem item = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor), "yishen");
-        items.add(item);
-        SchemeItem scheme = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(), "shijian");
-        items.add(scheme);
-        SchemeItem formulate = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast), "fangan");
-        items.add(formulate);
+        SchemeItem doctorItem = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor), "yishen");
+        items.add(doctorItem);
+        SchemeItem dateItem = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(), "shijian");
+        items.add(dateItem);
+        SchemeItem schemeItem = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast), "fangan");
+        items.add(schemeItem);
         listAdapter = new SchemeAdapter(this, context, items, R.layout.formulate_scheme_item);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new SchemeListItemClickListener(this));

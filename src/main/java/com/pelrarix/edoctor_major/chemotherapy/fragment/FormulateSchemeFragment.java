@@ -98,15 +98,15 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         // Rows must stay in this order: index 0 is the doctor, 1 the date and 2 the scheme. The
         // item click handler and the setters in other methods address rows by these indices.
         schemeItems = new ArrayList<>();
-        SchemeItem item1 = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor),
+        SchemeItem doctorItem = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor),
                 "yishen");
-        schemeItems.add(item1);
-        SchemeItem item2 = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(),
+        schemeItems.add(doctorItem);
+        SchemeItem dateItem = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(),
                 "shijian");
-        schemeItems.add(item2);
-        SchemeItem item3 = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast),
+        schemeItems.add(dateItem);
+        SchemeItem schemeItem = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast),
                 "fangan");
-        schemeItems.add(item3);
+        schemeItems.add(schemeItem);
         schemeAdapter = new SchemeAdapter(this, context, schemeItems, R.layout.formulate_scheme_item);
         caseList.setAdapter(schemeAdapter);
         caseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
