@@ -44,7 +44,7 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
     List<ChemoReservation> reservations = new ArrayList<ChemoReservation>();
     Context context;
     CommonAdapter<ChemoReservation> adapter;
-    String status, date,today;
+    String status, date,pickerDate;
     ListView listView;
     TimePickerView timePicker;
     int page, totalCount, totalPages;
@@ -116,9 +116,9 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onUpdateUI() {
-        // today must be set before showDatePicker runs, because the picker's initial date is
+        // pickerDate must be set before showDatePicker runs, because the picker's initial date is
         // parsed from it.
-        today=DateUtil.getCurrentDate();
+        pickerDate=DateUtil.getCurrentDate();
         loadAppointments("wait", "", false);
     }
 
@@ -127,16 +127,16 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
      * an empty date means no date filter. The page comes from the page field. When loadmore is
      * true the loading dialog is skipped, as it is for refresh and load-more.
      */
-    void loadAppointments(final String param, String date, boolean loadmore) {
+    void loadAppointments(final String state, String date, boolean loadmore) {
         // The filters are stored so that refresh and load-more repeat the same query.
-        status = param;
+        status = state;
         this.date = date;
         if (!loadmore) {
             ((BaseActivity) getActivity()).showMessageDialog(getString(R.string.loading));
         }
         ChemoReservationClient reservationClient = new ChemoReservationClient();
         // The page goes to ReservationCallback, which appends it to reservations.
-        reservationClient.queryReservations(param, date, pageSize, page).setQueryCallback(new ReservationCallback(this, param));
+        reservationClient.queryReservations(state, date, pageSize, page).setQueryCallback(new ReservationCallback(this, state));
 
     }
 
@@ -209,9 +209,9 @@ public class AppointmentManagerFragment extends BaseFragment implements View.OnC
         final TimePickerOptions pickerOptions = new TimePickerOptions(getActivity());
         timePicker = new TimePickerView(timePickerView);
         timePicker.screenHeight = pickerOptions.getScreenHeight();
-        // today is split on "-" as year-month-day. The month field is lowered by one before it is
+        // pickerDate is split on "-" as year-month-day. The month field is lowered by one before it is
         // passed, so a month of 3 is passed as 2.
-        timePicker.setDate(Integer.valueOf(today.split("-")[0]), Integer.valueOf(today.split("-")[1]) - 1, Integer.valueOf(today.split("-")[2]));
+        timePicker.setDate(Integer.valueOf(pickerDate.split("-")[0]), Integer.valueOf(pickerDate.split("-")[1]) - 1, Integer.valueOf(pickerDate.split("-")[2]));
         new WheelDialogBuilder(context).builder()
                 .setTitle(getString(R.string.select_date))
                 .setView(timePickerView)

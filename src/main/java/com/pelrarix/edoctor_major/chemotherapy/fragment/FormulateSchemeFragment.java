@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 public class FormulateSchemeFragment extends BaseFragment implements View.OnClickListener {
     Context context;
     private ViewStub detailsStub;
-    private NoScrollListView caseList;
+    private NoScrollListView schemeList;
     private NoScrollExpandableListView detailList;
     CommonAdapter<SchemeItem> schemeAdapter;
     private TextView caseManageButton, qrcodeButton;
@@ -68,14 +68,14 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
     String date;
     String doctorId;
     private String caseId;
-    WheelDialogBuilder pickerDialog;
+    WheelDialogBuilder qrcodeDialog;
     int  selectedCaseIndex;
     TimePickerView datePicker;
     List<DoctorInfo> doctors;
     List<HospitalCase> cases;
     private DrugsEditPopupWindow popupWindow;
     private int popupWidth;
-    List<String> cycleOptions, dayOptions;
+    List<String> intervalOptions, dayOptions;
 
 
     @Override
@@ -89,7 +89,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
     }
 
     private void initViews(View view) {
-        caseList = (NoScrollListView) view.findViewById(R.id.lv_formulate_scheme);
+        schemeList = (NoScrollListView) view.findViewById(R.id.lv_formulate_scheme);
         caseManageButton = (TextView) view.findViewById(R.id.tv_hzgl);
         qrcodeButton = (TextView) view.findViewById(R.id.tv_geterweima_scheme);
         qrcodeButton.setOnClickListener(this);
@@ -108,8 +108,8 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 "fangan");
         schemeItems.add(schemeItem);
         schemeAdapter = new SchemeAdapter(this, context, schemeItems, R.layout.formulate_scheme_item);
-        caseList.setAdapter(schemeAdapter);
-        caseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        schemeList.setAdapter(schemeAdapter);
+        schemeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
@@ -191,7 +191,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 .setCanceledOnTouchOutside(false);
         for (int i = 0; i < doctors.size(); i++) {
             actionSheet.addSheetItem(doctors.get(i).getName(),
-                    ActionSheetDialog.SheetItemColor.Blue, new DoctorWheelSelectListener(this));
+                    ActionSheetDialog.SheetItemColor.Blue, new DoctorSheetListener(this));
         }
         actionSheet.show();
     }
@@ -216,29 +216,29 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         params.rightMargin = 10;
         params.bottomMargin = 10;
         for (int i = 0; i < cases.size(); i++) {
-            String keywords = cases.get(i).getName();
-            TextView flowLayout = new TextView(context);
-            flowLayout.setText(keywords);
-            flowLayout.setTextColor(Color.WHITE);
+            String caseName = cases.get(i).getName();
+            TextView textView = new TextView(context);
+            textView.setText(caseName);
+            textView.setTextColor(Color.WHITE);
             // The tag carries the chip's index into cases, which is read back on click.
-            flowLayout.setTag(i);
-            flowLayout.setBackgroundResource(R.drawable.sel_fangan);
+            textView.setTag(i);
+            textView.setBackgroundResource(R.drawable.sel_fangan);
             // A click only moves the highlight and records selectedCaseIndex. The case is applied
             // when tv_pop_close is pressed.
-            flowLayout.setOnClickListener(new SchemeTagClickListener(this));
-            flowLayout.setGravity(Gravity.CENTER);
-            flowLayout.setPadding(AppUtil.dp2px(context, 15),
+            textView.setOnClickListener(new SchemeTagClickListener(this));
+            textView.setGravity(Gravity.CENTER);
+            textView.setPadding(AppUtil.dp2px(context, 15),
                     AppUtil.dp2px(context, 2),
                     AppUtil.dp2px(context, 15),
                     AppUtil.dp2px(context, 2));
             // Keeps the last choice highlighted when the popup reopens. selectedCaseIndex starts
             // at 0, so the first case is preselected.
             if(selectedCaseIndex==i){
-                flowLayout.setSelected(true);
+                textView.setSelected(true);
             }else{
-                flowLayout.setSelected(false);
+                textView.setSelected(false);
             }
-            schemeFlow.addView(flowLayout, params);//将TextView设置给布局
+            schemeFlow.addView(textView, params);//将TextView设置给布局
         }
         // Dims the activity window to 40 percent opacity behind the popup.
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
@@ -253,19 +253,19 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
      * Sets the interval of level groupPosition from a fixed list. which is 1-based, so which 1
      * picks "qw".
      */
-    void showCycleSheet(final int groupPosition) {
-        cycleOptions = new ArrayList<>();
-        cycleOptions.add("qw");
-        cycleOptions.add("q2w");
-        cycleOptions.add("q3w");
-        cycleOptions.add("q4w");
-        cycleOptions.add("q5w");
+    void showIntervalSheet(final int groupPosition) {
+        intervalOptions = new ArrayList<>();
+        intervalOptions.add("qw");
+        intervalOptions.add("q2w");
+        intervalOptions.add("q3w");
+        intervalOptions.add("q4w");
+        intervalOptions.add("q5w");
         actionSheet = new ActionSheetDialog(context).builder()
                 .setTitle(getString(R.string.select_operation)).setCancelable(false)
                 .setCanceledOnTouchOutside(false);
-        for (int i = 0; i < cycleOptions.size(); i++) {
-            actionSheet.addSheetItem(cycleOptions.get(i),
-                    ActionSheetDialog.SheetItemColor.Blue, new IntervalWheelListener(this, groupPosition));
+        for (int i = 0; i < intervalOptions.size(); i++) {
+            actionSheet.addSheetItem(intervalOptions.get(i),
+                    ActionSheetDialog.SheetItemColor.Blue, new IntervalSheetListener(this, groupPosition));
         }
         actionSheet.show();
     }
@@ -281,7 +281,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
         for (int i = 0; i < dayOptions.size(); i++) {
             // The option strings are built from ints, so parsing one back gives the chosen day count.
             actionSheet.addSheetItem(dayOptions.get(i),
-                    ActionSheetDialog.SheetItemColor.Blue, new CycleWheelListener(this, groupPosition));
+                    ActionSheetDialog.SheetItemColor.Blue, new CycleSheetListener(this, groupPosition));
         }
         actionSheet.show();
     }
@@ -326,7 +326,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
                 break;
             }
             case R.id.tv_patient_mange:   //患者管理
-                pickerDialog.dismiss();
+                qrcodeDialog.dismiss();
                 startActivity(new Intent(context, ChemoPatientMangeActivity.class));
                 break;
             // Applies the chosen case: row 2 shows its name, the old levels are cleared from the
@@ -355,13 +355,13 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
      * the QR code is requested. The objects are changed directly, so entries normalised before a
      * failing one keep their new form.
      */
-    private void submitScheme(String ausId, String userId, String tppopTime, List<CaseLevels> dataBeans){
+    private void submitScheme(String caseId, String doctorId, String firstDate, List<CaseLevels> dataBeans){
         Gson gson=new Gson();
         String result = gson.toJson(dataBeans);
         Logger.getInstance().debug("caseLevels",result);
-        if (ausId == null) {
+        if (caseId == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_case));
-        } else if (userId == null) {
+        } else if (doctorId == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_doctor_toast));
         } else if (dataBeans.size() == 0) {
             ToastUtil.showToast(context, context.getString(R.string.no_chemo_levels));
@@ -412,15 +412,15 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
             ((BaseActivity) getActivity()).showMessageDialog(getString(R.string.operation_get_erweima));
             // The request result is handled by QrcodeCallbackImpl.
             ChemoQueryClient chemoQueryClient = new ChemoQueryClient();
-            chemoQueryClient.generateQrcode(ausId, userId, tppopTime, dataBeans)
+            chemoQueryClient.generateQrcode(caseId, doctorId, firstDate, dataBeans)
                     .setQrcodeListener(new QrcodeCallbackImpl(this));
         }
     }
 
-    void loadSchemeById(long codeNum) {
+    void queryScanState(long code) {
 
-        new ScanListenerRequest().queryScanListener(codeNum)
-                .setCallback(new ScanResultCallback(this, codeNum));
+        new ScanListenerRequest().queryScanListener(code)
+                .setCallback(new ScanResultCallback(this, code));
 
     }
 

@@ -33,23 +33,23 @@ class QrcodeCallbackImpl implements QrcodeView {
     public void onSuccess(ChemoGeneratorQrcode data) {
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(fragment.context).inflate(R.layout.display_erweima, null);
-        ImageView btnCamera = linearLayout.findViewById(R.id.iv_erweima);
+        ImageView qrcodeImageView = linearLayout.findViewById(R.id.iv_erweima);
         // The QR image address is built from the ticket that the server returns.
         String qrcodeImage = "https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket=" + data.getTicket();
         TextView tv_patient_mange = linearLayout.findViewById(R.id.tv_patient_mange);
-        ImageLoader.load(fragment.context, qrcodeImage, btnCamera);
+        ImageLoader.load(fragment.context, qrcodeImage, qrcodeImageView);
         // Clicks on the patient management text are handled by the fragment's own onClick.
         tv_patient_mange.setOnClickListener(fragment);
         // The dialog is stored on the fragment so that ScanResultCallback can close it once the
         // code has been scanned.
-        fragment.pickerDialog = new WheelDialogBuilder(fragment.context).builder()
+        fragment.qrcodeDialog = new WheelDialogBuilder(fragment.context).builder()
                 .setTitle(fragment.getString(R.string.chemo_erweima)).setView(linearLayout)
                 .setNegativeButton(fragment.context.getString(R.string.close), new QrcodeDialogCloseListener(this))
                 .setCancelable(false);
 
-        fragment.pickerDialog.show();
-        // The scheme is loaded with the id from the QR response, not from any earlier case id.
-        fragment.loadSchemeById(data.getId());
+        fragment.qrcodeDialog.show();
+        // The scan state is queried with the id from the QR response, not from any earlier case id.
+        fragment.queryScanState(data.getId());
     }
 
     @Override

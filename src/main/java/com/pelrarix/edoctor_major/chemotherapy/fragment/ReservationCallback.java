@@ -61,10 +61,10 @@ class ReservationCallback implements ReservationDetailListener {
             fragment.adapter = new ReservationAdapter(this, fragment.context, fragment.reservations, R.layout.lv_appointment_item);
             fragment.listView.setAdapter(fragment.adapter);
             fragment.listView.setOnItemClickListener(fragment);
-            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new FirstLayoutScrollListener(this));
+            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterSetScrollListener(this));
         } else {
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new SecondLayoutScrollListener(this));
+            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new DataChangedScrollListener(this));
         }
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
     }

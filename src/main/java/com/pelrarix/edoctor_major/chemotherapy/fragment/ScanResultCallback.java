@@ -14,10 +14,10 @@ import com.pelrarix.edoctor_major.business.util.ToastUtil;
  */
 class ScanResultCallback implements ScanListenerCallback {
     final FormulateSchemeFragment fragment;
-    final long caseId;
-    ScanResultCallback(FormulateSchemeFragment fragment, long caseId) {
+    final long code;
+    ScanResultCallback(FormulateSchemeFragment fragment, long code) {
         this.fragment = fragment;
-        this.caseId = caseId;
+        this.code = code;
     }
 
     @Override
@@ -31,14 +31,14 @@ class ScanResultCallback implements ScanListenerCallback {
         // The real name is used if it is not empty, otherwise the nickname.
         if (data.isScan()) {
             String nickName = data.getNickname();
-            fragment.pickerDialog.dismiss();
+            fragment.qrcodeDialog.dismiss();
             if (!TextUtils.isEmpty(data.getName())) {
                 nickName = data.getName();
             }
             ToastUtil.showToast(fragment.context, String.format(fragment.getString(R.string.chemo_patient_toast), nickName));
         } else {
-            // When the code has not been scanned, the scheme is loaded again for the same case id.
-            fragment.loadSchemeById(caseId);
+            // When the code has not been scanned, the scan state is queried again for the same code.
+            fragment.queryScanState(code);
         }
     }
 

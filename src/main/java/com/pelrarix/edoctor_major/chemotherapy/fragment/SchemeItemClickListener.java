@@ -16,8 +16,8 @@ class SchemeItemClickListener implements ProgrammeActionListener {
 
     @Override
     public void onIntervalClick(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
-        // The primary action opens the cycle sheet for the row at this position.
-        fragment.showCycleSheet(position);
+        // The primary action opens the interval sheet for the row at this position.
+        fragment.showIntervalSheet(position);
     }
 
     @Override

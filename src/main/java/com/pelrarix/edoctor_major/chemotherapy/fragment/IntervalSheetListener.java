@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 /**
  * Sets the interval of the level row fixed at creation.
  */
-class IntervalWheelListener implements OnSheetItemClickListener {
+class IntervalSheetListener implements OnSheetItemClickListener {
     final FormulateSchemeFragment fragment;
     final int position;
-    IntervalWheelListener(FormulateSchemeFragment fragment, int position) {
+    IntervalSheetListener(FormulateSchemeFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
@@ -17,9 +17,9 @@ class IntervalWheelListener implements OnSheetItemClickListener {
     @Override
     public void onItemClick(int position) {
         // this.position is the level row. The position argument is the wheel choice, which starts
-        // at 1 and indexes cycleOptions.
+        // at 1 and indexes intervalOptions.
         CaseLevels level = fragment.levels.get(this.position);
-        level.setInterval(fragment.cycleOptions.get(position - 1));
+        level.setInterval(fragment.intervalOptions.get(position - 1));
         fragment.levels.set(this.position, level);
         fragment.levelAdapter.notifyDataSetChanged();
     }

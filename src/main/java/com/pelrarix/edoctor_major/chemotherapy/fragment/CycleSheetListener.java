@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 /**
  * Sets the cycle of the level row fixed at creation.
  */
-class CycleWheelListener implements OnSheetItemClickListener {
+class CycleSheetListener implements OnSheetItemClickListener {
     final FormulateSchemeFragment fragment;
     final int position;
-    CycleWheelListener(FormulateSchemeFragment fragment, int position) {
+    CycleSheetListener(FormulateSchemeFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }

@@ -5,9 +5,9 @@ import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 /**
  * Applies a doctor chosen in the wheel sheet to row 0.
  */
-class DoctorWheelSelectListener implements OnSheetItemClickListener {
+class DoctorSheetListener implements OnSheetItemClickListener {
     final FormulateSchemeFragment fragment;
-    DoctorWheelSelectListener(FormulateSchemeFragment fragment) {
+    DoctorSheetListener(FormulateSchemeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,19 +4,19 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 
 /**
- * 当notifyDatasetChanged之后 当列表重新在屏幕上布局完毕的时候
+ * 滚动到顶部
  */
-class SecondLayoutScrollListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class AdapterSetScrollListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ReservationCallback callback;
 
-    SecondLayoutScrollListener(ReservationCallback callback) {
+    AdapterSetScrollListener(ReservationCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onGlobalLayout() {
-        // Added after notifyDataSetChanged. Once the grown list is laid out again, it scrolls the
-        // page to the top and unregisters itself on API 16 and later.
+        // Added right after the adapter is first set. Once the list is laid out, it scrolls the
+        // page to the top and unregisters itself, which works on API 16 and later only.
         callback.fragment.scrollView.smoothScrollTo(0, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             callback.fragment.listView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
