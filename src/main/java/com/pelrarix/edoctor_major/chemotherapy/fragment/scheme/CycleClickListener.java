@@ -11,14 +11,14 @@ import com.pelrarix.edoctor_major.business.entity.CaseLevels;
  */
 class CycleClickListener implements View.OnClickListener {
     final ProgrammeAdapter adapter;
-    final CaseLevels levels;
+    final CaseLevels level;
     final boolean isExpanded;
     final int groupPosition;
     final View convertView;
     final ViewGroup parent;
-    CycleClickListener(ProgrammeAdapter adapter, int groupPosition, CaseLevels levels, boolean isExpanded, View convertView, ViewGroup parent) {
+    CycleClickListener(ProgrammeAdapter adapter, int groupPosition, CaseLevels level, boolean isExpanded, View convertView, ViewGroup parent) {
         this.adapter = adapter;
-        this.levels = levels;
+        this.level = level;
         this.isExpanded = isExpanded;
         this.groupPosition = groupPosition;
         this.convertView = convertView;
@@ -28,7 +28,7 @@ class CycleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The cycle is passed as text, the same form getGroupView shows.
-        adapter.actionListener.onCycleClick(groupPosition, String.valueOf(levels.getCycle()), isExpanded, convertView, parent);
+        adapter.actionListener.onCycleClick(groupPosition, String.valueOf(level.getCycle()), isExpanded, convertView, parent);
     }
 
 }

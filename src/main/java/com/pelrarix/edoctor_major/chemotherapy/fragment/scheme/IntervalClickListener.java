@@ -12,20 +12,20 @@ import com.pelrarix.edoctor_major.business.entity.CaseLevels;
 class IntervalClickListener implements View.OnClickListener {
     final ProgrammeAdapter adapter;
     final int groupPosition;
-    final CaseLevels levels;
+    final CaseLevels level;
     final boolean isExpanded;
     final View convertView;
     final ViewGroup parent;
-    IntervalClickListener(ProgrammeAdapter adapter, int groupPosition, CaseLevels levels, boolean isExpanded, View convertView, ViewGroup parent) {
+    IntervalClickListener(ProgrammeAdapter adapter, int groupPosition, CaseLevels level, boolean isExpanded, View convertView, ViewGroup parent) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
-        this.levels = levels;
+        this.level = level;
         this.isExpanded = isExpanded;
         this.convertView = convertView;
         this.parent = parent;
     }
     @Override
     public void onClick(View v) {
-        adapter.actionListener.onIntervalClick(groupPosition, levels.getInterval(), isExpanded, convertView, parent);
+        adapter.actionListener.onIntervalClick(groupPosition, level.getInterval(), isExpanded, convertView, parent);
     }
 }

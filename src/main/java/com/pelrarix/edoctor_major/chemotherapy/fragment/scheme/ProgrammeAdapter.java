@@ -82,7 +82,7 @@ public class ProgrammeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        CaseLevels levels = (CaseLevels) getGroup(groupPosition);
+        CaseLevels level = (CaseLevels) getGroup(groupPosition);
         GroupViewHolder holder;
         // Rows are recycled. Only a freshly inflated row gets a new holder; a reused row brings
         // its holder back from the tag.
@@ -96,13 +96,13 @@ public class ProgrammeAdapter extends BaseExpandableListAdapter {
         }else{
             holder = (GroupViewHolder)convertView.getTag();
         }
-        holder.nameText.setText(levels.getName());
-        holder.intervalText.setText( levels.getInterval() );
-        holder.cycleText.setText( String.valueOf(levels.getCycle()) );
+        holder.nameText.setText(level.getName());
+        holder.intervalText.setText( level.getInterval() );
+        holder.cycleText.setText( String.valueOf(level.getCycle()) );
         // Listeners are rebuilt on every bind so they capture this group's position, data and
         // expanded state, not those from the row's first use.
-        holder.intervalText.setOnClickListener(new IntervalClickListener(this, groupPosition, levels, isExpanded, convertView, parent));
-        holder.cycleText.setOnClickListener(new CycleClickListener(this, groupPosition, levels, isExpanded, convertView, parent));
+        holder.intervalText.setOnClickListener(new IntervalClickListener(this, groupPosition, level, isExpanded, convertView, parent));
+        holder.cycleText.setOnClickListener(new CycleClickListener(this, groupPosition, level, isExpanded, convertView, parent));
         return convertView;
     }
 

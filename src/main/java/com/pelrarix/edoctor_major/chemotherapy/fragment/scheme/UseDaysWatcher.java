@@ -38,8 +38,8 @@ public class UseDaysWatcher implements TextWatcher {
             // to another position.
             int groupPosition = Integer.parseInt(holder.useDaysInput.getTag().toString().split("-")[0]);
             int childPosition = Integer.parseInt(holder.useDaysInput.getTag().toString().split("-")[1]);
-            CaseLevels levels = adapter.getLevels().get(groupPosition);
-            CaseLevels.Medicines medicines = levels.getMedicines().get(childPosition);
+            CaseLevels level = adapter.getLevels().get(groupPosition);
+            CaseLevels.Medicines medicines = level.getMedicines().get(childPosition);
             medicines.setUseDays(s.toString());
         }
     }
