@@ -18,11 +18,11 @@ class SchemeItemCallback implements ProgrammeActionListener {
     }
 
     /**
-     * Only position is passed on. The group name, the delete flag and the views are ignored here
+     * Only position is passed on. The unit, the expanded flag and the views are ignored here
      * and in onCycleClick.
      */
     @Override
-    public void onIntervalClick(int position, String groupName, boolean delEnable,
+    public void onIntervalClick(int position, String unit, boolean isExpanded,
         View v, ViewGroup parent) {
         activity.showFrequencySheet(position);
     }
@@ -31,7 +31,7 @@ class SchemeItemCallback implements ProgrammeActionListener {
      * Opens the day sheet for the row at position.
      */
     @Override
-    public void onCycleClick(int position, String groupName, boolean delEnable,
+    public void onCycleClick(int position, String cycle, boolean isExpanded,
         View v, ViewGroup parent) {
         activity.showDaySheet(position);
     }

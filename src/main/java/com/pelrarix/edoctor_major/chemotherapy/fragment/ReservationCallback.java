@@ -38,11 +38,11 @@ class ReservationCallback implements ReservationDetailListener {
     }
 
     @Override
-    public void onSuccess(PageResult<ChemoReservation> reservation) {
+    public void onSuccess(PageResult<ChemoReservation> result) {
         fragment.refreshLayout.finishLoadMore(0);
         fragment.refreshLayout.finishRefresh(0);
-        fragment.totalPages = reservation.getPageCount();    //总页数
-        fragment.reservations.addAll(reservation.getData());
+        fragment.totalPages = result.getPageCount();    //总页数
+        fragment.reservations.addAll(result.getData());
         // The empty hint reflects the accumulated list, not just this page.
         if (fragment.reservations.size() == 0) {
             fragment.tvNoData.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ class ReservationCallback implements ReservationDetailListener {
         // totalCount changes only on a "wait" load, so the pending tab keeps its last count while
         // other states are shown. A count of 0 shows the label without a number.
         if (state.equals("wait"))
-            fragment.totalCount = reservation.getCount();
+            fragment.totalCount = result.getCount();
         fragment.tvPending.setText(fragment.totalCount == 0 ? fragment.getString(R.string.chemo_daishenhe) :
                 String.format(fragment.getString(R.string.chemo_daishenhe_number), fragment.totalCount));
         // The adapter is created on the first success and only notified afterwards. Either way, a

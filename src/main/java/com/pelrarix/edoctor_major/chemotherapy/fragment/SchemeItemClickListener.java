@@ -15,13 +15,13 @@ class SchemeItemClickListener implements ProgrammeActionListener {
     }
 
     @Override
-    public void onIntervalClick(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
+    public void onIntervalClick(int position, String unit, boolean isExpanded, View view, ViewGroup parent) {
         // The primary action opens the interval sheet for the row at this position.
         fragment.showIntervalSheet(position);
     }
 
     @Override
-    public void onCycleClick(int position, String title, boolean boolShow, View itemview, ViewGroup viewGroup) {
+    public void onCycleClick(int position, String cycle, boolean isExpanded, View view, ViewGroup parent) {
         // The secondary action opens the day sheet for the row at this position.
         fragment.showDaySheet(position);
     }
