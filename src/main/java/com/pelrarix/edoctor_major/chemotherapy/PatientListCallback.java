@@ -8,6 +8,7 @@ import com.pelrarix.edoctor_major.business.entity.ChemoPatient;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 import com.pelrarix.edoctor_major.business.util.Logger;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 class PatientListCallback implements ChemoPatientView {
 
@@ -24,16 +25,16 @@ class PatientListCallback implements ChemoPatientView {
     public void onError(ApiStatus status) {
         Logger.getInstance().debug("ErrorMessage", status);
         activity.dismissLoadingDelayed();
-        activity.refreshLayout.finishLoadMore(1);
-        activity.refreshLayout.finishRefresh(1);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
     public void onSuccess(PageResult<ChemoPatient> result) {
         // Both finish calls run, with 0 on success and 1 on error, because the same callback
         // serves both refresh and load-more.
-        activity.refreshLayout.finishLoadMore(0);
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         activity.total = result.getPageCount();
         // Pages are appended. PatientListRefreshCallback clears patients before it reloads page 0.
         activity.patients.addAll(result.getData());
@@ -57,8 +58,8 @@ class PatientListCallback implements ChemoPatientView {
     @Override
     public void onError(Throwable t) {
         Logger.getInstance().debug("Throwable", t);
-        activity.refreshLayout.finishLoadMore(1);
-        activity.refreshLayout.finishRefresh(1);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
         activity.dismissLoadingDelayed();
     }
 }

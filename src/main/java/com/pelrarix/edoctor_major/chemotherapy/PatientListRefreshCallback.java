@@ -28,7 +28,7 @@ class PatientListRefreshCallback implements PullRefreshListener {
             activity.pageIndex++;
             activity.loadPatients();
         } else {
-            l.finishLoadMore(2);
+            l.finishLoadMore(PullToRefreshLayout.NO_MORE);
         }
     }
 }

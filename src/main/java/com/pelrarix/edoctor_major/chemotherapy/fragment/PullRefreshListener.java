@@ -32,7 +32,7 @@ class PullRefreshListener implements com.pelrarix.edoctor_major.general.widget.p
             fragment.loadAppointments(fragment.status, fragment.date, true);
         } else {
             // 已到最后一页
-            fragment.refreshLayout.finishLoadMore(2);
+            fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.NO_MORE);
         }
 
     }

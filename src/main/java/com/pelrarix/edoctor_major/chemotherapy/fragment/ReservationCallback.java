@@ -9,6 +9,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 /**
  * 预约获取回调
@@ -33,14 +34,14 @@ class ReservationCallback implements ReservationDetailListener {
         Logger.getInstance().debug("ErrorMessage", status);
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         // 加载失败
-        fragment.refreshLayout.finishLoadMore(1);
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
     public void onSuccess(PageResult<ChemoReservation> result) {
-        fragment.refreshLayout.finishLoadMore(0);
-        fragment.refreshLayout.finishRefresh(0);
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         fragment.totalPages = result.getPageCount();    //总页数
         fragment.reservations.addAll(result.getData());
         // The empty hint reflects the accumulated list, not just this page.
@@ -74,7 +75,7 @@ class ReservationCallback implements ReservationDetailListener {
         Logger.getInstance().debug("Throwable", e);
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         // 加载失败
-        fragment.refreshLayout.finishLoadMore(1);
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }
