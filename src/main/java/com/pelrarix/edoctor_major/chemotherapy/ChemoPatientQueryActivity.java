@@ -131,10 +131,10 @@ public class ChemoPatientQueryActivity extends BaseActivity implements View.OnCl
 
 	
 
-	void showResults(List<ChemoPatient> rst){
-		// results, which onItemClick reads, must be the same list as rst, or clicks open the wrong
+	void showResults(List<ChemoPatient> patients){
+		// results, which onItemClick reads, must be the same list as patients, or clicks open the wrong
 		// patient.
-		this.resultAdapter = new PatientQueryAdapter(this, context, rst, R.layout.lv_chemo_pat_mange_item);
+		this.resultAdapter = new PatientQueryAdapter(this, context, patients, R.layout.lv_chemo_pat_mange_item);
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import java.util.List;
 
 class PatientListAdapter extends CommonAdapter<ChemoPatient> {
 
-    private final PatientListCallback outer;
+    private final PatientListCallback callback;
 
-    PatientListAdapter(PatientListCallback outer, Context context, List data, int layoutId) {
+    PatientListAdapter(PatientListCallback callback, Context context, List data, int layoutId) {
         super(context, data, layoutId);
-        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override
@@ -26,9 +26,9 @@ class PatientListAdapter extends CommonAdapter<ChemoPatient> {
         // example, level 3 fills its placeholder with 3.
         holder.setText2(R.id.tv_chemo_pat_course,
                 item.getLevel() == 0
-                        ? outer.activity.getString(R.string.wait_res)
+                        ? callback.activity.getString(R.string.wait_res)
                         : String.format(
-                                outer.activity.getString(R.string.chemo_level_number),
+                                callback.activity.getString(R.string.chemo_level_number),
                                 item.getLevel()));
         holder.setText2(R.id.tv_chemo_next, item.getStartDate());
     }
