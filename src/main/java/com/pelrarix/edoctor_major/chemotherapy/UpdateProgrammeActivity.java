@@ -289,9 +289,9 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
 
 
     final void loadCases() {
-        // This queries hospital cases. On success, HospitalCaseCallback stores them in cases and
+        // This queries hospital cases. On success, HospitalCaseListCallback stores them in cases and
         // loads the first one.
-        new ChemoQueryClient().queryHospitalCases().setCaseListener(new HospitalCaseCallback(this));
+        new ChemoQueryClient().queryHospitalCases().setCaseListener(new HospitalCaseListCallback(this));
     }
 
     void loadScheme(String id) {

@@ -448,7 +448,7 @@ public class FormulateSchemeFragment extends BaseFragment implements View.OnClic
     void loadCaseLevels(String id) {
         ChemoQueryClient client = new ChemoQueryClient();
         client.getHospitalCase(id)
-                .setCaseDetailListener(new HospitalCaseCallback(this));
+                .setCaseDetailListener(new CaseDetailCallback(this));
     }
 
     private void loadHospitalCases() {

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * This receives the hospital case list for UpdateProgrammeActivity.
  */
-class HospitalCaseCallback implements HospitalCaseListView {
+class HospitalCaseListCallback implements HospitalCaseListView {
     final UpdateProgrammeActivity activity;
 
-    HospitalCaseCallback(UpdateProgrammeActivity updateProgrammeActivity) {
+    HospitalCaseListCallback(UpdateProgrammeActivity updateProgrammeActivity) {
         this.activity = updateProgrammeActivity;
     }
 

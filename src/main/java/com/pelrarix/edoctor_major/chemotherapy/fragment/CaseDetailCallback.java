@@ -9,9 +9,9 @@ import com.pelrarix.edoctor_major.general.base.BaseActivity;
 /**
  * Shows the details of one hospital case.
  */
-class HospitalCaseCallback implements HospitalCaseView {
+class CaseDetailCallback implements HospitalCaseView {
     final FormulateSchemeFragment fragment;
-    HospitalCaseCallback(FormulateSchemeFragment fragment) {
+    CaseDetailCallback(FormulateSchemeFragment fragment) {
         this.fragment = fragment;
     }
     @Override
