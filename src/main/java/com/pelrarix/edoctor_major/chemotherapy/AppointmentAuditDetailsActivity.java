@@ -37,10 +37,10 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	private ImageButton backButton;
 	
 	LinearLayout dateLayout;
-	TextView titleView;
-	TextView statusView;
+	TextView approveButton;
+	TextView rejectButton;
 	ImageView passImage;
-	TextView wardNurseView;
+	TextView hospitalizationView;
 	TextView scheduleTimeView;
 	
 	TextView scheduleDateView;
@@ -72,9 +72,9 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	List<ChemoReservationOutInfo> outInfos;
 	ChemoReservationOutInfo outInfo;
 	
-	String selectedDoctorId;
+	String selectedOutDate;
 	String selectedAddress;
-	String selectedDate;
+	String selectedOutInfoId;
 	
 	boolean refreshNeeded = false;
 	
@@ -85,12 +85,12 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		context = this;
 		
 		// Views and listeners must be bound before onUpdateUI starts loading.
-		setupSlidingPane();
+		initViews();
 		
 		this.onUpdateUI();
 	}
 	
-	private void setupSlidingPane(){
+	private void initViews(){
 		
 		((TextView)findViewById(R.id.tv_title)).setText(R.string.allointment_audit_details_activity_title);
 		backButton = (ImageButton)findViewById(R.id.btn_back);
@@ -100,7 +100,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		
 		scheduleDateView = (TextView)findViewById(R.id.tv_anpaizhuyuan_date);	
 		passImage = (ImageView)findViewById(R.id.iv_is_pass);	
-		wardNurseView = (TextView)findViewById(R.id.tv_hualiaozhuyuan);		
+		hospitalizationView = (TextView)findViewById(R.id.tv_hualiaozhuyuan);		
 		scheduleTimeView = (TextView)findViewById(R.id.tv_anpaizhuyuan_ptime);		
 		notPassedView = (TextView)findViewById(R.id.tv_weitongguo);	
 		
@@ -171,7 +171,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		// and the remark is read from the current dialog.
 		case R.id.tv_jujue_4:
 			if(this.approving){
-				this.approveAppointment(reservation.getId(), this.selectedDate, remarkInput.getText().toString());
+				this.approveAppointment(reservation.getId(), this.selectedOutInfoId, remarkInput.getText().toString());
 			}else{
 				this.refuseAppointment(reservation.getId(), remarkInput.getText().toString());
 			}
@@ -224,7 +224,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		// One item per out-info entry, labelled with its ptime.
 		for(int i=0;i<outInfos.size();i++){
 			dialog.addSheetItem(outInfos.get(i).getPtime(),
-					SheetItemColor.Blue, new ReservationPickerCallback(this));
+					SheetItemColor.Blue, new TimePickerCallback(this));
 		}
 		dialog.show();
 	}
@@ -242,7 +242,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		
 		// Items come from outInfo's regions, not from outInfos.
 		for(int i=0;i<outInfo.getHosRegions().size();i++){
-			dialog.addSheetItem((String) outInfo.getHosRegions().get(i),
+			dialog.addSheetItem(outInfo.getHosRegions().get(i),
 					SheetItemColor.Blue, new RegionPickerCallback(this));
 		}
 		
@@ -272,14 +272,14 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 	/**
 	 * Needs reservation loaded. The dates arrive through AuditDateListCallback.
 	 */
-	final void loadDoctor(){
+	final void loadOutDates(){
 		new ChemoReservationClient().queryOutDate(this.reservation.getDoctorId())
 		.setListCallback(new AuditDateListCallback(this));
 	}
 	
 	final void loadDoctorSchedule(){
-		// Needs reservation loaded, and sends the currently selected doctor id.
-		new ChemoReservationClient().queryOutInfo(this.reservation.getDoctorId(), this.selectedDoctorId)
+		// Needs reservation loaded, and sends the currently selected out date.
+		new ChemoReservationClient().queryOutInfo(this.reservation.getDoctorId(), this.selectedOutDate)
 		.setOutInfoCallback(new ReservationOutInfoCallback(this));
 	}
 	
@@ -292,7 +292,7 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 			addressLayout.setClickable(false);
 			addressView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}else{
-			this.selectedAddress = (String) outInfo.getHosRegions().get(0);
+			this.selectedAddress = outInfo.getHosRegions().get(0);
 			addressLayout.setClickable(true);
 			addressView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.arrow_down), null);
 		}
@@ -304,18 +304,18 @@ public class AppointmentAuditDetailsActivity extends BaseActivity implements OnC
 		// refusal.
 		this.showMessageDialog(this.getString(R.string.outaud_no_tongguo));
 		new ChemoReservationClient().auditRefuse(id, this.selectedAddress, remark)
-		.setReservationCallback(new ReservationSubmitCallback(this));
+		.setReservationCallback(new AuditRefuseCallback(this));
 	}
 	
-	private void approveAppointment(String id, String time, String remark){
+	private void approveAppointment(String id, String outInfoId, String remark){
 		// Approval needs a date. With none selected, only a toast appears and nothing is sent.
-		if(time==null){
+		if(outInfoId==null){
 			ToastUtil.showToast(context, "请选择预约地址");
 			return;
 		}
 		this.showMessageDialog(this.getString(R.string.tongguo_toast));
-		new ChemoReservationClient().auditPass(id, time, this.selectedAddress, remark)
-		.setReservationCallback(new ReservationSubmitRetryCallback(this));
+		new ChemoReservationClient().auditPass(id, outInfoId, this.selectedAddress, remark)
+		.setReservationCallback(new AuditPassCallback(this));
 	}
 
 	@Override

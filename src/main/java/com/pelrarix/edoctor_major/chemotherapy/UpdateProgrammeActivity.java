@@ -77,11 +77,11 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_patient_manager);
         context = this;
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         findViewById(R.id.programme_title).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.chemo_update);
         btnBack = (ImageButton) findViewById(R.id.btn_back);
@@ -99,7 +99,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.tv_pop_close:
                 // Closing the popup commits the highlighted case: its name goes into the scheme
-                // row, then the save starts. This requires cases, popupWindow and levelAdapter to
+                // row, then the load starts. This requires cases, popupWindow and levelAdapter to
                 // exist, so a scheme must already have been shown.
                 selectedName = cases.get(selectedIndex).getName();
                 popupWindow.dismiss();
@@ -110,7 +110,7 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
                 listAdapter.notifyDataSetChanged();
                 levelAdapter.notifyDataSetChanged();
                 showMessageDialog(getString(R.string.loading));
-                saveScheme(cases.get(selectedIndex).getId());
+                loadScheme(cases.get(selectedIndex).getId());
                 break;
             case R.id.tv_geterweima_scheme :
                 showConfirmDialog();
@@ -173,18 +173,18 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
         // three integers.
         date = DateUtil.getCurrentDate();
         userCase = (getUserCase) this.getIntent().getSerializableExtra("userCase");
-        loadCases();
+        loadDoctors();
         // The flag is cleared on every refresh, so a reload starts out unchanged.
         isUpdated = false;
         items = new ArrayList<>();
         // Row order is fixed: 0 is the doctor, 1 the start time, 2 the scheme. onClick and
         // showScheme reach the scheme row by index 2.
-        SchemeItem item = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor), "yishen");
-        items.add(item);
-        SchemeItem scheme = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(), "shijian");
-        items.add(scheme);
-        SchemeItem formulate = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast), "fangan");
-        items.add(formulate);
+        SchemeItem doctorItem = new SchemeItem(getString(R.string.chemo_zhuzhiyisheng), getString(R.string.no_doctor), "yishen");
+        items.add(doctorItem);
+        SchemeItem dateItem = new SchemeItem(getString(R.string.chemo_open_time), DateUtil.getCurrentDate(), "shijian");
+        items.add(dateItem);
+        SchemeItem schemeItem = new SchemeItem(getString(R.string.hualiaofangan), getString(R.string.not_case_toast), "fangan");
+        items.add(schemeItem);
         listAdapter = new SchemeAdapter(this, context, items, R.layout.formulate_scheme_item);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new SchemeListItemClickListener(this));
@@ -288,24 +288,24 @@ public class UpdateProgrammeActivity extends BaseActivity implements View.OnClic
     }
 
 
-    final void loadDoctors() {
-        // This queries hospital cases. On success, HospitalCaseCallback stores them in cases and
-        // saves with the first one.
-        new ChemoQueryClient().queryHospitalCases().setCaseListener(new HospitalCaseCallback(this));
+    final void loadCases() {
+        // This queries hospital cases. On success, HospitalCaseListCallback stores them in cases and
+        // loads the first one.
+        new ChemoQueryClient().queryHospitalCases().setCaseListener(new HospitalCaseListCallback(this));
     }
 
-    void saveScheme(String id) {
+    void loadScheme(String id) {
         // The case id is checked before doctorId, and the request is sent only when both are set.
         if (id == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_case));
         } else if (doctorId == null) {
             ToastUtil.showToast(context, context.getString(R.string.select_doctor_toast));
         } else {
-            new ChemoQueryClient().getHospitalCase(id).setCaseDetailListener(new UpdateProgrammeCallback(this));
+            new ChemoQueryClient().getHospitalCase(id).setCaseDetailListener(new CaseDetailCallback(this));
         }
     }
 
-    private void loadCases() {
+    private void loadDoctors() {
         showMessageDialog(getString(R.string.loading));
         // The bound-doctor query is answered by DoctorListCallback with this activity.
         new ChemoQueryClient().queryBindDoctor().setDoctorListener(new DoctorListCallback(this));

@@ -9,6 +9,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 /**
  * 预约获取回调
@@ -33,16 +34,16 @@ class ReservationCallback implements ReservationDetailListener {
         Logger.getInstance().debug("ErrorMessage", status);
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         // 加载失败
-        fragment.refreshLayout.finishLoadMore(1);
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
-    public void onSuccess(PageResult<ChemoReservation> reservation) {
-        fragment.refreshLayout.finishLoadMore(0);
-        fragment.refreshLayout.finishRefresh(0);
-        fragment.totalPages = reservation.getPageCount();    //总页数
-        fragment.reservations.addAll(reservation.getData());
+    public void onSuccess(PageResult<ChemoReservation> result) {
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
+        fragment.totalPages = result.getPageCount();    //总页数
+        fragment.reservations.addAll(result.getData());
         // The empty hint reflects the accumulated list, not just this page.
         if (fragment.reservations.size() == 0) {
             fragment.tvNoData.setVisibility(View.VISIBLE);
@@ -52,7 +53,7 @@ class ReservationCallback implements ReservationDetailListener {
         // totalCount changes only on a "wait" load, so the pending tab keeps its last count while
         // other states are shown. A count of 0 shows the label without a number.
         if (state.equals("wait"))
-            fragment.totalCount = reservation.getCount();
+            fragment.totalCount = result.getCount();
         fragment.tvPending.setText(fragment.totalCount == 0 ? fragment.getString(R.string.chemo_daishenhe) :
                 String.format(fragment.getString(R.string.chemo_daishenhe_number), fragment.totalCount));
         // The adapter is created on the first success and only notified afterwards. Either way, a
@@ -61,10 +62,10 @@ class ReservationCallback implements ReservationDetailListener {
             fragment.adapter = new ReservationAdapter(this, fragment.context, fragment.reservations, R.layout.lv_appointment_item);
             fragment.listView.setAdapter(fragment.adapter);
             fragment.listView.setOnItemClickListener(fragment);
-            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new FirstLayoutScrollListener(this));
+            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterSetScrollListener(this));
         } else {
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new SecondLayoutScrollListener(this));
+            fragment.listView.getViewTreeObserver().addOnGlobalLayoutListener(new DataChangedScrollListener(this));
         }
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
     }
@@ -74,7 +75,7 @@ class ReservationCallback implements ReservationDetailListener {
         Logger.getInstance().debug("Throwable", e);
         ((BaseActivity) fragment.getActivity()).dismissDialogs();
         // 加载失败
-        fragment.refreshLayout.finishLoadMore(1);
-        fragment.refreshLayout.finishRefresh(1);
+        fragment.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }
