@@ -3,6 +3,7 @@ package com.pelrarix.edoctor_major.general.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -43,7 +44,7 @@ import java.lang.reflect.Field;
 
 public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout.PanelSlideListener {
 
-    public BaseActivity$UpdateUIBroadcastReceiver updateUIReceiver;
+    public UpdateUIBroadcastReceiver updateUIReceiver;
     LoadingDialog loadingDialog;
     SimpleLoadingDialog messageDialog;
     Activity activity;
@@ -84,7 +85,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     }
 
     public void registerUpdateUIReceiver() {
-        updateUIReceiver = new BaseActivity$UpdateUIBroadcastReceiver(this);
+        updateUIReceiver = new UpdateUIBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.updateUI");
         registerReceiver(updateUIReceiver, intentFilter);
@@ -341,5 +342,29 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * 通过registerUpdateUIReceiver()注册，收到广播时调用onUpdateUI()
+     */
+    public static class UpdateUIBroadcastReceiver extends BroadcastReceiver {
+
+        final BaseActivity activity;
+
+        public UpdateUIBroadcastReceiver(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Logger.getInstance().info("UpdateUIBroadcastReceiver", "接收广播");
+            if (intent.getExtras().getString("customContent") != null) {
+                activity.getIntent().putExtras(intent.getExtras());
+            }
+            if (com.pelrarix.edoctor_major.business.util.AppUtil.isTopActivity(activity.activity, com.pelrarix.edoctor_major.business.util.AppUtil.getContextClassName(activity.activity))) {
+                activity.onUpdateUI();
+            }
+        }
     }
 }
