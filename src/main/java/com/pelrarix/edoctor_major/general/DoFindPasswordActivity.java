@@ -41,10 +41,10 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_do_find_password);
         context = this;
-        setupSlidingPane();
+        initViews();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         action = getIntent().getExtras().getString("FindPasswordOrRegister");
         registerInfo = getIntent().getExtras().getStringArray("registerinfo");
         phone = getIntent().getExtras().getString("phone");

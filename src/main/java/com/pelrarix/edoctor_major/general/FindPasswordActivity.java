@@ -34,10 +34,10 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.find_password);
-        setupSlidingPane();
+        initViews();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
 
         action = getIntent().getExtras().getString("FindPasswordOrRegister");
         if (action != null && !action.equals("")) {

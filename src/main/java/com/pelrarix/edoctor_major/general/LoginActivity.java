@@ -42,10 +42,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showToastRes(context, R.string.network_error);
             setContentView(R.layout.login);
-            setupSlidingPane();
+            initViews();
         } else {
             setContentView(R.layout.login);
-            setupSlidingPane();
+            initViews();
         }
     }
 
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         LoginActivity.this.finish();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         nameEditText = (ClearEditText) findViewById(R.id.etName);
         passwordEditText = (ClearEditText) findViewById(R.id.etPass);
         loginButton = (Button) findViewById(R.id.btnLogin);

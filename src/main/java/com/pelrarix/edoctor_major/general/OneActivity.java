@@ -64,7 +64,7 @@ public class OneActivity extends BaseActivity implements View.OnClickListener {
     final void checkUserLogin() {
         registerConnectivityReceiver();
         if (userId == null || userId.equals("")) {
-            setupSlidingPane();
+            goToLogin();
         } else {
                 userInfo = new UserInfoDao(OneActivity.this).load(userId);
                 goToMain();
@@ -81,7 +81,7 @@ public class OneActivity extends BaseActivity implements View.OnClickListener {
         userId = PrefsUtil.getString(this, "userid");
     }
 
-    public void setupSlidingPane() {
+    public void goToLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         OneActivity.this.finish();
