@@ -11,7 +11,7 @@ class CountdownTask implements Runnable {
     @Override
     public void run() {
         while (handler.activity.countdown > 0) {
-            handler.activity.handler2.sendEmptyMessage(-7);
+            handler.activity.countdownHandler.sendEmptyMessage(-7);
             if (handler.activity.countdown <= 0) {
                 break;
             }
@@ -22,6 +22,6 @@ class CountdownTask implements Runnable {
             }
             handler.activity.countdown--;
         }
-        handler.activity.handler2.sendEmptyMessage(-8);
+        handler.activity.countdownHandler.sendEmptyMessage(-8);
     }
 }

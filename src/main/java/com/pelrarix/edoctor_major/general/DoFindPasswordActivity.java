@@ -34,7 +34,7 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
     EditText phoneEditText;
     int countdown = 60;
 
-    public Handler handler2 = new CountdownHandler(this);
+    public Handler countdownHandler = new CountdownHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,10 +79,10 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
 
     private void requestSmsCode(){
         System.out.println(phone);
-        handler2.sendEmptyMessage(-9);
-        ArrayList<String> arrayList = AppUtil.buildSignature(phone);
-        new SendResetCodeRequest().sendResetPassword(phone, arrayList.get(0),
-                arrayList.get(1), arrayList.get(2)).setCallback(new SendSmsCallback(this));
+        countdownHandler.sendEmptyMessage(-9);
+        ArrayList<String> signature = AppUtil.buildSignature(phone);
+        new SendResetCodeRequest().sendResetPassword(phone, signature.get(0),
+                signature.get(1), signature.get(2)).setCallback(new SendSmsCallback(this));
     }
 
     @Override

@@ -63,10 +63,10 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                 ToastUtil.showToastRes(FindPasswordActivity.this, R.string.find_password_input_no);
             } else {
                 if (AppUtil.checkPhoneNumber(FindPasswordActivity.this, phoneEditText.getText().toString())) {
-                    final String p = phoneEditText.getText().toString();
-                    RelativeLayout layout2 = (RelativeLayout) LayoutInflater.from(FindPasswordActivity.this).inflate(R.layout.sendsmsdialog, null);
-                    messageText = ((TextView) layout2.findViewById(R.id.et_jujue_2));
-                    messageText.setText(String.format(getString(R.string.send_toast), p));
+                    final String phone = phoneEditText.getText().toString();
+                    RelativeLayout layout = (RelativeLayout) LayoutInflater.from(FindPasswordActivity.this).inflate(R.layout.sendsmsdialog, null);
+                    messageText = ((TextView) layout.findViewById(R.id.et_jujue_2));
+                    messageText.setText(String.format(getString(R.string.send_toast), phone));
                     dialog = new AlertDialog.Builder(FindPasswordActivity.this).create();
                     dialog.show();
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -75,9 +75,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     params.dimAmount = 0.3f;
                     dialog.getWindow().setAttributes(params);
                     dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                    dialog.getWindow().setContentView(layout2);
-                    confirmView = (TextView) layout2.findViewById(R.id.tv_jujue_3);
-                    cancelView = (TextView) layout2.findViewById(R.id.tv_jujue_4);
+                    dialog.getWindow().setContentView(layout);
+                    confirmView = (TextView) layout.findViewById(R.id.tv_jujue_3);
+                    cancelView = (TextView) layout.findViewById(R.id.tv_jujue_4);
                     confirmView.setOnClickListener(this);
                     cancelView.setOnClickListener(this);
                 }

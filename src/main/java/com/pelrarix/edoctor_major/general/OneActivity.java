@@ -109,10 +109,10 @@ public class OneActivity extends BaseActivity implements View.OnClickListener {
         apkDir += "edoctor." + updateInfo.getVersionName() + ".apk";
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(OneActivity.this).inflate(R.layout.downloaddialog, null);
         progressBar = (NumberProgressBar) layout.findViewById(R.id.download_bar);
-        TextView tv = (TextView) layout.findViewById(R.id.tv_zxbb);
-        TextView tv_c = (TextView) layout.findViewById(R.id.tv_update_content);
-        tv.setText(getString(R.string.new_vison) + updateInfo.getVersionName());
-        tv_c.setText(updateInfo.getNote());
+        TextView versionView = (TextView) layout.findViewById(R.id.tv_zxbb);
+        TextView noteView = (TextView) layout.findViewById(R.id.tv_update_content);
+        versionView.setText(getString(R.string.new_vison) + updateInfo.getVersionName());
+        noteView.setText(updateInfo.getNote());
         updateDialog = new AlertDialog.Builder(OneActivity.this).create();
         updateDialog.show();
         updateDialog.setOnKeyListener(new UpdateDialogKeyListener(this));
@@ -130,11 +130,11 @@ public class OneActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String t = ((TextView) v).getText().toString();
-        if (t.equals("更新") || t.equals("更新失败,点击重试")) {
+        String label = ((TextView) v).getText().toString();
+        if (label.equals("更新") || label.equals("更新失败,点击重试")) {
             updateButton.setText("更新中");
             new DownloadTask(OneActivity.this, progressBar, apkDir, ((TextView) v)).execute(updateInfo.getUrlAddress());
-        } else if (t.equals("点击安装")) {
+        } else if (label.equals("点击安装")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(new File(apkDir)),
