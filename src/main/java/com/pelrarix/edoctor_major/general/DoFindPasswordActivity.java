@@ -131,7 +131,7 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
     private void resetPassword(String newPwd, String yzm) {
         showLoadingDialog(null);
         new ResetPasswordRequest().resetPassword(phone, newPwd, yzm)
-                .setCallback(new ResetPasswordCallback(this));
+                .setCallback(new ResetPasswordResultCallback(this));
     }
 
     @Override

@@ -1,17 +1,18 @@
 package com.pelrarix.edoctor_major.general;
 
 import com.pelrarix.edoctor_major.R;
+import com.pelrarix.edoctor_major.business.api.ResetPasswordCallback;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.business.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResetPasswordCallback implements com.pelrarix.edoctor_major.business.api.ResetPasswordCallback {
+class ResetPasswordResultCallback implements ResetPasswordCallback {
 
     final DoFindPasswordActivity activity;
 
-    ResetPasswordCallback(DoFindPasswordActivity activity) {
+    ResetPasswordResultCallback(DoFindPasswordActivity activity) {
         this.activity = activity;
     }
 
