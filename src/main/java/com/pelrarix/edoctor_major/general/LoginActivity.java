@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!StringUtils.isEmpty(username)) {
             nameEditText.setText(username);
         }
-        nameEditText.setOnTextUpdate(new LoginNameTextListener(this));
-        passwordEditText.setOnTextUpdate(new LoginPasswordTextListener(this));
+        nameEditText.setOnTextUpdate(new LoginTextListener(this));
+        passwordEditText.setOnTextUpdate(new LoginTextListener(this));
         passwordEditText.setOnKeyListener(new EnterKeyListener(this));
         loginButton.setOnClickListener(this);
         forgotPasswordView.setOnClickListener(this);

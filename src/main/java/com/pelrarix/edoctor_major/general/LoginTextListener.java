@@ -2,11 +2,11 @@ package com.pelrarix.edoctor_major.general;
 
 import com.pelrarix.edoctor_major.general.widget.OnTextSelectedListener;
 
-class LoginPasswordTextListener implements OnTextSelectedListener{
+class LoginTextListener implements OnTextSelectedListener{
 
     final LoginActivity activity;
 
-    LoginPasswordTextListener(LoginActivity activity) {
+    LoginTextListener(LoginActivity activity) {
         this.activity = activity;
     }
 
