@@ -28,17 +28,17 @@ class LevelTaskAdapter extends CommonAdapter<LevelTask> {
 
     @Override
     public void convert(ViewHolder viewHolder, LevelTask item) {
-        viewHolder.setText2(R.id.tv_course_treatment, item.getName());
-        viewHolder.setText2(R.id.tv_start_date, item.getTaskDate());
-        viewHolder.setText2(R.id.tv_item_programme, userCase.getUserCase().getCaseName());
+        viewHolder.setText(R.id.tv_course_treatment, item.getName());
+        viewHolder.setText(R.id.tv_start_date, item.getTaskDate());
+        viewHolder.setText(R.id.tv_item_programme, userCase.getUserCase().getCaseName());
         // getState() must not be null; any state other than "wait" or "open" shows the closed
         // text.
         if(item.getState().equals("wait")){
-            viewHolder.setText2(R.id.tv_treatment_state, callback.activity.getString(R.string.wait));
+            viewHolder.setText(R.id.tv_treatment_state, callback.activity.getString(R.string.wait));
         }else if(item.getState().equals("open")){
-            viewHolder.setText2(R.id.tv_treatment_state, callback.activity.getString(R.string.open));
+            viewHolder.setText(R.id.tv_treatment_state, callback.activity.getString(R.string.open));
         }else{
-            viewHolder.setText2(R.id.tv_treatment_state, callback.activity.getString(R.string.close));
+            viewHolder.setText(R.id.tv_treatment_state, callback.activity.getString(R.string.close));
         }
     }
 

@@ -20,16 +20,16 @@ class PatientListAdapter extends CommonAdapter<ChemoPatient> {
 
     @Override
     public void convert(ViewHolder holder, ChemoPatient item) {
-        holder.setText2(R.id.tv_chemo_pat_name, item.getUserName());
-        holder.setText2(R.id.tv_chemo_pat_programme, item.getCaseName());
+        holder.setText(R.id.tv_chemo_pat_name, item.getUserName());
+        holder.setText(R.id.tv_chemo_pat_programme, item.getCaseName());
         // Level 0 shows the waiting text. Any other level fills the chemo_level_number format; for
         // example, level 3 fills its placeholder with 3.
-        holder.setText2(R.id.tv_chemo_pat_course,
+        holder.setText(R.id.tv_chemo_pat_course,
                 item.getLevel() == 0
                         ? outer.activity.getString(R.string.wait_res)
                         : String.format(
                                 outer.activity.getString(R.string.chemo_level_number),
                                 item.getLevel()));
-        holder.setText2(R.id.tv_chemo_next, item.getStartDate());
+        holder.setText(R.id.tv_chemo_next, item.getStartDate());
     }
 }

@@ -23,11 +23,11 @@ class PatientQueryAdapter extends CommonAdapter<ChemoPatient> {
 
     @Override
     public void convert(ViewHolder viewHolder, ChemoPatient item) {
-        viewHolder.setText2(R.id.tv_chemo_pat_name, item.getUserName());
-        viewHolder.setText2(R.id.tv_chemo_pat_programme, item.getCaseName());
+        viewHolder.setText(R.id.tv_chemo_pat_name, item.getUserName());
+        viewHolder.setText(R.id.tv_chemo_pat_programme, item.getCaseName());
         // A level of 0 shows the waiting text; any other level is formatted into
         // chemo_level_number.
-        viewHolder.setText2(R.id.tv_chemo_pat_course, item.getLevel() == 0 ? activity.getString(R.string.wait_res) : String.format(activity.getString(R.string.chemo_level_number), item.getLevel()));
-        viewHolder.setText2(R.id.tv_chemo_next, item.getStartDate());
+        viewHolder.setText(R.id.tv_chemo_pat_course, item.getLevel() == 0 ? activity.getString(R.string.wait_res) : String.format(activity.getString(R.string.chemo_level_number), item.getLevel()));
+        viewHolder.setText(R.id.tv_chemo_next, item.getStartDate());
     }
 }

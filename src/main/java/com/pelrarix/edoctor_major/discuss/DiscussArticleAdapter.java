@@ -35,13 +35,13 @@ class DiscussArticleAdapter extends CommonAdapter<ResearchArticle> {
         } else {
             imageView.setImageResource(R.mipmap.general_jiazhai_192_152);
         }
-        viewHolder.setText2(R.id.tv_case_title, article.getTitle());
-        viewHolder.setText2(R.id.tv_case_yiyuan, article.getOriginate());
+        viewHolder.setText(R.id.tv_case_title, article.getTitle());
+        viewHolder.setText(R.id.tv_case_yiyuan, article.getOriginate());
         // Read count with the 次 suffix.
-        viewHolder.setText2(R.id.tv_case_yueduliang, article.getRCount() + "次");
+        viewHolder.setText(R.id.tv_case_yueduliang, article.getRCount() + "次");
         // Keeps the text before the first space, such as the date part of a date-time; a value
         // with no space shows whole.
-        viewHolder.setText2(R.id.tv_case_date, article.getCreateTime().split(" ")[0]);
+        viewHolder.setText(R.id.tv_case_date, article.getCreateTime().split(" ")[0]);
 
     }
 }

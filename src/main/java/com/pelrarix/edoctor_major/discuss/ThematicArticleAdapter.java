@@ -29,13 +29,13 @@ class ThematicArticleAdapter extends CommonAdapter<ResearchArticle> {
         ImageView imageView = viewHolder.getView(R.id.iv_them_detail);
         // Only the scale type is set here; no image is loaded into this view.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        viewHolder.setText2(R.id.tv_them_detail_title, article.getTitle());
-        viewHolder.setText2(R.id.tv_them_detail_yiyuan, article.getOriginate());
-        viewHolder.setText2(R.id.tv_them_detail_miaoshu, article.getSummary());
+        viewHolder.setText(R.id.tv_them_detail_title, article.getTitle());
+        viewHolder.setText(R.id.tv_them_detail_yiyuan, article.getOriginate());
+        viewHolder.setText(R.id.tv_them_detail_miaoshu, article.getSummary());
         // Shows the full createTime, unlike the discuss list, which keeps only the text before the
         // first space.
-        viewHolder.setText2(R.id.tv_them_detail_date, article.getCreateTime());
+        viewHolder.setText(R.id.tv_them_detail_date, article.getCreateTime());
         // Read count with the 次 suffix.
-        viewHolder.setText2(R.id.tv_them_detail_yueduliang, article.getRCount() + "次");
+        viewHolder.setText(R.id.tv_them_detail_yueduliang, article.getRCount() + "次");
     }
 }

@@ -28,8 +28,8 @@ class NewsAdapter extends CommonAdapter<News> {
         // A null or empty icon URL becomes the literal string "null" before it is loaded.
         String icon = news.getIcon() != null && news.getIcon().length() != 0 ? news.getIcon() : "null";
         ImageLoader.load(context, icon, imageView);
-        viewHolder.setText2(R.id.tv_news_suoshu, activity.getString(R.string.app_name));
-        viewHolder.setText2(R.id.tv_news_date, news.getCreateTime());
-        viewHolder.setText2(R.id.tv_news_title, news.getTitle());
+        viewHolder.setText(R.id.tv_news_suoshu, activity.getString(R.string.app_name));
+        viewHolder.setText(R.id.tv_news_date, news.getCreateTime());
+        viewHolder.setText(R.id.tv_news_title, news.getTitle());
     }
 }

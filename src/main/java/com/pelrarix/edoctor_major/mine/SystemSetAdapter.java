@@ -26,20 +26,20 @@ class SystemSetAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(ViewHolder helper, String item) {
-        helper.setText2(R.id.tv_me_title, item);
+        helper.setText(R.id.tv_me_title, item);
         // Rows are matched by their displayed title, so the case labels must equal the list
         // strings exactly. Other titles get only the title set.
         switch (item) {
             case "修改密码":
-                helper.setText2(R.id.tv_me_value, "");
-                helper.setVisibility2(R.id.v_me_xiahuaxian, View.GONE);
-                helper.setVisibility2(R.id.iv_me_youjiantou, View.VISIBLE);
+                helper.setText(R.id.tv_me_value, "");
+                helper.setVisibility(R.id.v_me_xiahuaxian, View.GONE);
+                helper.setVisibility(R.id.iv_me_youjiantou, View.VISIBLE);
                 break;
             case "当前版本":
-                helper.setVisibility2(R.id.v_me_xiahuaxian, View.GONE);
-                helper.setVisibility2(R.id.iv_me_youjiantou, View.GONE);
+                helper.setVisibility(R.id.v_me_xiahuaxian, View.GONE);
+                helper.setVisibility(R.id.iv_me_youjiantou, View.GONE);
                 // The value shows the app's version name from AppUtil after the fixed prefix.
-                helper.setText2(R.id.tv_me_value, "当前版本:" + AppUtil.getVersionName(context));
+                helper.setText(R.id.tv_me_value, "当前版本:" + AppUtil.getVersionName(context));
                 break;
         }
     }

@@ -27,19 +27,19 @@ class OperationMainAdapter extends CommonAdapter<String> {
         // list must stay in this order. Positions past 2 get no icon, title or subtitle set here.
         switch (helper.getPosition()) {
             case 0:
-                helper.setImageResource2(R.id.iv_operation_mian, R.mipmap.opertion_shenqing);
-                helper.setText2(R.id.tv_operation_mian_title, item);
-                helper.setText2(R.id.tv_operation_mian_value, "患者手术一键定制");
+                helper.setImageResource(R.id.iv_operation_mian, R.mipmap.opertion_shenqing);
+                helper.setText(R.id.tv_operation_mian_title, item);
+                helper.setText(R.id.tv_operation_mian_value, "患者手术一键定制");
                 break;
             case 1:
-                helper.setImageResource2(R.id.iv_operation_mian, R.mipmap.opertion_yuyuechaxun);
-                helper.setText2(R.id.tv_operation_mian_title, item);
-                helper.setText2(R.id.tv_operation_mian_value, "每日预约轻松掌握");
+                helper.setImageResource(R.id.iv_operation_mian, R.mipmap.opertion_yuyuechaxun);
+                helper.setText(R.id.tv_operation_mian_title, item);
+                helper.setText(R.id.tv_operation_mian_value, "每日预约轻松掌握");
                 break;
             case 2:
-                helper.setImageResource2(R.id.iv_operation_mian, R.mipmap.opertion_shoushupaiban);
-                helper.setText2(R.id.tv_operation_mian_title, item);
-                helper.setText2(R.id.tv_operation_mian_value, "设置排班提升效率");
+                helper.setImageResource(R.id.iv_operation_mian, R.mipmap.opertion_shoushupaiban);
+                helper.setText(R.id.tv_operation_mian_title, item);
+                helper.setText(R.id.tv_operation_mian_value, "设置排班提升效率");
                 break;
         }
     }

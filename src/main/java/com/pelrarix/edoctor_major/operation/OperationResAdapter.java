@@ -24,11 +24,11 @@ class OperationResAdapter extends CommonAdapter<OperationRes> {
     public void convert(ViewHolder helper, OperationRes item) {
         // Binds one row. The age gets the "岁" suffix, and the date and time are joined by a single
         // space.
-        helper.setText2(R.id.tv_op_res_name, item.getUserName());
-        helper.setText2(R.id.tv_op_res_age, item.getAge() + "岁");
-        helper.setText2(R.id.tv_op_res_opname, item.getOperationName());
-        helper.setText2(R.id.tv_op_res_zzjg, item.getDiagnose());
-        helper.setText2(R.id.tv_op_res_doc_name, item.getDoctorName());
-        helper.setText2(R.id.tv_op_res_doc_date, item.getResDate() + " " + item.getPtime());
+        helper.setText(R.id.tv_op_res_name, item.getUserName());
+        helper.setText(R.id.tv_op_res_age, item.getAge() + "岁");
+        helper.setText(R.id.tv_op_res_opname, item.getOperationName());
+        helper.setText(R.id.tv_op_res_zzjg, item.getDiagnose());
+        helper.setText(R.id.tv_op_res_doc_name, item.getDoctorName());
+        helper.setText(R.id.tv_op_res_doc_date, item.getResDate() + " " + item.getPtime());
     }
 }

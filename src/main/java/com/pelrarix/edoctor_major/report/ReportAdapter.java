@@ -49,8 +49,8 @@ class ReportAdapter extends CommonAdapter<Report> {
             iv_pat_cou_state.setText(array[2]);
             iv_pat_cou_state.setBackgroundColor(activity.getResources().getColor(R.color.close));
         }
-        helper.setText2(R.id.tv_pat_cou_name, report.getUserName());
-        helper.setText2(R.id.iv_pat_cou_chat, report.getContent());
+        helper.setText(R.id.tv_pat_cou_name, report.getUserName());
+        helper.setText(R.id.iv_pat_cou_chat, report.getContent());
         ImageLoader.display(iv_pat_cou_head, 75, null, context, false);
 
     }

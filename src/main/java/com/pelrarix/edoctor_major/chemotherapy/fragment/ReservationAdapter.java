@@ -35,12 +35,12 @@ class ReservationAdapter extends CommonAdapter<ChemoReservation> {
         }
         // "pass" rows show the out date; all other states show the reservation date.
         if (item.getState().equals("pass")) {
-            helper.setText2(R.id.tv_appointment_date, TextUtils.isEmpty(item.getOutDate()) ? callback.fragment.getString(R.string.text_default_value) : item.getOutDate());
+            helper.setText(R.id.tv_appointment_date, TextUtils.isEmpty(item.getOutDate()) ? callback.fragment.getString(R.string.text_default_value) : item.getOutDate());
         } else {
-            helper.setText2(R.id.tv_appointment_date, TextUtils.isEmpty(item.getResDate()) ? callback.fragment.getString(R.string.text_default_value) : item.getResDate()); //预约时间
+            helper.setText(R.id.tv_appointment_date, TextUtils.isEmpty(item.getResDate()) ? callback.fragment.getString(R.string.text_default_value) : item.getResDate()); //预约时间
         }
-        helper.setText2(R.id.tv_appointment_name, TextUtils.isEmpty(item.getUserName()) ? callback.fragment.getString(R.string.text_default_value) : item.getUserName());
+        helper.setText(R.id.tv_appointment_name, TextUtils.isEmpty(item.getUserName()) ? callback.fragment.getString(R.string.text_default_value) : item.getUserName());
         // Way "H" selects the first label, and any other non-empty way selects the second.
-        helper.setText2(R.id.tv_appointment_type, TextUtils.isEmpty(item.getWay()) ? callback.fragment.getString(R.string.text_default_value) : (item.getWay().equals("H") ? "住院化疗" : "日间化疗"));
+        helper.setText(R.id.tv_appointment_type, TextUtils.isEmpty(item.getWay()) ? callback.fragment.getString(R.string.text_default_value) : (item.getWay().equals("H") ? "住院化疗" : "日间化疗"));
     }
 }

@@ -24,7 +24,7 @@ class StringItemAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder helper, String item) {
         String[] parts = item.split("&");
-        helper.setText2(R.id.tv_item_l, parts[0]);
-        helper.setText2(R.id.item_v, parts.length > 1 ? parts[1] : "");
+        helper.setText(R.id.tv_item_l, parts[0]);
+        helper.setText(R.id.item_v, parts.length > 1 ? parts[1] : "");
     }
 }

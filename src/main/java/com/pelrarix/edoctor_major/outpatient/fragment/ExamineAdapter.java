@@ -29,13 +29,13 @@ class ExamineAdapter extends CommonAdapter<Outpatient> {
     public void convert(ViewHolder holder, Outpatient outpatient) {
         // The title and handle views in the shared layout are hidden in every row, so no date
         // headers appear in this list.
-        holder.setVisibility2(R.id.tv_lv_title, View.GONE);
-        holder.setVisibility2(R.id.tv_handle, View.GONE);
-        holder.setText2(R.id.tv_out_aud_name, outpatient.getUserName());
-        holder.setText2(R.id.tv_out_aud_sex, outpatient.getUserSex());
+        holder.setVisibility(R.id.tv_lv_title, View.GONE);
+        holder.setVisibility(R.id.tv_handle, View.GONE);
+        holder.setText(R.id.tv_out_aud_name, outpatient.getUserName());
+        holder.setText(R.id.tv_out_aud_sex, outpatient.getUserSex());
         // The age is shown followed by the how_old string, whereas OutpatientAdapter shows the
         // number alone.
-        holder.setText2(R.id.tv_out_aud_age, outpatient.getUserAge() + context.getString(R.string.how_old));
+        holder.setText(R.id.tv_out_aud_age, outpatient.getUserAge() + context.getString(R.string.how_old));
         ImageLoader.display(((ImageView) holder.getView(R.id.iv_out_aud_head)), 75, null, context, false);
         StringBuilder builder = new StringBuilder();
         // Symptoms are joined with "、" and no trailing separator. For example, ["a","b","c"] gives
@@ -48,6 +48,6 @@ class ExamineAdapter extends CommonAdapter<Outpatient> {
             }
         }
         // The joined symptoms go into the date view of the layout.
-        holder.setText2(R.id.tv_out_aud_date, builder.toString());
+        holder.setText(R.id.tv_out_aud_date, builder.toString());
     }
 }

@@ -69,24 +69,24 @@ public class ViewHolder {
     /**
      * 设置TextView的值
      */
-    public ViewHolder setText2(int viewId, String text){
+    public ViewHolder setText(int viewId, String text){
 
         TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
     
-    public ViewHolder setVisibility2(int viewId, int visibility){
+    public ViewHolder setVisibility(int viewId, int visibility){
 
         View view = getView(viewId);
         view.setVisibility(visibility);
         return this;
     }
 
-    public ViewHolder setImageResource2(int viewId, int ResId){
+    public ViewHolder setImageResource(int viewId, int resId){
 
         ImageView view = getView(viewId);
-        view.setImageResource(ResId);
+        view.setImageResource(resId);
         return this;
     }
 
