@@ -1,8 +1,8 @@
 package com.pelrarix.edoctor_major.general;
 
-import com.pelrarix.edoctor_major.general.widget.OnTextSelectedListener;
+import com.pelrarix.edoctor_major.general.widget.OnTextUpdateListener;
 
-class FindPasswordTextListener implements OnTextSelectedListener{
+class FindPasswordTextListener implements OnTextUpdateListener{
 
     final FindPasswordActivity activity;
 
@@ -11,7 +11,7 @@ class FindPasswordTextListener implements OnTextSelectedListener{
     }
 
     @Override
-    public void onTextSelected(String text) {
+    public void onTextUpdate(String text) {
 
     }
 }

@@ -1,8 +1,8 @@
 package com.pelrarix.edoctor_major.general;
 
-import com.pelrarix.edoctor_major.general.widget.OnTextSelectedListener;
+import com.pelrarix.edoctor_major.general.widget.OnTextUpdateListener;
 
-class LoginTextListener implements OnTextSelectedListener{
+class LoginTextListener implements OnTextUpdateListener{
 
     final LoginActivity activity;
 
@@ -11,7 +11,7 @@ class LoginTextListener implements OnTextSelectedListener{
     }
 
     @Override
-    public void onTextSelected(String text) {
+    public void onTextUpdate(String text) {
 
     }
 }

@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.business.util.DateUtil;
-import com.pelrarix.edoctor_major.general.widget.wheelview.OnConfirmListener;
+import com.pelrarix.edoctor_major.general.widget.wheelview.OnDateChangedListener;
 import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
 
 /**
  * 选择日期之后
  */
 
-class DateWheelListener implements OnConfirmListener {
+class DateWheelListener implements OnDateChangedListener {
 
     final OperationApplyActivity activity;
 
@@ -21,7 +21,7 @@ class DateWheelListener implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onDateChanged() {
 
         // On confirm, the wheel is set to the picked date after DateUtil.splitDate breaks it into
         // parts.

@@ -1,11 +1,11 @@
 package com.pelrarix.edoctor_major.report;
 
-import com.pelrarix.edoctor_major.general.widget.OnPositionSelectedListener;
+import com.pelrarix.edoctor_major.general.widget.OnKeyboardStateListener;
 
 /**
  * Id -3 scrolls to the end and locks list touches, and -2 unlocks them. All other ids are ignored.
  */
-class InputStateListener implements OnPositionSelectedListener {
+class InputStateListener implements OnKeyboardStateListener {
 	final PatientChatActivity activity;
 
 	InputStateListener(PatientChatActivity activity) {
@@ -13,7 +13,7 @@ class InputStateListener implements OnPositionSelectedListener {
 	}
 
 	@Override
-	public void onPositionSelected(int id) {
+	public void onKeyboardStateChanged(int id) {
 		switch (id) {
 			case -3:
 				activity.chatListView.setSelection(activity.chatListView.getBottom());

@@ -15,7 +15,7 @@ import android.widget.EditText;
 public class ClearEditText extends EditText implements TextWatcher {
 
     private Drawable clearDrawable;
-    private OnTextSelectedListener textListener;
+    private OnTextUpdateListener textListener;
 
     public ClearEditText(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class ClearEditText extends EditText implements TextWatcher {
         addTextChangedListener(this);
     }
 
-    public void setOnTextUpdate(OnTextSelectedListener listener) {
+    public void setOnTextUpdate(OnTextUpdateListener listener) {
         this.textListener = listener;
     }
 
@@ -75,7 +75,7 @@ public class ClearEditText extends EditText implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (textListener != null) {
-            textListener.onTextSelected(s.toString());
+            textListener.onTextUpdate(s.toString());
         }
     }
 }

@@ -13,7 +13,7 @@ public class InputMethodLayout extends RelativeLayout {
     public static final int KEYBOARD_STATE_SHOW = -3;
     public static final int KEYBOARD_STATE_HIDE = -2;
 
-    private OnPositionSelectedListener keyboardStateListener;
+    private OnKeyboardStateListener keyboardStateListener;
 
     public InputMethodLayout(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class InputMethodLayout extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    public void setOnkeyboarddStateListener(OnPositionSelectedListener listener) {
+    public void setOnkeyboarddStateListener(OnKeyboardStateListener listener) {
         this.keyboardStateListener = listener;
     }
 
@@ -38,9 +38,9 @@ public class InputMethodLayout extends RelativeLayout {
             return;
         }
         if (h < oldh) {
-            keyboardStateListener.onPositionSelected(KEYBOARD_STATE_SHOW);
+            keyboardStateListener.onKeyboardStateChanged(KEYBOARD_STATE_SHOW);
         } else if (h > oldh) {
-            keyboardStateListener.onPositionSelected(KEYBOARD_STATE_HIDE);
+            keyboardStateListener.onKeyboardStateChanged(KEYBOARD_STATE_HIDE);
         }
     }
 }

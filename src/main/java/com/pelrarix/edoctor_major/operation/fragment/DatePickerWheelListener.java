@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.operation.fragment;
 
 import com.pelrarix.edoctor_major.business.util.DateUtil;
-import com.pelrarix.edoctor_major.general.widget.wheelview.OnConfirmListener;
+import com.pelrarix.edoctor_major.general.widget.wheelview.OnDateChangedListener;
 import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
 
 /**
  * Each wheel change retitles the date dialog with the date now selected, as it was titled when
  * opened.
  */
-class DatePickerWheelListener implements OnConfirmListener {
+class DatePickerWheelListener implements OnDateChangedListener {
 
     final OperationApplyFragment fragment;
     final WheelDialogBuilder dialog;
@@ -19,7 +19,7 @@ class DatePickerWheelListener implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onDateChanged() {
         dialog.setTitle(DateUtil.getWeekday(fragment.timePicker.getSelectedDate()));
     }
 }

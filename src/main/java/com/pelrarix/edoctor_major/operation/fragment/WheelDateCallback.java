@@ -1,10 +1,10 @@
 package com.pelrarix.edoctor_major.operation.fragment;
 
 import com.pelrarix.edoctor_major.business.util.DateUtil;
-import com.pelrarix.edoctor_major.general.widget.wheelview.OnConfirmListener;
+import com.pelrarix.edoctor_major.general.widget.wheelview.OnDateChangedListener;
 import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
 
-class WheelDateCallback implements OnConfirmListener {
+class WheelDateCallback implements OnDateChangedListener {
 
     final OperationDayFragment fragment;
     final WheelDialogBuilder wheelView;
@@ -19,7 +19,7 @@ class WheelDateCallback implements OnConfirmListener {
      * title matches the wheels.
      */
     @Override
-    public void onConfirm() {
+    public void onDateChanged() {
         wheelView.setTitle(DateUtil.getWeekday(fragment.timePicker.getSelectedDate()));
     }
 

@@ -26,7 +26,7 @@ public class TimePickerView {
     private NumberPicker yearWheel;
     private NumberPicker monthWheel;
     private NumberPicker dayWheel;
-    private OnConfirmListener dateChangedListener;
+    private OnDateChangedListener dateChangedListener;
 
     public TimePickerView(View view) {
         this.view = view;
@@ -46,7 +46,7 @@ public class TimePickerView {
         return String.format(Locale.US, "%04d-%02d-%02d", yearWheel.getValue(), monthWheel.getValue(), dayWheel.getValue());
     }
 
-    public void setOnDateChangedListener(OnConfirmListener listener) {
+    public void setOnDateChangedListener(OnDateChangedListener listener) {
         this.dateChangedListener = listener;
     }
 
@@ -71,7 +71,7 @@ public class TimePickerView {
                     updateDayRange();
                 }
                 if (dateChangedListener != null) {
-                    dateChangedListener.onConfirm();
+                    dateChangedListener.onDateChanged();
                 }
             }
         };
