@@ -52,8 +52,7 @@ public class ReportStatePopup extends PopupWindow {
      * failure alike.
      */
     final void updateState(String state, String reportId) {
-        // The cast picks the String overload of showMessageDialog.
-        activity.showMessageDialog((String) null);
+        activity.showMessageDialog(null);
         ReportRequest request = new ReportRequest();
         request.submitSymptom(reportId, state)
                 .setDetailCallback(new StateUpdateCallback(this));

@@ -33,7 +33,7 @@ class StateUpdateCallback implements ReportDetailCallback {
 
     @Override
     public void onError(Throwable e) {
-        Logger.getInstance().info("Throwable", (Object) e);
+        Logger.getInstance().info("Throwable", e);
         popup.activity.dismissDialogs();
     }
 }
