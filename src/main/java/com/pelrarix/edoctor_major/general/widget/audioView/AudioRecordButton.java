@@ -66,9 +66,8 @@ public class AudioRecordButton extends Button implements  AudioManager.AudioStag
     }
     @Override
     public void onRecordStart() {
-        // Same value as MSG_AUDIO_PREPARED. recording becomes true only when this message is
-        // handled.
-        recordHandler.sendEmptyMessage(0x110);
+        // recording becomes true only when this message is handled.
+        recordHandler.sendEmptyMessage(MSG_AUDIO_PREPARED);
     }
     private Context context;
     @Override

@@ -28,7 +28,7 @@ public class SimpleLoading extends ProgressBar {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RotationProgressBar, defStyleAttr, 0);
         // Reads the attribute at index 1 of RotationProgressBar. Opaque red is used when it is
         // unset.
-        int color = attributes.getColor(1, 0xffff0000);
+        int color = attributes.getColor(R.styleable.RotationProgressBar_arcStrokeColor, 0xffff0000);
         attributes.recycle();
 
         // strokeWidth and scale are passed to the builder, but neither changes how the drawable is
