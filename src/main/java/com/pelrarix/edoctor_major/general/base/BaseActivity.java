@@ -136,7 +136,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     }
 
     public void showErrorLayout() {
-        if (getClass() != MainActivity.class && getClass() != OneActivity.class && com.pelrarix.edoctor_major.business.util.AppUtil.isTopActivity(activity, com.pelrarix.edoctor_major.business.util.AppUtil.getContextClassName(activity))) {
+        if (getClass() != MainActivity.class && getClass() != OneActivity.class && AppUtil.isTopActivity(activity, AppUtil.getContextClassName(activity))) {
             errorLayoutShown = true;
             setContentView(R.layout.error_layout);
             findViewById(R.id.tv_shuaxin).setOnClickListener(new RetryClickListener(this));
@@ -362,7 +362,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
             if (intent.getExtras().getString("customContent") != null) {
                 activity.getIntent().putExtras(intent.getExtras());
             }
-            if (com.pelrarix.edoctor_major.business.util.AppUtil.isTopActivity(activity.activity, com.pelrarix.edoctor_major.business.util.AppUtil.getContextClassName(activity.activity))) {
+            if (AppUtil.isTopActivity(activity.activity, AppUtil.getContextClassName(activity.activity))) {
                 activity.onUpdateUI();
             }
         }

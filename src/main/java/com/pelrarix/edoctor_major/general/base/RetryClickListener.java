@@ -3,6 +3,8 @@ package com.pelrarix.edoctor_major.general.base;
 import android.content.Intent;
 import android.view.View;
 
+import com.pelrarix.edoctor_major.business.util.AppUtil;
+
 class RetryClickListener implements View.OnClickListener {
 
     final BaseActivity activity;
@@ -20,7 +22,7 @@ class RetryClickListener implements View.OnClickListener {
 
             Intent intent = new Intent();
             try {
-                intent.setClass(activity.activity, Class.forName(com.pelrarix.edoctor_major.business.util.AppUtil.getContextClassName(activity.activity)));
+                intent.setClass(activity.activity, Class.forName(AppUtil.getContextClassName(activity.activity)));
                 if (activity.activity.getIntent().getExtras() != null) {
                     intent.putExtras(activity.activity.getIntent().getExtras());
                 }

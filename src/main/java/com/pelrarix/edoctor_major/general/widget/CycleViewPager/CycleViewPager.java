@@ -136,7 +136,7 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	 */
 	public void layoutIndicator(){
 		// Only valid when the indicator's parent is a RelativeLayout; pins it bottom centre.
-		android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		indicatorLayout.setLayoutParams(lp);
