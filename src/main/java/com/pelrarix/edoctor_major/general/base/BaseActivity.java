@@ -324,18 +324,18 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     }
 
     @Override
-    public void onPanelClosed(View arg0) {
+    public void onPanelClosed(View panel) {
 
     }
 
     @Override
-    public void onPanelOpened(View arg0) {
+    public void onPanelOpened(View panel) {
         finish();
         overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     @Override
-    public void onPanelSlide(View arg0, float arg1) {
+    public void onPanelSlide(View panel, float slideOffset) {
 
     }
 

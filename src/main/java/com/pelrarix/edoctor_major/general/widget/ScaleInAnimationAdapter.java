@@ -19,15 +19,15 @@ public class ScaleInAnimationAdapter extends com.nhaarman.listviewanimations.swi
         this(baseAdapter, 0.8f);
     }
 
-    public ScaleInAnimationAdapter(BaseAdapter baseAdapter, float f) {
-        this(baseAdapter, f, 100, 300);
+    public ScaleInAnimationAdapter(BaseAdapter baseAdapter, float initialScale) {
+        this(baseAdapter, initialScale, 100, 300);
     }
 
-    public ScaleInAnimationAdapter(BaseAdapter baseAdapter, float f, long j, long j2) {
+    public ScaleInAnimationAdapter(BaseAdapter baseAdapter, float initialScale, long initialDelay, long duration) {
         super(baseAdapter);
-        this.initialScale = f;
-        this.initialDelay = j;
-        this.duration = j2;
+        this.initialScale = initialScale;
+        this.initialDelay = initialDelay;
+        this.duration = duration;
     }
 
     @Override

@@ -140,10 +140,10 @@ public class SideBar extends View {
     }
     /**
      * 向外公开的方法--设置中间浮动的TextView
-     * @param textDilaog
+     * @param hintView
      */
-    public void setTextView(TextView textDilaog) {
-        this.hintView = textDilaog;
+    public void setTextView(TextView hintView) {
+        this.hintView = hintView;
     }
 
     /**

@@ -17,8 +17,8 @@ class PageClickListener implements View.OnClickListener {
         try {
             // Topics are read at currentPosition - 1, matching the leading padding page in loop
             // mode.
-            ResearchTopics resbean =  adapter.pager.topics.get(adapter.pager.currentPosition - 1);
-            adapter.pager.pageClickListener.onItemClick(resbean, adapter.pager.currentPosition, view);
+            ResearchTopics topic =  adapter.pager.topics.get(adapter.pager.currentPosition - 1);
+            adapter.pager.pageClickListener.onItemClick(topic, adapter.pager.currentPosition, view);
         }catch(Exception ex){
             ToastUtil.showToast(adapter.pager.context, "即将开放");
             ex.printStackTrace();

@@ -73,12 +73,12 @@ public class ImageListAdapter extends BaseAdapter {
             holder.textView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
             // Loaded as a 74dp square; the same picture stands in while loading and on error.
-            int mPadding= AppUtil.dp2px(holder.imageView.getContext().getApplicationContext(), 74.0F);
+            int imageSize= AppUtil.dp2px(holder.imageView.getContext().getApplicationContext(), 74.0F);
             Picasso.with(holder.imageView.getContext().getApplicationContext())
                     .load(imageUrls.get(position))
                     .placeholder(R.mipmap.general_jiazhai_192_152)
                     .error(R.mipmap.general_jiazhai_192_152)
-                    .resize(mPadding, mPadding)
+                    .resize(imageSize, imageSize)
                     .into(holder.imageView);
         }else{
             holder.textView.setVisibility(View.VISIBLE);
