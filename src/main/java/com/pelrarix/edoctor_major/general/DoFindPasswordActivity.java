@@ -34,17 +34,17 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
     EditText phoneEditText;
     int countdown = 60;
 
-    public Handler handler2 = new CountdownHandler(this);
+    public Handler countdownHandler = new CountdownHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_do_find_password);
         context = this;
-        setupSlidingPane();
+        initViews();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         action = getIntent().getExtras().getString("FindPasswordOrRegister");
         registerInfo = getIntent().getExtras().getStringArray("registerinfo");
         phone = getIntent().getExtras().getString("phone");
@@ -79,10 +79,10 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
 
     private void requestSmsCode(){
         System.out.println(phone);
-        handler2.sendEmptyMessage(-9);
-        ArrayList<String> arrayList = AppUtil.buildSignature(phone);
-        new SendResetCodeRequest().sendResetPassword(phone, arrayList.get(0),
-                arrayList.get(1), arrayList.get(2)).setCallback(new SendSmsCallback(this));
+        countdownHandler.sendEmptyMessage(-9);
+        ArrayList<String> signature = AppUtil.buildSignature(phone);
+        new SendResetCodeRequest().sendResetPassword(phone, signature.get(0),
+                signature.get(1), signature.get(2)).setCallback(new SendSmsCallback(this));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class DoFindPasswordActivity extends BaseActivity implements View.OnClick
     private void resetPassword(String newPwd, String yzm) {
         showLoadingDialog(null);
         new ResetPasswordRequest().resetPassword(phone, newPwd, yzm)
-                .setCallback(new ResetPasswordCallback(this));
+                .setCallback(new ResetPasswordResultCallback(this));
     }
 
     @Override

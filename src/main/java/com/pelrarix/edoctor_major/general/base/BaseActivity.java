@@ -3,6 +3,7 @@ package com.pelrarix.edoctor_major.general.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -43,7 +44,7 @@ import java.lang.reflect.Field;
 
 public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout.PanelSlideListener {
 
-    public BaseActivity$UpdateUIBroadcastReceiver updateUIReceiver;
+    public UpdateUIBroadcastReceiver updateUIReceiver;
     LoadingDialog loadingDialog;
     SimpleLoadingDialog messageDialog;
     Activity activity;
@@ -84,7 +85,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     }
 
     public void registerUpdateUIReceiver() {
-        updateUIReceiver = new BaseActivity$UpdateUIBroadcastReceiver(this);
+        updateUIReceiver = new UpdateUIBroadcastReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.updateUI");
         registerReceiver(updateUIReceiver, intentFilter);
@@ -135,7 +136,7 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     }
 
     public void showErrorLayout() {
-        if (getClass() != MainActivity.class && getClass() != OneActivity.class && com.pelrarix.edoctor_major.business.util.AppUtil.isTopActivity(activity, com.pelrarix.edoctor_major.business.util.AppUtil.getContextClassName(activity))) {
+        if (getClass() != MainActivity.class && getClass() != OneActivity.class && AppUtil.isTopActivity(activity, AppUtil.getContextClassName(activity))) {
             errorLayoutShown = true;
             setContentView(R.layout.error_layout);
             findViewById(R.id.tv_shuaxin).setOnClickListener(new RetryClickListener(this));
@@ -323,23 +324,47 @@ public class BaseActivity extends AppCompatActivity implements SlidingPaneLayout
     }
 
     @Override
-    public void onPanelClosed(View arg0) {
+    public void onPanelClosed(View panel) {
 
     }
 
     @Override
-    public void onPanelOpened(View arg0) {
+    public void onPanelOpened(View panel) {
         finish();
         overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     @Override
-    public void onPanelSlide(View arg0, float arg1) {
+    public void onPanelSlide(View panel, float slideOffset) {
 
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * 通过registerUpdateUIReceiver()注册，收到广播时调用onUpdateUI()
+     */
+    public static class UpdateUIBroadcastReceiver extends BroadcastReceiver {
+
+        final BaseActivity activity;
+
+        public UpdateUIBroadcastReceiver(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Logger.getInstance().info("UpdateUIBroadcastReceiver", "接收广播");
+            if (intent.getExtras().getString("customContent") != null) {
+                activity.getIntent().putExtras(intent.getExtras());
+            }
+            if (AppUtil.isTopActivity(activity.activity, AppUtil.getContextClassName(activity.activity))) {
+                activity.onUpdateUI();
+            }
+        }
     }
 }
