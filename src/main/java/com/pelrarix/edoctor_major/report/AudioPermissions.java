@@ -4,6 +4,7 @@ import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 /**
@@ -40,7 +41,7 @@ final class AudioPermissions {
         // fall through unhandled.
         switch (requestCode) {
             case 1:
-                if (activity.getApplicationInfo().targetSdkVersion < 23
+                if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
                     // Target SDK below M and permission not granted
                     activity.showNoAudioPermissionToast();

@@ -1,5 +1,6 @@
 package com.pelrarix.edoctor_major.report;
 
+import com.pelrarix.edoctor_major.general.widget.InputMethodLayout;
 import com.pelrarix.edoctor_major.general.widget.OnPositionSelectedListener;
 
 /**
@@ -15,11 +16,11 @@ class InputStateListener implements OnPositionSelectedListener {
 	@Override
 	public void onPositionSelected(int id) {
 		switch (id) {
-			case -3:
+			case InputMethodLayout.KEYBOARD_STATE_SHOW:
 				activity.chatListView.setSelection(activity.chatListView.getBottom());
 				activity.listTouchLocked = true;
 				break;
-			case -2:
+			case InputMethodLayout.KEYBOARD_STATE_HIDE:
 				activity.listTouchLocked = false;
 				break;
 		}

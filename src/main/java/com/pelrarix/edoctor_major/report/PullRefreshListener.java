@@ -27,7 +27,7 @@ class PullRefreshListener implements com.pelrarix.edoctor_major.general.widget.p
             activity.currentPage++;
             activity.loadReports();
         } else {
-            pullToRefreshLayout.finishLoadMore(2);
+            pullToRefreshLayout.finishLoadMore(PullToRefreshLayout.NO_MORE);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.business.util.ToastUtil;
 import com.pelrarix.edoctor_major.general.widget.ScaleInAnimationAdapter;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 class ReportQueryCallback implements ReportListCallback {
 
@@ -25,8 +26,8 @@ class ReportQueryCallback implements ReportListCallback {
         // request.
         activity.dismissLoadingDelayed();
         ToastUtil.showToast(activity.context, status.getMessage());
-        activity.refreshLayout.finishLoadMore(1);
-        activity.refreshLayout.finishRefresh(1);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
@@ -34,8 +35,8 @@ class ReportQueryCallback implements ReportListCallback {
         Logger.getInstance().debug("QueryReport", "page: " + result.getPage() + "  count:" + result.getCount()
                 + "  size:" + result.getSize() + "  pageCount:" + result.getPageCount() + "  data.size:" + result.getData().size());
         // Success finishes both with 0, since the callback cannot tell a refresh from a load-more.
-        activity.refreshLayout.finishLoadMore(0);
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         activity.dismissLoadingDelayed();
         activity.pageCount = result.getPageCount();
         // Appends, so pages build up. Only onRefresh clears the list.
@@ -62,7 +63,7 @@ class ReportQueryCallback implements ReportListCallback {
     @Override
     public void onError(Throwable t) {
         activity.dismissLoadingDelayed();
-        activity.refreshLayout.finishLoadMore(1);
-        activity.refreshLayout.finishRefresh(1);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }
