@@ -3,7 +3,6 @@ package com.pelrarix.edoctor_major.report;
 import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
@@ -22,7 +21,7 @@ final class AudioPermissions {
      * with request code 1.
      */
     static void requestPermissions(PatientChatActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, REQUIRED_PERMISSIONS)) {
             // Already have permission, do the thing
             activity.setupSlidingPane();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
@@ -42,7 +41,7 @@ final class AudioPermissions {
         switch (requestCode) {
             case 1:
                 if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
-                        && !PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
+                        && !PermissionUtils.hasSelfPermissions(activity, REQUIRED_PERMISSIONS)) {
                     // Target SDK below M and permission not granted
                     activity.showNoAudioPermissionToast();
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {

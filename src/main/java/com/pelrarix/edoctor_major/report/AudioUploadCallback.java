@@ -20,8 +20,7 @@ class AudioUploadCallback implements UploadCallback {
 	}
 
 	@Override
-	public void onUploaded(String url) {
-		final String amrUrl = url;
+	public void onUploaded(String amrUrl) {
 		Logger.getInstance().debug("amrUrl", audioUrl);
 		Logger.getInstance().debug("amrUrl", amrUrl);
 		File fileAmr = new File(audioUrl);
