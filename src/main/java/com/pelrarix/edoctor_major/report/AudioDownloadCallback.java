@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saves a downloaded voice file into audioDir and updates that answer's state. autoPlay receives
+ * Saves a downloaded voice file into audioDir and updates that answer's state. isSingle receives
  * playVoice's isSingle, so true means the chain stops here.
  */
 class AudioDownloadCallback implements LoadListener {
@@ -20,14 +20,14 @@ class AudioDownloadCallback implements LoadListener {
 	final String audioUrl;
 	final String fileName;
 	final int position;
-	final boolean autoPlay;
+	final boolean isSingle;
 
-	AudioDownloadCallback(PatientChatActivity activity, String audioUrl, String fileName, int position, boolean autoPlay) {
+	AudioDownloadCallback(PatientChatActivity activity, String audioUrl, String fileName, int position, boolean isSingle) {
 		this.activity = activity;
 		this.audioUrl = audioUrl;
 		this.fileName = fileName;
 		this.position = position;
-		this.autoPlay = autoPlay;
+		this.isSingle = isSingle;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ class AudioDownloadCallback implements LoadListener {
 		activity.chatAdapter.notifyDataSetChanged();
 		// Only chain mode advances voiceIndex, so a single fetch leaves the shared index where it
 		// was.
-		if (!autoPlay) {
+		if (!isSingle) {
 			activity.voiceIndex++;
 			if (activity.voiceIndex < activity.voices.size())
 				activity.playVoice(activity.voices.get(activity.voiceIndex).getUrl(),
@@ -81,7 +81,7 @@ class AudioDownloadCallback implements LoadListener {
 		Answers answers3 = activity.answers.get(position);
 		answers3.setVstate(2);
 		activity.answers.set(position, answers3);
-		if (!autoPlay) {
+		if (!isSingle) {
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.voiceIndex++;
 			if (activity.voiceIndex < activity.voices.size())

@@ -17,13 +17,13 @@ final class AudioPermissions {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
 
     /**
-     * Every path ends either in setupSlidingPane or in a system prompt whose result comes back
+     * Every path ends either in toggleVoiceInput or in a system prompt whose result comes back
      * with request code 1.
      */
     static void requestPermissions(PatientChatActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, REQUIRED_PERMISSIONS)) {
             // Already have permission, do the thing
-            activity.setupSlidingPane();
+            activity.toggleVoiceInput();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
             // Need to show permission rationale
             activity.requestAudioPermission(new PermissionRetryCallback(activity));
@@ -45,7 +45,7 @@ final class AudioPermissions {
                     // Target SDK below M and permission not granted
                     activity.showNoAudioPermissionToast();
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.setupSlidingPane();
+                    activity.toggleVoiceInput();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
                     // User selected the Never Ask Again option
                     activity.showNeverAskAgainToast();

@@ -34,16 +34,16 @@ class ChatVoiceClickListener implements VoiceClickCallback {
             activity.chatAdapter.notifyDataSetInvalidated();
             activity.playVoice(voice.getUrl(), postion, true);
         } else {
-            // A non-null emptyView means some row is still marked as playing. Clear that row's
+            // A non-null playingAnimView means some row is still marked as playing. Clear that row's
             // flag before the tapped row is handled.
-            if (activity.emptyView != null) {
+            if (activity.playingAnimView != null) {
                 if (activity.playingPosition == postion) {
                     activity.answers.get(postion).setOnPlay(false);
                 } else {
                     activity.answers.get(activity.playingPosition).setOnPlay(false);
                 }
                 activity.chatAdapter.notifyDataSetInvalidated();
-                activity.emptyView = null;
+                activity.playingAnimView = null;
             }
             // Takes the last path segment, e.g. "x/y/123.amr" gives "123.amr". The local path is
             // then audioDir plus that name.
@@ -56,7 +56,7 @@ class ChatVoiceClickListener implements VoiceClickCallback {
                     activity.answers.get(postion).setOnPlay(false);
                     activity.chatAdapter.notifyDataSetInvalidated();
                 } else {
-                    activity.emptyView = iView.findViewById(R.id.id_recorder_anim);
+                    activity.playingAnimView = iView.findViewById(R.id.id_recorder_anim);
                     activity.answers.get(postion).setOnPlay(true);
                     activity.chatAdapter.notifyDataSetInvalidated();
                     activity.voiceUrl = activity.audioDir + fileName;
@@ -65,7 +65,7 @@ class ChatVoiceClickListener implements VoiceClickCallback {
                     AudioPlayer.play(activity.voiceUrl, new VoicePlayCompletionListener(this, postion));
                 }
             } else {
-                activity.emptyView = iView.findViewById(R.id.id_recorder_anim);
+                activity.playingAnimView = iView.findViewById(R.id.id_recorder_anim);
                 activity.answers.get(postion).setOnPlay(true);
                 activity.chatAdapter.notifyDataSetInvalidated();
                 activity.voiceUrl = activity.audioDir + fileName;

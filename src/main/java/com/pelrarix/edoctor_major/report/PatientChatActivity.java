@@ -75,9 +75,9 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 
 	boolean listTouchLocked;
 
-	View emptyView;
+	View playingAnimView;
 
-	private ImageListAdapter gamAdapter;
+	private ImageListAdapter imageAdapter;
 	ReportStatePopup patientDataPopup;
 	private String updateFlag = "no";
 	RelativeLayout headerView;
@@ -125,12 +125,12 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 		tvPatientChatInfo.setText(report.getContent());
 		tvHeadDate.setText(report.getCreateTime());
 		if (report.getImages() != null) {
-			gamAdapter = new ImageListAdapter(this, report.getImages(),getString(R.string.no_check_img));
+			imageAdapter = new ImageListAdapter(this, report.getImages(),getString(R.string.no_check_img));
 		} else {
 			hsvPatientImg.setVisibility(View.GONE);
 		}
-		if (gamAdapter != null)
-			hsvPatientImg.setAdapter(gamAdapter);
+		if (imageAdapter != null)
+			hsvPatientImg.setAdapter(imageAdapter);
 		if (report.getImages() != null && report.getImages().size() != 0)
 			hsvPatientImg.setOnItemClickListener(this);
 	}
@@ -314,7 +314,7 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 	 * The record button's visibility decides the mode. If it is hidden, voice mode is switched on
 	 * and the text input is hidden, and otherwise the reverse.
 	 */
-	void setupSlidingPane() {
+	void toggleVoiceInput() {
 		if (recordButton.getVisibility() == View.GONE) {
 			ibToGoAudio.setImageResource(R.mipmap.keyboard);
 			recordButton.setVisibility(View.VISIBLE);

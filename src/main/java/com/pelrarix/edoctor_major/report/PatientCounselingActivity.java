@@ -34,7 +34,7 @@ public class PatientCounselingActivity extends BaseActivity implements View.OnCl
 	CommonAdapter<Report> reportAdapter;
 	PullToRefreshLayout refreshLayout;
 	int pageCount;
-	ScaleInAnimationAdapter loadingView;
+	ScaleInAnimationAdapter animationAdapter;
 	int currentPage = 0;
 	Context context;
 	/**
@@ -51,14 +51,14 @@ public class PatientCounselingActivity extends BaseActivity implements View.OnCl
 
 		context = this;
 
-		// Despite its name, this only binds the title, list, pull-to-refresh and back button.
-		setupSlidingPane();
+		// Binds the title, list, pull-to-refresh and back button.
+		initViews();
 		registerUpdateUIReceiver();
 		onUpdateUI();
 
 	}
 
-	private void setupSlidingPane() {
+	private void initViews() {
 		((TextView) findViewById(R.id.tv_title))
 				.setText(getResources().getStringArray(R.array.home_page_modules)[1]);
 		listView = (ListView) findViewById(R.id.lv_pat_cou);

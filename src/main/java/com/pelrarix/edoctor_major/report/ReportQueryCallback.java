@@ -48,13 +48,13 @@ class ReportQueryCallback implements ReportListCallback {
             activity.findViewById(R.id.tv_counseling_default).setVisibility(View.GONE);
             // The adapter chain is built on the first non-empty result. initAdapter must run first
             // so reportAdapter exists before it is wrapped. Later pages only notify the wrapper.
-            if (activity.loadingView == null) {
+            if (activity.animationAdapter == null) {
                 activity.initAdapter();
-                activity.loadingView = new ScaleInAnimationAdapter(activity.reportAdapter);
-                activity.loadingView.setAbsListView(activity.listView);
-                activity.listView.setAdapter(activity.loadingView);
+                activity.animationAdapter = new ScaleInAnimationAdapter(activity.reportAdapter);
+                activity.animationAdapter.setAbsListView(activity.listView);
+                activity.listView.setAdapter(activity.animationAdapter);
             } else {
-                activity.loadingView.notifyDataSetChanged();
+                activity.animationAdapter.notifyDataSetChanged();
             }
 
         }
