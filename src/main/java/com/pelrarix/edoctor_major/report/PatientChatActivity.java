@@ -181,7 +181,7 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 				// The popup is built once and reused, and it keeps the report it was first given.
 				if(patientDataPopup==null){
 					patientDataPopup = new ReportStatePopup(this,report,this);
-					patientDataPopup.getContentView().setOnFocusChangeListener(new InputFocusListener(this));
+					patientDataPopup.getContentView().setOnFocusChangeListener(new PopupFocusListener(this));
 				}
 				patientDataPopup.setFocusable(true);
 				patientDataPopup.showAsDropDown(patientData,0,0);

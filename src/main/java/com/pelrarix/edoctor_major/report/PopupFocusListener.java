@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the report state popup once its content loses focus.
  */
-class InputFocusListener implements View.OnFocusChangeListener {
+class PopupFocusListener implements View.OnFocusChangeListener {
 	final PatientChatActivity activity;
 
-	InputFocusListener(PatientChatActivity activity) {
+	PopupFocusListener(PatientChatActivity activity) {
 		this.activity = activity;
 	}
 
