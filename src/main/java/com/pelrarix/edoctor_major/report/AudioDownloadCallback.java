@@ -40,10 +40,10 @@ class AudioDownloadCallback implements LoadListener {
 		if (!fileDir.exists())
 			fileDir.mkdirs();
 		File file = new File(PatientChatActivity.audioDir + fileName);
-		BufferedOutputStream outSTr = null;
+		BufferedOutputStream out = null;
 		try {
-			outSTr = new BufferedOutputStream(new FileOutputStream(file));
-			outSTr.write(bytes);
+			out = new BufferedOutputStream(new FileOutputStream(file));
+			out.write(bytes);
 		} catch (IOException e) {
 			e.printStackTrace();
 			// Nothing usable was saved: the partial file goes and the answer is marked failed.
@@ -51,18 +51,18 @@ class AudioDownloadCallback implements LoadListener {
 			onErrorResponse(new VolleyError(e));
 			return;
 		} finally {
-			if (outSTr != null) {
+			if (out != null) {
 				try {
-					outSTr.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}
 
-		Answers answers3 = activity.answers.get(position);
-		answers3.setVstate(1);
-		activity.answers.set(position, answers3);
+		Answers answer = activity.answers.get(position);
+		answer.setVstate(1);
+		activity.answers.set(position, answer);
 		activity.chatAdapter.notifyDataSetChanged();
 		// Only chain mode advances voiceIndex, so a single fetch leaves the shared index where it
 		// was.
@@ -78,9 +78,9 @@ class AudioDownloadCallback implements LoadListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Logger.getInstance().debug(error.getMessage(), error.toString());
-		Answers answers3 = activity.answers.get(position);
-		answers3.setVstate(2);
-		activity.answers.set(position, answers3);
+		Answers answer = activity.answers.get(position);
+		answer.setVstate(2);
+		activity.answers.set(position, answer);
 		if (!isSingle) {
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.voiceIndex++;

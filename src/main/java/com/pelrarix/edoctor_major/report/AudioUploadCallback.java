@@ -24,11 +24,11 @@ class AudioUploadCallback implements UploadCallback {
 		Logger.getInstance().debug("amrUrl", audioUrl);
 		Logger.getInstance().debug("amrUrl", amrUrl);
 		File fileAmr = new File(audioUrl);
-		String voiceUrl1 = amrUrl.split("/")[amrUrl.split("/").length - 1];
-		fileAmr.renameTo(new File(PatientChatActivity.audioDir + voiceUrl1));
+		String fileName = amrUrl.split("/")[amrUrl.split("/").length - 1];
+		fileAmr.renameTo(new File(PatientChatActivity.audioDir + fileName));
 
 		Voice info = new Voice();
-		info.setTime(recordListener.activity.getVoiceDuration(PatientChatActivity.audioDir + voiceUrl1));
+		info.setTime(recordListener.activity.getVoiceDuration(PatientChatActivity.audioDir + fileName));
 		info.setUrl(amrUrl);
 		String jsonString = new Gson().toJson(info);
 		Logger.getInstance().debug("jsonVoice", jsonString);
@@ -39,8 +39,8 @@ class AudioUploadCallback implements UploadCallback {
 	@Override
 	public void onError(Throwable e) {
 		ToastUtil.showToast(recordListener.activity.context, e.getMessage());
-		Answers answers3 = recordListener.activity.answers.get(recordListener.activity.answers.size() - 1);
-		answers3.setVstate(2);
+		Answers answer = recordListener.activity.answers.get(recordListener.activity.answers.size() - 1);
+		answer.setVstate(2);
 		recordListener.activity.chatAdapter.notifyDataSetChanged();
 	}
 }

@@ -42,8 +42,8 @@ class ChatReportCallback implements ReportDetailCallback {
 		activity.dismissDialogs();
 		// Only voice sends mark a failure, and they mark whichever answer is last.
 		if (messageType.equals("voice")) {
-			Answers answers1 = activity.answers.get(activity.answers.size() - 1);
-			answers1.setVstate(2);
+			Answers answer = activity.answers.get(activity.answers.size() - 1);
+			answer.setVstate(2);
 			activity.chatAdapter.notifyDataSetChanged();
 		}
 	}

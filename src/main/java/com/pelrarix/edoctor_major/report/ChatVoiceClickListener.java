@@ -22,23 +22,23 @@ class ChatVoiceClickListener implements VoiceClickCallback {
     }
 
     @Override
-    public void onVoiceClick(int postion, View iView) {
-        Logger.getInstance().debug("VoicePos", postion);
-        // The content of a voice answer is a JSON Voice. postion must be a valid index into
+    public void onVoiceClick(int position, View itemView) {
+        Logger.getInstance().debug("VoicePos", position);
+        // The content of a voice answer is a JSON Voice. position must be a valid index into
         // activity.answers.
-        Voice voice = new Gson().fromJson(activity.answers.get(postion).getContent(), Voice.class);
+        Voice voice = new Gson().fromJson(activity.answers.get(position).getContent(), Voice.class);
         // The adapter shows state 2 with the error icon. Resetting it to 0 brings back the
         // progress bar before playVoice fetches the clip again.
-        if (activity.answers.get(postion).getVstate() == 2) {
-            activity.answers.get(postion).setVstate(0);
+        if (activity.answers.get(position).getVstate() == 2) {
+            activity.answers.get(position).setVstate(0);
             activity.chatAdapter.notifyDataSetInvalidated();
-            activity.playVoice(voice.getUrl(), postion, true);
+            activity.playVoice(voice.getUrl(), position, true);
         } else {
             // A non-null playingAnimView means some row is still marked as playing. Clear that row's
             // flag before the tapped row is handled.
             if (activity.playingAnimView != null) {
-                if (activity.playingPosition == postion) {
-                    activity.answers.get(postion).setOnPlay(false);
+                if (activity.playingPosition == position) {
+                    activity.answers.get(position).setOnPlay(false);
                 } else {
                     activity.answers.get(activity.playingPosition).setOnPlay(false);
                 }
@@ -53,24 +53,24 @@ class ChatVoiceClickListener implements VoiceClickCallback {
             if (activity.voiceUrl != null && (activity.audioDir + fileName).equals(activity.voiceUrl)) {
                 if (AudioPlayer.isPlaying()) {
                     AudioPlayer.stop();
-                    activity.answers.get(postion).setOnPlay(false);
+                    activity.answers.get(position).setOnPlay(false);
                     activity.chatAdapter.notifyDataSetInvalidated();
                 } else {
-                    activity.playingAnimView = iView.findViewById(R.id.id_recorder_anim);
-                    activity.answers.get(postion).setOnPlay(true);
+                    activity.playingAnimView = itemView.findViewById(R.id.id_recorder_anim);
+                    activity.answers.get(position).setOnPlay(true);
                     activity.chatAdapter.notifyDataSetInvalidated();
                     activity.voiceUrl = activity.audioDir + fileName;
                     // Recorded before play starts, so the next tap can clear this row's flag.
-                    activity.playingPosition = postion;
-                    AudioPlayer.play(activity.voiceUrl, new VoicePlayCompletionListener(this, postion));
+                    activity.playingPosition = position;
+                    AudioPlayer.play(activity.voiceUrl, new VoicePlayCompletionListener(this, position));
                 }
             } else {
-                activity.playingAnimView = iView.findViewById(R.id.id_recorder_anim);
-                activity.answers.get(postion).setOnPlay(true);
+                activity.playingAnimView = itemView.findViewById(R.id.id_recorder_anim);
+                activity.answers.get(position).setOnPlay(true);
                 activity.chatAdapter.notifyDataSetInvalidated();
                 activity.voiceUrl = activity.audioDir + fileName;
-                activity.playingPosition = postion;
-                AudioPlayer.play(activity.voiceUrl, new VoicePlayCompletionListener(this, postion));
+                activity.playingPosition = position;
+                AudioPlayer.play(activity.voiceUrl, new VoicePlayCompletionListener(this, position));
             }
         }
     }

@@ -228,8 +228,8 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 			if (answers.get(i).getContentType() != null && answers.get(i).getContentType().equals("voice")) {
 				Voice voice = new Gson().fromJson(answers.get(i).getContent(), Voice.class);
 				// Keeps only the file name: "a/b/c.amr" gives "c.amr".
-				String voiceUrl1 = voice.getUrl().split("/")[voice.getUrl().split("/").length - 1];
-				if (new File(audioDir + voiceUrl1).exists())
+				String fileName = voice.getUrl().split("/")[voice.getUrl().split("/").length - 1];
+				if (new File(audioDir + fileName).exists())
 					answers.get(i).setVstate(1);
 				// the time field carries the answer's position for playVoice
 				voice.setTime(i);
@@ -267,9 +267,9 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 		final String voiceName = audioUrl.split("/")[audioUrl.split("/").length - 1];
 		if (new File(audioDir + voiceName).exists()) {
 			Logger.getInstance().debug("amrUrl", audioDir + voiceName);
-			Answers answers1 = answers.get(position);
-			answers1.setVstate(1);
-			answers.set(position, answers1);
+			Answers answer = answers.get(position);
+			answer.setVstate(1);
+			answers.set(position, answer);
 			// Reattaches the adapter and jumps to the last row for every cached voice in the
 			// chain.
 			chatListView.setAdapter(chatAdapter);

@@ -30,23 +30,23 @@ class ReportAdapter extends CommonAdapter<Report> {
         TextView iv_pat_cou_state = helper.getView(R.id.iv_pat_cou_state);
         // report_state must hold at least three entries, ordered answer, question, close, to match
         // the indexes below.
-        String[] array = activity.getResources().getStringArray(R.array.report_state);
+        String[] stateNames = activity.getResources().getStringArray(R.array.report_state);
         // A state other than these three leaves the badge drawable, text and colour from whatever
         // row this view showed last.
         if (report.getState().equals("answer")) {
             iv_pat_cou_state.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.already_answer_1)
                     , null, null);
-            iv_pat_cou_state.setText(array[0]);
+            iv_pat_cou_state.setText(stateNames[0]);
             iv_pat_cou_state.setBackgroundColor(activity.getResources().getColor(R.color.already_answer));
         } else if (report.getState().equals("question")) {
             iv_pat_cou_state.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.not_answer)
                     , null, null);
-            iv_pat_cou_state.setText(array[1]);
+            iv_pat_cou_state.setText(stateNames[1]);
             iv_pat_cou_state.setBackgroundColor(activity.getResources().getColor(R.color.not_answer));
         } else if (report.getState().equals("close")) {
             iv_pat_cou_state.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.icon_report_close)
                     , null, null);
-            iv_pat_cou_state.setText(array[2]);
+            iv_pat_cou_state.setText(stateNames[2]);
             iv_pat_cou_state.setBackgroundColor(activity.getResources().getColor(R.color.close));
         }
         helper.setText2(R.id.tv_pat_cou_name, report.getUserName());

@@ -127,8 +127,8 @@ public class ChatAdapter extends BaseAdapter {
                     // Width grows by max/60 for each unit of voice time, then is capped at max.
                     // With a 1080px screen, time 10 gives 162 + 8.63 × 10 = 248. Every time from
                     // about 41.2 up gives 518.
-                    int rlWidth = (int) (minBubbleWidth + (maxBubbleWidth / 60f) * voice.getTime());
-                    params.width = rlWidth > maxBubbleWidth ? maxBubbleWidth : rlWidth;
+                    int bubbleWidth = (int) (minBubbleWidth + (maxBubbleWidth / 60f) * voice.getTime());
+                    params.width = bubbleWidth > maxBubbleWidth ? maxBubbleWidth : bubbleWidth;
                     holder.recorderLength.setLayoutParams(params);
                     // setOnVoiceClickListener must have been called before any voice bubble is
                     // tapped. The row view is passed along so the callback can find
