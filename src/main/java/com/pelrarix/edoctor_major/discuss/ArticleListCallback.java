@@ -8,6 +8,7 @@ import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.widget.ScaleInAnimationAdapter;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 import java.util.List;
 
@@ -29,8 +30,8 @@ class ArticleListCallback implements ResearchArticleCallback {
     public void onServerError(ApiStatus status) {
         Logger.getInstance().error("initDisarticle", status);
         activity.dismissLoadingDelayed();
-        activity.refreshLayout.finishRefresh(0);
-        activity.refreshLayout.finishLoadMore(0);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
     }
 
     /**
@@ -60,8 +61,8 @@ class ArticleListCallback implements ResearchArticleCallback {
         } else {
             activity.articleAdapter.notifyDataSetChanged();
         }
-        activity.refreshLayout.finishRefresh(0);
-        activity.refreshLayout.finishLoadMore(0);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
     }
 
     /**
@@ -71,7 +72,7 @@ class ArticleListCallback implements ResearchArticleCallback {
     public void onError(Throwable throwable) {
         Logger.getInstance().logThrowable("initDisarticle", throwable);
         activity.dismissLoadingDelayed();
-        activity.refreshLayout.finishRefresh(0);
-        activity.refreshLayout.finishLoadMore(0);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
+        activity.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
     }
 }
