@@ -96,7 +96,6 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        Bundle bundle = new Bundle();
         switch (v.getId()){
             case R.id.btn_back:
                 finish();
