@@ -46,7 +46,7 @@ class ArticleCallback implements ResearchArticleView {
         activity.webView.loadDataWithBaseURL(article.getFileUrl(), article.getContent(),
                 "text/html", "UTF-8", null);
         // Sent after the load starts; the receiving handler gets the article in msg.obj.
-        activity.dataHandler.sendMessage(msg);
+        activity.articleHandler.sendMessage(msg);
 
     }
 

@@ -53,7 +53,7 @@ public class CaseTextDetailsActivity extends BaseActivity implements View.OnClic
 
     private RelativeLayout rootLayout;
 
-    private String articleId;
+    private String newsId;
     private String disArticleId;
     private String source;
 
@@ -78,9 +78,9 @@ public class CaseTextDetailsActivity extends BaseActivity implements View.OnClic
     private EditText emailInput;
     private Dialog emailDialog;
 
-    Handler dataHandler = new ArticleHandler(this);
+    Handler articleHandler = new ArticleHandler(this);
 
-    Handler sendHandler = new NewsHandler(this);
+    Handler newsHandler = new NewsHandler(this);
 
     private TextView confirmButton,cancelButton;
 
@@ -92,14 +92,14 @@ public class CaseTextDetailsActivity extends BaseActivity implements View.OnClic
         setFullScreen();
         this.setContentView(R.layout.activity_case_text_details);
         context = this;
-        setupSlidingPane();
+        registerWeChatApi();
         // initViews must run before onUpdateUI, which uses webView and the buttons.
         initViews();
 
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void registerWeChatApi() {
         // shareToWeChat sends through this registered instance.
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID",true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -126,16 +126,16 @@ public class CaseTextDetailsActivity extends BaseActivity implements View.OnClic
         webView.setWebViewClient(new CaseWebViewClient(this));
         webView.setOnTouchListener(new NoopTouchListener(this));
         // 首页新闻详情
-        articleId = getIntent().getExtras().getString("nId");
-        if(articleId!=null &&!articleId.equals("")){
+        newsId = getIntent().getExtras().getString("nId");
+        if(newsId!=null &&!newsId.equals("")){
             emailButton.setVisibility(View.GONE);
             // A locally praised id disables the like button and shows the selected icon, so the
             // same id cannot be liked again from this screen.
-            if(new PraiseDao(context).isPraised(articleId)) {
+            if(new PraiseDao(context).isPraised(newsId)) {
                 likeButton.setEnabled(false);
                 likeButton.setImageResource(R.mipmap.dianzan_s);
             }
-            new NewsPresenter().loadNewsDetail(articleId).setNewsDetailListener(new NewsCallback(this));
+            new NewsPresenter().loadNewsDetail(newsId).setNewsDetailListener(new NewsCallback(this));
         }else{
             disArticleId = getIntent().getExtras().getString("disarticleId");
             if(disArticleId!=null && !disArticleId.equals("")){

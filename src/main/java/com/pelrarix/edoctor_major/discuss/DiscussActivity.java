@@ -53,12 +53,12 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
         context = this;
         articleRepo = new ResearchArticleRequest2();
         topicRepo = new ResearchTopicsRequest();
-        setupSlidingPane();
-        loadData(false);
+        initViews();
+        loadTopics(false);
         loadArticles();
     }
 
-    void loadData(boolean isRefresh){
+    void loadTopics(boolean isRefresh){
         if (!isRefresh){
             // The banner fragment is looked up and the loading dialog shown only on the first
             // load; a refresh skips both.
@@ -70,7 +70,7 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
                 .setCallback(new TopicsCallback(this,isRefresh));
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView)findViewById(R.id.tv_title)).setText(R.string.discuss_title);
         backButton = (ImageButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);

@@ -45,7 +45,7 @@ class NewsCallback implements NewsDetailListener {
         }
 
         // The message is sent whatever the type, so the handler always receives the news object.
-        activity.sendHandler.sendMessage(msg);
+        activity.newsHandler.sendMessage(msg);
     }
 
     /**

@@ -19,7 +19,7 @@ class RefreshListener implements PullRefreshListener {
         activity.articles.clear();
         activity.page = 1;
         activity.loadArticles();
-        activity.loadData(true);
+        activity.loadTopics(true);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SpecialActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_special);
         context = this;
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
@@ -39,7 +39,7 @@ public class SpecialActivity extends BaseActivity {
         loadTopics(1);
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView)findViewById(R.id.tv_title)).setText(R.string.spectal_title);
         backButton = (ImageButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(new SpecialCloseListener(this));

@@ -35,10 +35,10 @@ public class ThematicDetailsActivity extends BaseActivity implements AdapterView
         this.setContentView(R.layout.activity_thematic_details);
         context = this;
         onUpdateUI();
-        setupSlidingPane();
+        initViews();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.special_details_title);
         backButton = (ImageButton) findViewById(R.id.btn_back);
         articleList = (ListView) findViewById(R.id.lv_details_them);
