@@ -18,19 +18,19 @@ class CaseProgressClient extends WebChromeClient {
 
     //载入过程中调用，通知进度信息
     @Override
-    public void onProgressChanged(WebView view, int p) {
-        activity.setProgress(100 * p);
-        activity.progressBar.setProgress(p * 100);
-        if (p == 100) {
+    public void onProgressChanged(WebView view, int newProgress) {
+        activity.setProgress(100 * newProgress);
+        activity.progressBar.setProgress(newProgress * 100);
+        if (newProgress == 100) {
             activity.progressBar.setVisibility(View.GONE);
             activity.loadingView.setVisibility(View.GONE);
         } else {
-            activity.progressBar.setProgress(p);
+            activity.progressBar.setProgress(newProgress);
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.loadingView.setVisibility(View.VISIBLE);
             // Only the exact value 99 switches the loading text; a jump straight to 100 skips it
             // and just hides both views.
-            if (p == 99) {
+            if (newProgress == 99) {
                 activity.loadingView.setText(R.string.load_ok);
             }
         }
@@ -40,6 +40,6 @@ class CaseProgressClient extends WebChromeClient {
             activity.webView.getSettings().setBlockNetworkImage(false);
             activity.webReady = false;
         }
-        super.onProgressChanged(view, p);
+        super.onProgressChanged(view, newProgress);
     }
 }

@@ -17,8 +17,8 @@ import java.util.List;
 class DiscussArticleAdapter extends CommonAdapter<ResearchArticle> {
     final DiscussActivity activity;
 
-    DiscussArticleAdapter(DiscussActivity discussActivity, Context context, List<ResearchArticle> list, int i) {
-        super(context, list, i);
+    DiscussArticleAdapter(DiscussActivity discussActivity, Context context, List<ResearchArticle> list, int itemLayoutId) {
+        super(context, list, itemLayoutId);
         activity = discussActivity;
     }
 

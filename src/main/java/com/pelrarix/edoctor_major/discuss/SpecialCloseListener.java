@@ -9,8 +9,8 @@ import android.view.View;
 class SpecialCloseListener implements View.OnClickListener {
     final SpecialActivity activity;
 
-    SpecialCloseListener(SpecialActivity SpecialActivity) {
-        activity = SpecialActivity;
+    SpecialCloseListener(SpecialActivity specialActivity) {
+        activity = specialActivity;
     }
 
     @Override

@@ -20,9 +20,9 @@ import java.util.List;
 class SpecialTopicAdapter extends CommonAdapter<ResearchTopics> {
     final SpecialActivity activity;
 
-    SpecialTopicAdapter(SpecialActivity SpecialActivity, Context context, List<ResearchTopics> list, int i) {
-        super(context, list, i);
-        activity = SpecialActivity;
+    SpecialTopicAdapter(SpecialActivity specialActivity, Context context, List<ResearchTopics> list, int itemLayoutId) {
+        super(context, list, itemLayoutId);
+        activity = specialActivity;
     }
 
     /**

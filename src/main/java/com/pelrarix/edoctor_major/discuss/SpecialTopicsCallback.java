@@ -17,8 +17,8 @@ import java.util.List;
 class SpecialTopicsCallback implements ResearchTopicsCallback {
     final SpecialActivity activity;
 
-    SpecialTopicsCallback(SpecialActivity SpecialActivity) {
-        activity = SpecialActivity;
+    SpecialTopicsCallback(SpecialActivity specialActivity) {
+        activity = specialActivity;
     }
 
     /**

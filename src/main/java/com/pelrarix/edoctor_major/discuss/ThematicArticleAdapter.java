@@ -16,8 +16,8 @@ import java.util.List;
 class ThematicArticleAdapter extends CommonAdapter<ResearchArticle> {
     final ThematicDetailsActivity activity;
 
-    ThematicArticleAdapter(ThematicDetailsActivity thematicDetailsActivity, Context context, List<ResearchArticle> list, int i) {
-        super(context, list, i);
+    ThematicArticleAdapter(ThematicDetailsActivity thematicDetailsActivity, Context context, List<ResearchArticle> list, int itemLayoutId) {
+        super(context, list, itemLayoutId);
         activity = thematicDetailsActivity;
     }
 

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
     final SpecialActivity activity;
 
-    TopicItemClickListener(SpecialActivity SpecialActivity) {
-        activity = SpecialActivity;
+    TopicItemClickListener(SpecialActivity specialActivity) {
+        activity = specialActivity;
     }
 
     @Override

@@ -22,9 +22,9 @@ class TopicsCallback implements ResearchTopicsCallback {
     final DiscussActivity activity;
     final boolean isRefresh;
 
-    TopicsCallback(DiscussActivity discussActivity, boolean b) {
+    TopicsCallback(DiscussActivity discussActivity, boolean refresh) {
         activity = discussActivity;
-        isRefresh = b;
+        isRefresh = refresh;
     }
 
     /**
