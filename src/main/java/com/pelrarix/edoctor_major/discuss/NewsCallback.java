@@ -30,18 +30,18 @@ class NewsCallback implements NewsDetailListener {
      * 回调成功返回
      */
     @Override
-    public void onNews(News n) {
+    public void onNews(News news) {
 
         Message msg = Message.obtain();
-        msg.obj = n;
+        msg.obj = news;
         activity.webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // A null type throws here. For "link" news the content is the URL, and JavaScript is
         // turned on only on this path.
-        if (n.getType().equals("link")) {
+        if (news.getType().equals("link")) {
             activity.webView.getSettings().setJavaScriptEnabled(true);
-            activity.webView.loadUrl(n.getContent());
-        } else if (n.getType().equals("text")) {
-            activity.webView.loadDataWithBaseURL(null, n.getContent(), "text/html", "UTF-8", null);
+            activity.webView.loadUrl(news.getContent());
+        } else if (news.getType().equals("text")) {
+            activity.webView.loadDataWithBaseURL(null, news.getContent(), "text/html", "UTF-8", null);
         }
 
         // The message is sent whatever the type, so the handler always receives the news object.
