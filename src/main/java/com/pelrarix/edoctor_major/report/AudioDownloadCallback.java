@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Saves a downloaded voice file into audioDir and updates that answer's state. autoPlay receives
+ * Saves a downloaded voice file into audioDir and updates that answer's state. isSingle receives
  * playVoice's isSingle, so true means the chain stops here.
  */
 class AudioDownloadCallback implements LoadListener {
@@ -20,14 +20,14 @@ class AudioDownloadCallback implements LoadListener {
 	final String audioUrl;
 	final String fileName;
 	final int position;
-	final boolean autoPlay;
+	final boolean isSingle;
 
-	AudioDownloadCallback(PatientChatActivity activity, String audioUrl, String fileName, int position, boolean autoPlay) {
+	AudioDownloadCallback(PatientChatActivity activity, String audioUrl, String fileName, int position, boolean isSingle) {
 		this.activity = activity;
 		this.audioUrl = audioUrl;
 		this.fileName = fileName;
 		this.position = position;
-		this.autoPlay = autoPlay;
+		this.isSingle = isSingle;
 	}
 
 	@Override
@@ -40,10 +40,10 @@ class AudioDownloadCallback implements LoadListener {
 		if (!fileDir.exists())
 			fileDir.mkdirs();
 		File file = new File(PatientChatActivity.audioDir + fileName);
-		BufferedOutputStream outSTr = null;
+		BufferedOutputStream out = null;
 		try {
-			outSTr = new BufferedOutputStream(new FileOutputStream(file));
-			outSTr.write(bytes);
+			out = new BufferedOutputStream(new FileOutputStream(file));
+			out.write(bytes);
 		} catch (IOException e) {
 			e.printStackTrace();
 			// Nothing usable was saved: the partial file goes and the answer is marked failed.
@@ -51,22 +51,22 @@ class AudioDownloadCallback implements LoadListener {
 			onErrorResponse(new VolleyError(e));
 			return;
 		} finally {
-			if (outSTr != null) {
+			if (out != null) {
 				try {
-					outSTr.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}
 
-		Answers answers3 = activity.answers.get(position);
-		answers3.setVstate(1);
-		activity.answers.set(position, answers3);
+		Answers answer = activity.answers.get(position);
+		answer.setVstate(1);
+		activity.answers.set(position, answer);
 		activity.chatAdapter.notifyDataSetChanged();
 		// Only chain mode advances voiceIndex, so a single fetch leaves the shared index where it
 		// was.
-		if (!autoPlay) {
+		if (!isSingle) {
 			activity.voiceIndex++;
 			if (activity.voiceIndex < activity.voices.size())
 				activity.playVoice(activity.voices.get(activity.voiceIndex).getUrl(),
@@ -78,10 +78,10 @@ class AudioDownloadCallback implements LoadListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Logger.getInstance().debug(error.getMessage(), error.toString());
-		Answers answers3 = activity.answers.get(position);
-		answers3.setVstate(2);
-		activity.answers.set(position, answers3);
-		if (!autoPlay) {
+		Answers answer = activity.answers.get(position);
+		answer.setVstate(2);
+		activity.answers.set(position, answer);
+		if (!isSingle) {
 			activity.chatAdapter.notifyDataSetChanged();
 			activity.voiceIndex++;
 			if (activity.voiceIndex < activity.voices.size())

@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.report;
 import permissions.dispatcher.PermissionUtils;
 
 import android.Manifest;
-import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 /**
@@ -17,13 +17,13 @@ final class AudioPermissions {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
 
     /**
-     * Every path ends either in setupSlidingPane or in a system prompt whose result comes back
+     * Every path ends either in toggleVoiceInput or in a system prompt whose result comes back
      * with request code 1.
      */
     static void requestPermissions(PatientChatActivity activity) {
-        if (PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, REQUIRED_PERMISSIONS)) {
             // Already have permission, do the thing
-            activity.setupSlidingPane();
+            activity.toggleVoiceInput();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
             // Need to show permission rationale
             activity.requestAudioPermission(new PermissionRetryCallback(activity));
@@ -40,12 +40,12 @@ final class AudioPermissions {
         // fall through unhandled.
         switch (requestCode) {
             case 1:
-                if (activity.getApplicationInfo().targetSdkVersion < 23
-                        && !PermissionUtils.hasSelfPermissions((Context) activity, REQUIRED_PERMISSIONS)) {
+                if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
+                        && !PermissionUtils.hasSelfPermissions(activity, REQUIRED_PERMISSIONS)) {
                     // Target SDK below M and permission not granted
                     activity.showNoAudioPermissionToast();
                 } else if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.setupSlidingPane();
+                    activity.toggleVoiceInput();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, REQUIRED_PERMISSIONS)) {
                     // User selected the Never Ask Again option
                     activity.showNeverAskAgainToast();

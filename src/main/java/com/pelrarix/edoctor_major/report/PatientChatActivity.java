@@ -75,9 +75,9 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 
 	boolean listTouchLocked;
 
-	View emptyView;
+	View playingAnimView;
 
-	private ImageListAdapter gamAdapter;
+	private ImageListAdapter imageAdapter;
 	ReportStatePopup patientDataPopup;
 	private String updateFlag = "no";
 	RelativeLayout headerView;
@@ -125,12 +125,12 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 		tvPatientChatInfo.setText(report.getContent());
 		tvHeadDate.setText(report.getCreateTime());
 		if (report.getImages() != null) {
-			gamAdapter = new ImageListAdapter(this, report.getImages(),getString(R.string.no_check_img));
+			imageAdapter = new ImageListAdapter(this, report.getImages(),getString(R.string.no_check_img));
 		} else {
 			hsvPatientImg.setVisibility(View.GONE);
 		}
-		if (gamAdapter != null)
-			hsvPatientImg.setAdapter(gamAdapter);
+		if (imageAdapter != null)
+			hsvPatientImg.setAdapter(imageAdapter);
 		if (report.getImages() != null && report.getImages().size() != 0)
 			hsvPatientImg.setOnItemClickListener(this);
 	}
@@ -181,7 +181,7 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 				// The popup is built once and reused, and it keeps the report it was first given.
 				if(patientDataPopup==null){
 					patientDataPopup = new ReportStatePopup(this,report,this);
-					patientDataPopup.getContentView().setOnFocusChangeListener(new InputFocusListener(this));
+					patientDataPopup.getContentView().setOnFocusChangeListener(new PopupFocusListener(this));
 				}
 				patientDataPopup.setFocusable(true);
 				patientDataPopup.showAsDropDown(patientData,0,0);
@@ -228,8 +228,8 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 			if (answers.get(i).getContentType() != null && answers.get(i).getContentType().equals("voice")) {
 				Voice voice = new Gson().fromJson(answers.get(i).getContent(), Voice.class);
 				// Keeps only the file name: "a/b/c.amr" gives "c.amr".
-				String voiceUrl1 = voice.getUrl().split("/")[voice.getUrl().split("/").length - 1];
-				if (new File(audioDir + voiceUrl1).exists())
+				String fileName = voice.getUrl().split("/")[voice.getUrl().split("/").length - 1];
+				if (new File(audioDir + fileName).exists())
 					answers.get(i).setVstate(1);
 				// the time field carries the answer's position for playVoice
 				voice.setTime(i);
@@ -267,9 +267,9 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 		final String voiceName = audioUrl.split("/")[audioUrl.split("/").length - 1];
 		if (new File(audioDir + voiceName).exists()) {
 			Logger.getInstance().debug("amrUrl", audioDir + voiceName);
-			Answers answers1 = answers.get(position);
-			answers1.setVstate(1);
-			answers.set(position, answers1);
+			Answers answer = answers.get(position);
+			answer.setVstate(1);
+			answers.set(position, answer);
 			// Reattaches the adapter and jumps to the last row for every cached voice in the
 			// chain.
 			chatListView.setAdapter(chatAdapter);
@@ -314,7 +314,7 @@ public class PatientChatActivity extends BaseActivity implements View.OnClickLis
 	 * The record button's visibility decides the mode. If it is hidden, voice mode is switched on
 	 * and the text input is hidden, and otherwise the reverse.
 	 */
-	void setupSlidingPane() {
+	void toggleVoiceInput() {
 		if (recordButton.getVisibility() == View.GONE) {
 			ibToGoAudio.setImageResource(R.mipmap.keyboard);
 			recordButton.setVisibility(View.VISIBLE);
