@@ -143,7 +143,7 @@ public class ClientTest extends AppTestBase {
         Replies replies = new Replies();
         BaseInitClient client = new BaseInitClient();
         client.execute(client.newRequest(url, cls).useGetMethod().putParam("id", "r1").setSuccessCallback(replies))
-                .setSuccessListener(replies).setErrorListener(replies);
+                .setFailureListener(replies).setErrorListener(replies);
         return replies.await();
     }
 

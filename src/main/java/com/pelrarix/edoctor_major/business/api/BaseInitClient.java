@@ -22,7 +22,7 @@ public class BaseInitClient {
 	 * InitRetryCallback reads this for every status except 103, at delivery time. A listener set
 	 * after execute() returns is still the one used.
 	 */
-	public FailureCallback successListener;
+	public FailureCallback failureListener;
 	public ErrorCallback errorListener;
 	private final String tag = "BaseInitClient";
 	/**
@@ -122,11 +122,11 @@ public class BaseInitClient {
 	}
 
 	/**
-	 * The name says success, but it takes a FailureCallback, which is only called with failed
+	 * Takes a FailureCallback, which is only called with failed
 	 * statuses.
 	 */
-	public BaseInitClient setSuccessListener(FailureCallback successListener) {
-		this.successListener = successListener;
+	public BaseInitClient setFailureListener(FailureCallback failureListener) {
+		this.failureListener = failureListener;
 		return this;
 	}
 }

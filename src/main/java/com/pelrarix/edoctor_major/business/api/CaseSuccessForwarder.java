@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Set as a successListener. It passes a failed ApiStatus to caseListener.onError.
+ * Set as a failureListener. It passes a failed ApiStatus to caseListener.onError.
  */
 class CaseSuccessForwarder implements FailureCallback {
     final ChemoQueryClient owner;

@@ -53,7 +53,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("caseLevels", caseLevels)
                 .setSuccessCallback(new ProgrammeCallbackForwarder(this))
         )
-                .setSuccessListener(new ProgrammeSuccessForwarder(this))
+                .setFailureListener(new ProgrammeSuccessForwarder(this))
                 .setErrorListener(new ProgrammeErrorForwarder(this));
         return this;
     }
@@ -66,7 +66,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .usePostMethod()
                 .setSuccessCallback(new DoctorCallbackForwarder(this))
         )
-                .setSuccessListener(new DoctorSuccessForwarder(this))
+                .setFailureListener(new DoctorSuccessForwarder(this))
                 .setErrorListener(new DoctorErrorForwarder(this));
         return this;
     }
@@ -86,7 +86,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .setLimit(pageSize)
                 .setSuccessCallback(new PatientCallbackForwarder(this))
         )
-                .setSuccessListener(new PatientSuccessForwarder(this))
+                .setFailureListener(new PatientSuccessForwarder(this))
                 .setErrorListener(new PatientErrorForwarder(this));
         return this;
     }
@@ -100,7 +100,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .useGetMethod()
                 .setSuccessCallback(new UserCaseCallbackForwarder(this))
         )
-                .setSuccessListener(new UserCaseSuccessForwarder(this))
+                .setFailureListener(new UserCaseSuccessForwarder(this))
                 .setErrorListener(new UserCaseErrorForwarder(this));
         return this;
     }
@@ -114,7 +114,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .usePostMethod()
                 .setSuccessCallback(new HistoryCallbackForwarder(this))
         )
-                .setSuccessListener(new HistorySuccessForwarder(this))
+                .setFailureListener(new HistorySuccessForwarder(this))
                 .setErrorListener(new HistoryErrorForwarder(this));
         return this;
     }
@@ -126,7 +126,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .usePostMethod()
                 .setSuccessCallback(new CaseCallbackForwarder(this))
         )
-                .setSuccessListener(new CaseSuccessForwarder(this))
+                .setFailureListener(new CaseSuccessForwarder(this))
                 .setErrorListener(new CaseErrorForwarder(this));
         return this;
     }
@@ -138,7 +138,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("id", (Object) id)
                 .setSuccessCallback(new CaseDetailCallbackForwarder(this))
         )
-                .setSuccessListener(new CaseDetailSuccessForwarder(this))
+                .setFailureListener(new CaseDetailSuccessForwarder(this))
                 .setErrorListener(new CaseDetailErrorForwarder(this));
         return this;
     }
@@ -154,7 +154,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("caseLevels", curLevels)
                 .setSuccessCallback(new ChemoGeneratorQrcodeCallbackForwarder(this))
         )
-                .setSuccessListener(new QrcodeSuccessForwarder(this))
+                .setFailureListener(new QrcodeSuccessForwarder(this))
                 .setErrorListener(new QrcodeErrorForwarder(this));
         return this;
     }

@@ -40,7 +40,7 @@ public class ChemoReservationClient extends BaseInitClient {
         this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).usePostMethod()
                 .setLimit(pageSize).setPage(page).putParam("state", (Object) state).putParam("outDate", (Object) outDate)
                 .setSuccessCallback(new ChemoQueryPageRelay(this)))
-                .setSuccessListener(new ChemoQueryResultRelay(this))
+                .setFailureListener(new ChemoQueryResultRelay(this))
                 .setErrorListener(new ChemoQueryErrorRelay(this));
         return this;
     }
@@ -51,7 +51,7 @@ public class ChemoReservationClient extends BaseInitClient {
     public ChemoReservationClient getReservation(String id) {
         this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
                 .putParam("id", (Object) id).setSuccessCallback(new InitReservationForwarder(this)))
-                .setSuccessListener(new InitSuccessForwarder(this))
+                .setFailureListener(new InitSuccessForwarder(this))
                 .setErrorListener(new ChemoDetailErrorRelay(this));
         return this;
     }
@@ -62,7 +62,7 @@ public class ChemoReservationClient extends BaseInitClient {
                 .putParam("id", (Object) id).putParam("outInfoId", (Object) outInfoId).putParam("address", (Object) address)
                 .putParam("remark", (Object) remark)
                 .setSuccessCallback(new InitReservationForwarder2(this)))
-                .setSuccessListener(new InitSuccessForwarder2(this))
+                .setFailureListener(new InitSuccessForwarder2(this))
                 .setErrorListener(new InitErrorForwarder(this));
         return this;
     }
@@ -74,7 +74,7 @@ public class ChemoReservationClient extends BaseInitClient {
         this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).usePostMethod()
                 .putParam("id", (Object) id).putParam("address", (Object) address).putParam("remark", (Object) remark)
                 .setSuccessCallback(new ChemoReservationRelay(this)))
-                .setSuccessListener(new ChemoAuditResultRelay(this))
+                .setFailureListener(new ChemoAuditResultRelay(this))
                 .setErrorListener(new ChemoAuditErrorRelay(this));
         return this;
     }
@@ -101,7 +101,7 @@ public class ChemoReservationClient extends BaseInitClient {
                 .putParam("doctorId", (Object) doctorId).putParam("outDate", (Object) outDate)
                 .setSuccessCallback(new ChemoOutInfoPageRelay(this)))
                 .setErrorListener(new ChemoOutInfoErrorRelay(this))
-                .setSuccessListener(new ChemoOutInfoResultRelay(this));
+                .setFailureListener(new ChemoOutInfoResultRelay(this));
         return this;
     }
 

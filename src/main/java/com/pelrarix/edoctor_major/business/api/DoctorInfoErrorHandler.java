@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Registered through setSuccessListener; passes the server's ApiStatus to the view.
+ * Registered through setFailureListener; passes the server's ApiStatus to the view.
  */
 class DoctorInfoErrorHandler implements FailureCallback {
     final DoctorInfoRequest owner;

@@ -15,7 +15,7 @@ public class DoctorInfoRequest extends BaseInitClient {
         // null view throws.
         execute(newRequest(accountPath, DoctorInfo.class).useGetMethod()
                 .setSuccessCallback(new DoctorInfoSuccessHandler(this)))
-                .setSuccessListener(new DoctorInfoErrorHandler(this))
+                .setFailureListener(new DoctorInfoErrorHandler(this))
                 .setErrorListener(new DoctorInfoFailureHandler(this));
         return this;
     }

@@ -45,9 +45,9 @@ class InitRetryCallback implements Listener<ApiStatus> {
 				ToastUtil.showToast(HttpClient.getInstance().getContext(),"系统维护中");
 			}
 		} else {
-			// Every non-103 status reaches the client's successListener. All of them except 1007
+			// Every non-103 status reaches the client's failureListener. All of them except 1007
 			// also show their message as a toast.
-			base.successListener.onFailure(arg0);
+			base.failureListener.onFailure(arg0);
 			if (arg0.getCode() != 1007) {
 				ToastUtil.showToast(HttpClient.getInstance().getContext(), arg0.getMessage());
 			}

@@ -38,7 +38,7 @@ public class MopScheduleRequest extends BaseInitClient {
     public MopScheduleRequest checkSchedule(String doctorId) {
         execute(this.newRequest(this.hasSchedulePath, hasSchedule.class).useGetMethod()
                 .putParam("doctorId", doctorId).setSuccessCallback(new HasScheduleForwarder(this)))
-                .setSuccessListener(new HasScheduleApiErrorForwarder(this))
+                .setFailureListener(new HasScheduleApiErrorForwarder(this))
                 .setErrorListener(new ScheduleCheckFailureHandler(this));
         return this;
     }
@@ -46,7 +46,7 @@ public class MopScheduleRequest extends BaseInitClient {
     public MopScheduleRequest loadSchedule(String doctorId) {
         execute(this.newRequest(this.getPath, Mopschedule.class).useGetMethod().putParam("doctorId", doctorId)
                 .setSuccessCallback(new MopscheduleForwarder(this)))
-                .setSuccessListener(new MopscheduleApiErrorForwarder(this))
+                .setFailureListener(new MopscheduleApiErrorForwarder(this))
                 .setErrorListener(new MopscheduleThrowableForwarder(this));
         return this;
     }
@@ -57,7 +57,7 @@ public class MopScheduleRequest extends BaseInitClient {
     public MopScheduleRequest saveSchedule(String doctorId, List<SimpleSchedule> schedules) {
         execute(this.newRequest(this.savePath, Mopschedule.class).usePostMethod().putParam("doctorId", doctorId)
                 .putParam("simpleSchedules", schedules).setSuccessCallback(new MopscheduleRelay(this)))
-                .setSuccessListener(new MopscheduleApiErrorRelay(this))
+                .setFailureListener(new MopscheduleApiErrorRelay(this))
                 .setErrorListener(new MopscheduleThrowableRelay(this));
         return this;
     }
@@ -66,7 +66,7 @@ public class MopScheduleRequest extends BaseInitClient {
         // Unlike the others, this is an authenticated post with a form body. Results come through
         // setListener, not setResponseListener.
         execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorInfoSuccessForwarder(this)))
-                .setSuccessListener(new DoctorQueryErrorHandler(this))
+                .setFailureListener(new DoctorQueryErrorHandler(this))
                 .setErrorListener(new DoctorQueryFailureHandler(this));
         return this;
     }

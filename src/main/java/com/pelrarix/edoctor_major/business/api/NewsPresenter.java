@@ -20,7 +20,7 @@ public class NewsPresenter extends BaseInitClient {
         // Always requests page 0 with at most 4 items, and the request is marked cached.
         RequestBuilder<PageResult<News>> request = newAuthPost(listUrl, News.class).putParam("page", 0).putParam("size", 4);
         // API status errors and throwables both go to newsListListener, so set it before calling.
-        execute(request.setSuccessCallback(listener)).setSuccessListener(new NewsApiErrorForwarder(this)).setErrorListener(new NewsThrowableForwarder(this));
+        execute(request.setSuccessCallback(listener)).setFailureListener(new NewsApiErrorForwarder(this)).setErrorListener(new NewsThrowableForwarder(this));
         return this;
     }
 
@@ -28,7 +28,7 @@ public class NewsPresenter extends BaseInitClient {
         Listener<News> listener = new NewsItemForwarder(this);
         RequestBuilder<News> request = newRequest(detailUrl, News.class).useGetMethod().putParam("id", id).setSuccessCallback(listener);
         // The detail load reports to newsDetailListener instead of newsListListener.
-        execute(request).setSuccessListener(new NewsApiErrorRelay(this)).setErrorListener(new NewsThrowableRelay(this));
+        execute(request).setFailureListener(new NewsApiErrorRelay(this)).setErrorListener(new NewsThrowableRelay(this));
         return this;
     }
 

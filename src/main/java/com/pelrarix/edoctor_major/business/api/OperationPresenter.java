@@ -46,7 +46,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("owner", owned)
                 .setSuccessCallback(listener);
         // Each load returns this, so another load can follow in a chain.
-        execute(request).setSuccessListener(new FailureForwarderQ(this)).setErrorListener(new QueryThrowableForwarder(this));
+        execute(request).setFailureListener(new FailureForwarderQ(this)).setErrorListener(new QueryThrowableForwarder(this));
         return this;
     }
 
@@ -54,7 +54,7 @@ public class OperationPresenter extends BaseInitClient {
         Listener<Moperation> listener = new MoperationForwarderR(this);
         RequestBuilder<Moperation> request = newRequest(detailUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderR(this)).setErrorListener(new ErrorForwarderR(this));
+        execute(request).setFailureListener(new FailureForwarderR(this)).setErrorListener(new ErrorForwarderR(this));
         return this;
     }
 
@@ -70,7 +70,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("operationId", operationId).putParam("doctorId", doctorId).putParam("resDate", resDate)
                 .putParam("ptime", ptime).putParam("address", address).putParam("diagnose", diagnose)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderR2(this)).setErrorListener(new ErrorForwarderR2(this));
+        execute(request).setFailureListener(new FailureForwarderR2(this)).setErrorListener(new ErrorForwarderR2(this));
         return this;
     }
 
@@ -91,7 +91,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("menstruation", menstruation).putParam("userName", userName).putParam("cardType", cardType)
                 .putParam("idcard", idcard).putParam("mobile", mobile).putParam("sex", sex)
                 .putParam("age", age).putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new OperationSaveApiErrorForwarder(this)).setErrorListener(new SaveThrowableForwarder(this));
+        execute(request).setFailureListener(new OperationSaveApiErrorForwarder(this)).setErrorListener(new SaveThrowableForwarder(this));
         return this;
     }
 
@@ -112,7 +112,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("userName", userName).putParam("cardType", cardType).putParam("idcard", idcard)
                 .putParam("mobile", mobile).putParam("sex", sex).putParam("age", age)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderR3(this)).setErrorListener(new ErrorForwarderR3(this));
+        execute(request).setFailureListener(new FailureForwarderR3(this)).setErrorListener(new ErrorForwarderR3(this));
         return this;
     }
 
@@ -123,7 +123,7 @@ public class OperationPresenter extends BaseInitClient {
         Listener<Moperation> listener = new MoperationForwarderR4(this);
         RequestBuilder<Moperation> request = newRequest(cancelUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderR4(this)).setErrorListener(new ErrorForwarderR4(this));
+        execute(request).setFailureListener(new FailureForwarderR4(this)).setErrorListener(new ErrorForwarderR4(this));
         return this;
     }
 
@@ -140,7 +140,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
                 .putParam("address", address).putParam("diagnose", diagnose)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderS(this)).setErrorListener(new ErrorForwarderS(this));
+        execute(request).setFailureListener(new FailureForwarderS(this)).setErrorListener(new ErrorForwarderS(this));
         return this;
     }
 
@@ -184,7 +184,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("resDate", resDate)
                 .putParam("ptime", pTime)
                 .setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderO(this)).setErrorListener(new ErrorForwarderO(this));
+        execute(request).setFailureListener(new FailureForwarderO(this)).setErrorListener(new ErrorForwarderO(this));
         return this;
     }
 
@@ -193,7 +193,7 @@ public class OperationPresenter extends BaseInitClient {
         Listener<PageResult<AllOperation>> listener = new AllOperationForwarderN(this);
         // Posts with no parameters.
         RequestBuilder<PageResult<AllOperation>> request = newAuthPost(allOperationUrl, AllOperation.class).setSuccessCallback(listener);
-        execute(request).setSuccessListener(new FailureForwarderN(this)).setErrorListener(new ErrorForwarderN(this));
+        execute(request).setFailureListener(new FailureForwarderN(this)).setErrorListener(new ErrorForwarderN(this));
         return this;
     }
 

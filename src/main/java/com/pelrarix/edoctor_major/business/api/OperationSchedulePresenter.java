@@ -63,7 +63,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
                 .setSuccessCallback(listener);
         // API status failures go to operationListListener.onApiError and throwables to its
         // onError. The page data arrives through onOperationResList.
-        execute(request).setSuccessListener(new OperationApiErrorForwarder(this)).setErrorListener(new OperationListThrowableForwarder(this));
+        execute(request).setFailureListener(new OperationApiErrorForwarder(this)).setErrorListener(new OperationListThrowableForwarder(this));
         return this;
     }
 
@@ -75,7 +75,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
                 .putParam("doctorId", doctorId)
                 .putParam("resDate", resDate)
                 .setSuccessCallback(listener);
-        execute(request).setSuccessListener(new ScheduleApiErrorForwarder(this)).setErrorListener(new ScheduleThrowableForwarder(this));
+        execute(request).setFailureListener(new ScheduleApiErrorForwarder(this)).setErrorListener(new ScheduleThrowableForwarder(this));
         return this;
     }
 

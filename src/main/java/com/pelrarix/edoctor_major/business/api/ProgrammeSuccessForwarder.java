@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Set as a successListener. It turns a failed ApiStatus into programmeListener.onError.
+ * Set as a failureListener. It turns a failed ApiStatus into programmeListener.onError.
  */
 class ProgrammeSuccessForwarder implements FailureCallback {
     final ChemoQueryClient owner;

@@ -15,7 +15,7 @@ public class RecommendRequest extends BaseInitClient {
         execute(newRequest(recommendPath, Recommend.class).usePostMethod()
                 .putParam("content", content)
                 .setSuccessCallback(new RecommendSuccessHandler(this)))
-                .setSuccessListener(new RecommendErrorHandler(this))
+                .setFailureListener(new RecommendErrorHandler(this))
                 .setErrorListener(new RecommendFailureHandler(this));
         return this;
     }

@@ -27,7 +27,7 @@ public class ReportRequest extends BaseInitClient {
                 .setPage(offset)
                 .setLimit(limit)
                 .setSuccessCallback(new ReportQueryResultListener(this)))
-                .setSuccessListener(new ReportQueryServerErrorListener(this))
+                .setFailureListener(new ReportQueryServerErrorListener(this))
                 .setErrorListener(new ReportQueryErrorListener(this));
 
         return this;
@@ -40,7 +40,7 @@ public class ReportRequest extends BaseInitClient {
         execute(newRequest(getPath, Report.class).useGetMethod()
                 .putParam("id", (Object) id)
                 .setSuccessCallback(new ReportGetResultListener(this)))
-                .setSuccessListener(new ReportGetServerErrorListener(this))
+                .setFailureListener(new ReportGetServerErrorListener(this))
                 .setErrorListener(new ReportGetErrorListener(this));
 
         return this;
@@ -54,7 +54,7 @@ public class ReportRequest extends BaseInitClient {
                 .putParam("id", (Object) id)
                 .putParam("symptom", (Object) symptom)
                 .setSuccessCallback(new ReportSymptomResultListener(this)))
-                .setSuccessListener(new ReportSymptomServerErrorListener(this))
+                .setFailureListener(new ReportSymptomServerErrorListener(this))
                 .setErrorListener(new ReportSymptomErrorListener(this));
 
         return this;
@@ -70,7 +70,7 @@ public class ReportRequest extends BaseInitClient {
                 .putParam("content", (Object) content)
                 .putParam("contentType", (Object) contentType)
                 .setSuccessCallback(new ReportAnswerResultListener(this)))
-                .setSuccessListener(new ReportAnswerServerErrorListener(this))
+                .setFailureListener(new ReportAnswerServerErrorListener(this))
                 .setErrorListener(new ReportAnswerErrorListener(this));
 
         return this;

@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Registered through setSuccessListener; passes the server's ApiStatus on to the view.
+ * Registered through setFailureListener; passes the server's ApiStatus on to the view.
  */
 class ResearchArticleErrorHandler implements FailureCallback {
     final ResearchArticleRequest owner;

@@ -14,7 +14,7 @@ public class ResearchArticleRequest extends BaseInitClient {
         execute(newRequest(articlePath, ResearchArticle.class).useGetMethod()
                 .putParam("id", id)
                 .setSuccessCallback(new ResearchArticleSuccessHandler(this)))
-                .setSuccessListener(new ResearchArticleErrorHandler(this))
+                .setFailureListener(new ResearchArticleErrorHandler(this))
                 .setErrorListener(new ResearchArticleFailureHandler(this));
         return this;
     }

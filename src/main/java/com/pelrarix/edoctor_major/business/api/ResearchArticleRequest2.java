@@ -15,7 +15,7 @@ public class ResearchArticleRequest2 extends BaseInitClient {
         execute(newAuthPost(articleQueryPath, ResearchArticle.class).setPage(page)
                 .setLimit(limit)
                 .setSuccessCallback(new ArticleQueryResultListener(this)))
-                .setSuccessListener(new ArticleQueryServerErrorListener(this))
+                .setFailureListener(new ArticleQueryServerErrorListener(this))
                 .setErrorListener(new ArticleQueryErrorListener(this));
 
         return this;
@@ -28,7 +28,7 @@ public class ResearchArticleRequest2 extends BaseInitClient {
     public ResearchArticleRequest2 queryArticlesBySid(String sId) {
         execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("sId", (Object) sId)
                 .setSuccessCallback(new ArticleSidResultListener(this)))
-                .setSuccessListener(new ArticleSidServerErrorListener(this))
+                .setFailureListener(new ArticleSidServerErrorListener(this))
                 .setErrorListener(new ArticleSidErrorListener(this));
 
         return this;

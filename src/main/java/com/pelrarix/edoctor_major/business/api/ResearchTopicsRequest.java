@@ -15,7 +15,7 @@ public class ResearchTopicsRequest extends BaseInitClient {
     public ResearchTopicsRequest queryTopicsByLimit(int limit) {
         execute(newAuthPost(topicsQueryPath, ResearchTopics.class).setLimit(limit)
                 .setSuccessCallback(new TopicsLimitResultListener(this)))
-                .setSuccessListener(new TopicsLimitServerErrorListener(this))
+                .setFailureListener(new TopicsLimitServerErrorListener(this))
                 .setErrorListener(new TopicsLimitErrorListener(this));
 
         return this;
@@ -29,7 +29,7 @@ public class ResearchTopicsRequest extends BaseInitClient {
     public ResearchTopicsRequest queryTopicsByPage(int page) {
         execute(newAuthPost(topicsQueryPath, ResearchTopics.class).setPage(page)
                 .setSuccessCallback(new TopicsPageResultListener(this)))
-                .setSuccessListener(new TopicsPageServerErrorListener(this))
+                .setFailureListener(new TopicsPageServerErrorListener(this))
                 .setErrorListener(new TopicsPageErrorListener(this));
 
         return this;

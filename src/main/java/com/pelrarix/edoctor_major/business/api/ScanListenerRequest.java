@@ -16,7 +16,7 @@ public class ScanListenerRequest extends BaseInitClient {
         execute(newRequest(scanListenerPath, ScanListener.class).useGetMethod()
                 .putParam("code", code)
                 .setSuccessCallback(new ScanListenerResultListener(this)))
-                .setSuccessListener(new ScanListenerServerErrorListener(this))
+                .setFailureListener(new ScanListenerServerErrorListener(this))
                 .setErrorListener(new ScanListenerErrorListener(this));
         return this;
     }

@@ -29,8 +29,8 @@ class TokenRefreshHandler implements LoginView {
             ToastUtil.showToast(HttpClient.getInstance().getContext(), "用户名密码已改变，请重新登录");
         }
         // a client with no status listener (WaitCountRequest) is not told
-        if (this.owner.base.successListener != null) {
-            this.owner.base.successListener.onFailure(status);
+        if (this.owner.base.failureListener != null) {
+            this.owner.base.failureListener.onFailure(status);
         }
     }
 

@@ -18,7 +18,7 @@ public class UpdateCheckRequest extends BaseInitClient {
                 .setSuccessCallback(new ConfigUpdateRelay(this)))).execute();
 
         setErrorListener(new ConfigLoadErrorRelay(this))
-                .setSuccessListener(new ConfigResultRelay(this));
+                .setFailureListener(new ConfigResultRelay(this));
         return this;
     }
 

@@ -16,8 +16,8 @@ class WxTokenRefreshHandler implements LoginView {
     @Override
     public void onError(ApiStatus status) {
         Logger.getInstance().debug("ErrorMessage", status.getMessage());
-        if (this.owner.base.successListener != null) {
-            this.owner.base.successListener.onFailure(status);
+        if (this.owner.base.failureListener != null) {
+            this.owner.base.failureListener.onFailure(status);
         }
     }
 

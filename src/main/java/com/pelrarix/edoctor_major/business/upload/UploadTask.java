@@ -22,7 +22,7 @@ class UploadTask implements Runnable {
         // The part name sent is the bare file name, which is the same value used as the dedupe
         // key.
         UploadResultRelay relay = new UploadResultRelay(this);
-        this.uploader.setErrorListener(relay).setSuccessListener(relay);
+        this.uploader.setErrorListener(relay).setFailureListener(relay);
         this.uploader.executeAuthPost(this.uploader.uploadUrl).setFile(this.file).setBody(this.file.getName())
                 .setSuccessCallback(relay).execute();
     }
