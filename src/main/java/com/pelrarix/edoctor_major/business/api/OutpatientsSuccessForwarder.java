@@ -8,10 +8,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Used by the paged queryOutpatients. Forwards only result.getData(), so other page content never
  * reaches owner.queryListener.
  */
-class OutpatientResponseForwarderJ2 implements Listener<PageResult<Outpatient>> {
+class OutpatientsSuccessForwarder implements Listener<PageResult<Outpatient>> {
     final OutpatientApi owner;
 
-    OutpatientResponseForwarderJ2(OutpatientApi owner) {
+    OutpatientsSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Forwards only result.getData() to owner.resInfoListener.onDoctorResInfos. Any other content of
  * the PageResult is dropped.
  */
-class ResInfoForwarderM implements Listener<PageResult<DoctorResInfo>> {
+class DoctorResInfoSuccessForwarder implements Listener<PageResult<DoctorResInfo>> {
     final OutpatientApi owner;
 
-    ResInfoForwarderM(OutpatientApi owner) {
+    DoctorResInfoSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

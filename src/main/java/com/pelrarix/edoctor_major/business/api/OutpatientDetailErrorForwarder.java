@@ -1,12 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
 /**
- * Routes auditRefuse errors to owner.auditListener, read when the error arrives.
+ * Routes getOutpatient errors to owner.auditListener, read when the error arrives.
  */
-class ErrorForwarderK2 implements ErrorCallback {
+class OutpatientDetailErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderK2(OutpatientApi owner) {
+    OutpatientDetailErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

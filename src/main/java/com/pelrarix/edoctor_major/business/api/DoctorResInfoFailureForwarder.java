@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Maps a queryDoctorResInfo failure status onto owner.resInfoListener.onServerError.
  */
-class FailureForwarderM implements FailureCallback {
+class DoctorResInfoFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderM(OutpatientApi owner) {
+    DoctorResInfoFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

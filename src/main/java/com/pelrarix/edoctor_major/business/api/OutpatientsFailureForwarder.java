@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Maps a queryOutpatients failure status onto owner.queryListener.onServerError.
  */
-class FailureForwarderJ2 implements FailureCallback {
+class OutpatientsFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderJ2(OutpatientApi owner) {
+    OutpatientsFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.pelrarix.edoctor_major.business.entity.Outpatient;
  * Relays each Outpatient reply to the owner's auditListener. That field is read only when the
  * reply arrives, so it must be set by then.
  */
-class OutpatientForwarder implements Listener<Outpatient> {
+class OutpatientDetailSuccessForwarder implements Listener<Outpatient> {
     final OutpatientApi owner;
 
-    OutpatientForwarder(OutpatientApi owner) {
+    OutpatientDetailSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Routes queryDoctorResInfo errors to owner.resInfoListener, read when the error arrives.
  */
-class ErrorForwarderM implements ErrorCallback {
+class DoctorResInfoErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderM(OutpatientApi owner) {
+    DoctorResInfoErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

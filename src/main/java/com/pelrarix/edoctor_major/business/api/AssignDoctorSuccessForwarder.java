@@ -8,10 +8,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Forwards only result.getData() to owner.assignListener.onAssignDoctors. A null assignListener at
  * that moment throws.
  */
-class AssignDoctorForwarderL implements Listener<PageResult<AssignDoctor>> {
+class AssignDoctorSuccessForwarder implements Listener<PageResult<AssignDoctor>> {
     final OutpatientApi owner;
 
-    AssignDoctorForwarderL(OutpatientApi owner) {
+    AssignDoctorSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Routes queryOutpatients errors to owner.queryListener, read when the error arrives.
  */
-class ErrorForwarderJ2 implements ErrorCallback {
+class OutpatientsErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderJ2(OutpatientApi owner) {
+    OutpatientsErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

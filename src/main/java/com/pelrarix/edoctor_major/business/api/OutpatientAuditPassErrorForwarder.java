@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Routes a request error to owner.auditListener, read when the error arrives.
  */
-class ErrorForwarderK implements ErrorCallback {
+class OutpatientAuditPassErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderK(OutpatientApi owner) {
+    OutpatientAuditPassErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,12 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Maps a getOutpatient failure status onto owner.auditListener.onServerError, which the audit
- * calls share.
+ * Maps an auditRefuse failure status onto owner.auditListener.onServerError.
  */
-class FailureForwarderK3 implements FailureCallback {
+class OutpatientAuditRefuseFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderK3(OutpatientApi owner) {
+    OutpatientAuditRefuseFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -4,12 +4,13 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
 
 /**
- * Passes the outpatient returned by auditPass unchanged to owner.auditListener.onOutpatient.
+ * Passes the outpatient returned by auditRefuse unchanged to owner.auditListener.onOutpatient, the
+ * same target as auditPass.
  */
-class OutpatientForwarderK implements Listener<Outpatient> {
+class OutpatientAuditRefuseSuccessForwarder implements Listener<Outpatient> {
     final OutpatientApi owner;
 
-    OutpatientForwarderK(OutpatientApi owner) {
+    OutpatientAuditRefuseSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,12 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.Outpatient;
 
 /**
- * Passes the outpatient returned by auditRefuse unchanged to owner.auditListener.onOutpatient, the
- * same target as auditPass.
+ * Passes the outpatient returned by auditPass unchanged to owner.auditListener.onOutpatient.
  */
-class OutpatientForwarderK2 implements Listener<Outpatient> {
+class OutpatientAuditPassSuccessForwarder implements Listener<Outpatient> {
     final OutpatientApi owner;
 
-    OutpatientForwarderK2(OutpatientApi owner) {
+    OutpatientAuditPassSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -1,12 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
 /**
- * Routes getOutpatient errors to owner.auditListener, read when the error arrives.
+ * Routes auditRefuse errors to owner.auditListener, read when the error arrives.
  */
-class ErrorForwarderK3 implements ErrorCallback {
+class OutpatientAuditRefuseErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderK3(OutpatientApi owner) {
+    OutpatientAuditRefuseErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Routes a request error to owner.queryListener, read when the error arrives.
  */
-class ErrorForwarderJ implements ErrorCallback {
+class FutureOutpatientsErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderJ(OutpatientApi owner) {
+    FutureOutpatientsErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Routes queryAssignDoctor errors to owner.assignListener, read when the error arrives.
  */
-class ErrorForwarderL implements ErrorCallback {
+class AssignDoctorErrorForwarder implements ErrorCallback {
     final OutpatientApi owner;
 
-    ErrorForwarderL(OutpatientApi owner) {
+    AssignDoctorErrorForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

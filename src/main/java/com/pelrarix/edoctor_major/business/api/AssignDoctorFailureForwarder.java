@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Maps a queryAssignDoctor failure status onto owner.assignListener.onServerError.
  */
-class FailureForwarderL implements FailureCallback {
+class AssignDoctorFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderL(OutpatientApi owner) {
+    AssignDoctorFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

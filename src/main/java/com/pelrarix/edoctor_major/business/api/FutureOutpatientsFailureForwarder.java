@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Maps a queryFutureOutpatients failure status onto owner.queryListener.onServerError.
  */
-class FailureForwarderJ implements FailureCallback {
+class FutureOutpatientsFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderJ(OutpatientApi owner) {
+    FutureOutpatientsFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Used by queryFutureOutpatients. Forwards only result.getData() to
  * owner.queryListener.onOutpatients, which the paged query shares.
  */
-class OutpatientResponseForwarderJ implements Listener<PageResult<Outpatient>> {
+class FutureOutpatientsSuccessForwarder implements Listener<PageResult<Outpatient>> {
     final OutpatientApi owner;
 
-    OutpatientResponseForwarderJ(OutpatientApi owner) {
+    FutureOutpatientsSuccessForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -3,12 +3,13 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Maps an auditRefuse failure status onto owner.auditListener.onServerError.
+ * Maps a getOutpatient failure status onto owner.auditListener.onServerError, which the audit
+ * calls share.
  */
-class FailureForwarderK2 implements FailureCallback {
+class OutpatientDetailFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderK2(OutpatientApi owner) {
+    OutpatientDetailFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Maps a failure status onto owner.auditListener.onServerError, not an onFailure method.
  */
-class FailureForwarderK implements FailureCallback {
+class OutpatientAuditPassFailureForwarder implements FailureCallback {
     final OutpatientApi owner;
 
-    FailureForwarderK(OutpatientApi owner) {
+    OutpatientAuditPassFailureForwarder(OutpatientApi owner) {
         this.owner = owner;
     }
 
