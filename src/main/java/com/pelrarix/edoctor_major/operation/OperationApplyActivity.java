@@ -326,7 +326,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadOperationTypes(boolean showDialog) {
         if (showDialog)
             showLoadingDialog("");
-        new OperationPresenter().loadAllOperations().setDetailListener(new OperationListCallback2(this));
+        new OperationPresenter().loadAllOperations().setAllOperationListener(new OperationListCallback2(this));
     }
 
     void loadOperationDetail(String operationId, boolean show) {
@@ -396,7 +396,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadDiagnoses(boolean showDialog) {
         if (showDialog)
             showLoadingDialog(getString(R.string.loading));
-        new OperationPresenter().loadDiagnoses().setCancelListener(new OptionListCallback(this));
+        new OperationPresenter().loadDiagnoses().setOptionListListener(new OptionListCallback(this));
     }
 
     private void showDiagnosisDialog() {
@@ -429,7 +429,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         new OperationPresenter().saveOperation(operationTypeId, doctorId, dateText.getText().toString(), startTimeText.getText().toString(), placeText.getText().toString(),
                 diagnosisText.getText().toString(), stateText.getText().equals("已绝经"), today, patientNameEdit.getText().toString(), "0",
                 certificateEdit.getText().toString(), phoneEdit.getText().toString(), sexText.getText().toString(), ageEdit.getText().toString(), remarkEdit.getText().toString())
-                .setSaveListener(new PostOperationCallback(this));
+                .setOperationListener(new PostOperationCallback(this));
     }
 
     final void fillDefaults() {

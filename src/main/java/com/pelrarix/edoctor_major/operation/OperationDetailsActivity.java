@@ -151,7 +151,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
     private void getOperationDetails(String res_id) {
         showLoadingDialog(getString(R.string.loading));
         OperationPresenter operationPresenter = new OperationPresenter();
-        operationPresenter.loadOperationDetail(res_id).setSaveListener(new OperationDetailsCallback(this));
+        operationPresenter.loadOperationDetail(res_id).setOperationListener(new OperationDetailsCallback(this));
     }
 
     /**
@@ -289,7 +289,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
         showMessageDialog(getString(R.string.quxiaoing));
         OperationPresenter operationPresenter = new OperationPresenter();
         // The cancel request uses the id from the intent, not from moperation.
-        operationPresenter.cancelOperation(res_id).setSaveListener(new CancelOperationCallback(this));
+        operationPresenter.cancelOperation(res_id).setOperationListener(new CancelOperationCallback(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.R;
-import com.pelrarix.edoctor_major.business.api.StringListListener2;
+import com.pelrarix.edoctor_major.business.api.OptionListListener;
 import com.pelrarix.edoctor_major.business.util.Logger;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * 获取手术诊断
  */
 
-class OptionListCallback implements StringListListener2 {
+class OptionListCallback implements OptionListListener {
 
     final OperationApplyActivity activity;
 

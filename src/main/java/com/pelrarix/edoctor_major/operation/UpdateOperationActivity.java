@@ -393,7 +393,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
             showMessageDialog("");
         }
         OperationPresenter presenter = new OperationPresenter();
-        presenter.loadAllOperations().setDetailListener(new UpdateOperationListCallback(this));
+        presenter.loadAllOperations().setAllOperationListener(new UpdateOperationListCallback(this));
     }
 
     /**
@@ -414,7 +414,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
-        new OperationPresenter().loadDiagnoses().setCancelListener(new UpdateTimeListCallback(this));
+        new OperationPresenter().loadDiagnoses().setOptionListListener(new UpdateTimeListCallback(this));
     }
 
     /**
@@ -469,7 +469,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                 sexView.getText().toString(),
                 ageInput.getText().toString(),
                 remarkInput.getText().toString()
-        ).setSaveListener(new UpdateOperationCallback(this));
+        ).setOperationListener(new UpdateOperationCallback(this));
     }
 
     /**
@@ -487,7 +487,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                 locationView.getText().toString(),
                 diagnosisView.getText().toString(),
                 remarkInput.getText().toString()
-        ).setSaveListener(new UpdateOperationToastCallback(this));
+        ).setOperationListener(new UpdateOperationToastCallback(this));
     }
 
 

@@ -1,6 +1,6 @@
 package com.pelrarix.edoctor_major.operation;
 
-import com.pelrarix.edoctor_major.business.api.StringListListener2;
+import com.pelrarix.edoctor_major.business.api.OptionListListener;
 import com.pelrarix.edoctor_major.business.util.Logger;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fills diagnosisList and opens the diagnosis picker.
  */
-class UpdateTimeListCallback implements StringListListener2{
+class UpdateTimeListCallback implements OptionListListener{
     final UpdateOperationActivity activity;
     UpdateTimeListCallback(UpdateOperationActivity activity) {
         this.activity = activity;

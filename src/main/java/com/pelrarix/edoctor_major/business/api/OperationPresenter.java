@@ -26,35 +26,35 @@ public class OperationPresenter extends BaseInitClient {
     private final String allOperationUrl = StringUtils.buildUrl("/dapp/moperation/allOperation");
 
     /**
-     * Each receiver is read when its response arrives. saveListener, for one, is dereferenced
+     * Each receiver is read when its response arrives. operationListener, for one, is dereferenced
      * without a null check, so set the receivers before loading.
      */
-    MoperationListener saveListener;
+    MoperationListener operationListener;
     MoperationListListener queryListener;
-    ScheduleListListener updateListener;
-    StringListListener2 cancelListener;
+    ScheduleListListener scheduleListener;
+    OptionListListener optionListListener;
     QrcodeListener qrcodeListener;
-    AllOperationListListener detailListener;
+    AllOperationListListener allOperationListener;
 
     /**
      * The flag is sent under the parameter name "owner". Results and failures go through the query
      * forwarders.
      */
     public OperationPresenter loadMonthOperations(String resDate, boolean owned) {
-        Listener<PageResult<Moperation>> listener = new MoperationResponseForwarderQ(this);
+        Listener<PageResult<Moperation>> listener = new MonthOperationsSuccessForwarder(this);
         RequestBuilder<PageResult<Moperation>> request = newAuthPost(queryUrl, Moperation.class).putParam("resDate", resDate)
                 .putParam("owner", owned)
                 .setSuccessCallback(listener);
         // Each load returns this, so another load can follow in a chain.
-        execute(request).setFailureListener(new FailureForwarderQ(this)).setErrorListener(new QueryThrowableForwarder(this));
+        execute(request).setFailureListener(new MonthOperationsFailureForwarder(this)).setErrorListener(new MonthOperationsErrorForwarder(this));
         return this;
     }
 
     public OperationPresenter loadOperationDetail(String id) {
-        Listener<Moperation> listener = new MoperationForwarderR(this);
+        Listener<Moperation> listener = new OperationDetailSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(detailUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderR(this)).setErrorListener(new ErrorForwarderR(this));
+        execute(request).setFailureListener(new OperationDetailFailureForwarder(this)).setErrorListener(new OperationDetailErrorForwarder(this));
         return this;
     }
 
@@ -64,26 +64,26 @@ public class OperationPresenter extends BaseInitClient {
      */
     public OperationPresenter updateOperationFields(String id, String operationId, String doctorId, String resDate,
                                                     String ptime, String address, String diagnose, String remark) {
-        Listener<Moperation> listener = new MoperationForwarderR2(this);
+        Listener<Moperation> listener = new OperationFieldsUpdateSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(updateOperationUrl, Moperation.class).usePostMethod()
                 .putParam("id", id)
                 .putParam("operationId", operationId).putParam("doctorId", doctorId).putParam("resDate", resDate)
                 .putParam("ptime", ptime).putParam("address", address).putParam("diagnose", diagnose)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderR2(this)).setErrorListener(new ErrorForwarderR2(this));
+        execute(request).setFailureListener(new OperationFieldsUpdateFailureForwarder(this)).setErrorListener(new OperationFieldsUpdateErrorForwarder(this));
         return this;
     }
 
     /**
      * Creates a booking. stopMenstruation is sent as a boolean parameter and every other field as
-     * text. Success goes to saveListener.onSuccess, API status failures to saveListener.onFailure,
-     * and throwables to saveListener.onError.
+     * text. Success goes to operationListener.onSuccess, API status failures to operationListener.onFailure,
+     * and throwables to operationListener.onError.
      */
     public OperationPresenter saveOperation(String operationId, String doctorId, String resDate, String ptime,
                                             String address, String diagnose, boolean stopMenstruation, String menstruation,
                                             String userName, String cardType, String idcard, String mobile,
                                             String sex, String age, String remark) {
-        Listener<Moperation> listener = new MoperationSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationSaveSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(saveUrl, Moperation.class).usePostMethod()
                 .putParam("operationId", operationId)
                 .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
@@ -91,7 +91,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("menstruation", menstruation).putParam("userName", userName).putParam("cardType", cardType)
                 .putParam("idcard", idcard).putParam("mobile", mobile).putParam("sex", sex)
                 .putParam("age", age).putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setFailureListener(new OperationSaveApiErrorForwarder(this)).setErrorListener(new SaveThrowableForwarder(this));
+        execute(request).setFailureListener(new OperationSaveFailureForwarder(this)).setErrorListener(new OperationSaveErrorForwarder(this));
         return this;
     }
 
@@ -102,7 +102,7 @@ public class OperationPresenter extends BaseInitClient {
                                               String ptime, String address, String diagnose, boolean stopMenstruation,
                                               String menstruation, String userName, String cardType, String idcard, String mobile, String sex,
                                               String age, String remark) {
-        Listener<Moperation> listener = new MoperationForwarderR3(this);
+        Listener<Moperation> listener = new OperationUpdateSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(updateUrl, Moperation.class).usePostMethod()
                 .putParam("id", id)
                 .putParam("operationId", operationId)
@@ -112,7 +112,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("userName", userName).putParam("cardType", cardType).putParam("idcard", idcard)
                 .putParam("mobile", mobile).putParam("sex", sex).putParam("age", age)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderR3(this)).setErrorListener(new ErrorForwarderR3(this));
+        execute(request).setFailureListener(new OperationUpdateFailureForwarder(this)).setErrorListener(new OperationUpdateErrorForwarder(this));
         return this;
     }
 
@@ -120,10 +120,10 @@ public class OperationPresenter extends BaseInitClient {
      * Cancellation is a GET that carries only the record id.
      */
     public OperationPresenter cancelOperation(String id) {
-        Listener<Moperation> listener = new MoperationForwarderR4(this);
+        Listener<Moperation> listener = new OperationCancelSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(cancelUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderR4(this)).setErrorListener(new ErrorForwarderR4(this));
+        execute(request).setFailureListener(new OperationCancelFailureForwarder(this)).setErrorListener(new OperationCancelErrorForwarder(this));
         return this;
     }
 
@@ -134,13 +134,13 @@ public class OperationPresenter extends BaseInitClient {
     public OperationPresenter generateQrcode(String operationId, String doctorId, String resDate,
                                              String ptime, String address, String diagnose,
                                              String remark) {
-        Listener<generatorQrcode> listener = new QrcodeForwarderS(this);
+        Listener<generatorQrcode> listener = new OperationQrcodeSuccessForwarder(this);
         RequestBuilder<generatorQrcode> request = newRequest(qrcodeUrl, generatorQrcode.class).usePostMethod()
                 .putParam("operationId", operationId)
                 .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
                 .putParam("address", address).putParam("diagnose", diagnose)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderS(this)).setErrorListener(new ErrorForwarderS(this));
+        execute(request).setFailureListener(new OperationQrcodeFailureForwarder(this)).setErrorListener(new OperationQrcodeErrorForwarder(this));
         return this;
     }
 
@@ -148,12 +148,12 @@ public class OperationPresenter extends BaseInitClient {
      * 医生手机获取可预约诊断接口
      */
     public OperationPresenter loadDiagnoses() {
-        StringListParserP parser = new StringListParserP(this);
+        DiagnosisListParser parser = new DiagnosisListParser(this);
         RequestBuilder request = newAuthGet(diagnosesUrl).useGetMethod().setSuccessCallback(parser);
-        // StringListParserP reads the response instead of an entity class. Throwables are routed
-        // through ErrorForwarderP, which is registered on this presenter.
+        // DiagnosisListParser reads the response instead of an entity class. Throwables are routed
+        // through DiagnosisListErrorForwarder, which is registered on this presenter.
         withErrorLogging(request).execute();
-        setErrorListener(new ErrorForwarderP(this));
+        setErrorListener(new DiagnosisListErrorForwarder(this));
         return this;
     }
 
@@ -161,15 +161,15 @@ public class OperationPresenter extends BaseInitClient {
      * 医生手机获取可预约时间接口
      */
     public OperationPresenter loadPtimes(String operationId, String resDate) {
-        QueryTimeListParserP parser = new QueryTimeListParserP(this);
+        PtimeListParser parser = new PtimeListParser(this);
         RequestBuilder request = newAuthGet(ptimesUrl).useGetMethod()
                 .putParam("operationId", operationId)
                 .putParam("resDate", resDate)
                 .setSuccessCallback(parser);
-        // Follows the same pattern as loadDiagnoses: QueryTimeListParserP reads the response, and
-        // ErrorForwarderP2 is registered for throwables.
+        // Follows the same pattern as loadDiagnoses: PtimeListParser reads the response, and
+        // PtimeListErrorForwarder is registered for throwables.
         withErrorLogging(request).execute();
-        setErrorListener(new ErrorForwarderP2(this));
+        setErrorListener(new PtimeListErrorForwarder(this));
         return this;
     }
 
@@ -178,49 +178,49 @@ public class OperationPresenter extends BaseInitClient {
      * 根据手术id、手术时间、预约时段获取手术排程信息
      */
     public OperationPresenter loadSchedule(String operationId, String resDate, String pTime) {
-        Listener<PageResult<Schedule>> listener = new ScheduleForwarderO(this);
+        Listener<PageResult<Schedule>> listener = new OperationScheduleSuccessForwarder(this);
         // The time slot is sent as "ptime", the same parameter name that save and update use.
         RequestBuilder<PageResult<Schedule>> request = newAuthPost(scheduleUrl, Schedule.class).putParam("operationId", operationId)
                 .putParam("resDate", resDate)
                 .putParam("ptime", pTime)
                 .setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderO(this)).setErrorListener(new ErrorForwarderO(this));
+        execute(request).setFailureListener(new OperationScheduleFailureForwarder(this)).setErrorListener(new OperationScheduleErrorForwarder(this));
         return this;
     }
 
 
     public OperationPresenter loadAllOperations() {
-        Listener<PageResult<AllOperation>> listener = new AllOperationForwarderN(this);
+        Listener<PageResult<AllOperation>> listener = new AllOperationsSuccessForwarder(this);
         // Posts with no parameters.
         RequestBuilder<PageResult<AllOperation>> request = newAuthPost(allOperationUrl, AllOperation.class).setSuccessCallback(listener);
-        execute(request).setFailureListener(new FailureForwarderN(this)).setErrorListener(new ErrorForwarderN(this));
+        execute(request).setFailureListener(new AllOperationsFailureForwarder(this)).setErrorListener(new AllOperationsErrorForwarder(this));
         return this;
     }
 
     /**
      * The setters return void, so they cannot sit inside a load chain; call them before the loads.
      */
-    public void setDetailListener(AllOperationListListener listener) {
-        this.detailListener = listener;
+    public void setAllOperationListener(AllOperationListListener listener) {
+        this.allOperationListener = listener;
     }
 
     public void setQrcodeListener(QrcodeListener listener) {
         this.qrcodeListener = listener;
     }
 
-    public void setCancelListener(StringListListener2 listener) {
-        this.cancelListener = listener;
+    public void setOptionListListener(OptionListListener listener) {
+        this.optionListListener = listener;
     }
 
-    public void setUpdateListener(ScheduleListListener listener) {
-        this.updateListener = listener;
+    public void setScheduleListener(ScheduleListListener listener) {
+        this.scheduleListener = listener;
     }
 
     public void setQueryListener(MoperationListListener listener) {
         this.queryListener = listener;
     }
 
-    public void setSaveListener(MoperationListener listener) {
-        this.saveListener = listener;
+    public void setOperationListener(MoperationListener listener) {
+        this.operationListener = listener;
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrarix.edoctor_major.operation.fragment;
 
-import com.pelrarix.edoctor_major.business.api.StringListListener2;
+import com.pelrarix.edoctor_major.business.api.OptionListListener;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 获取手术诊断. With showDialog the diagnosis sheet opens; otherwise the first diagnosis becomes
  * the default (row 5).
  */
-class DiagnosisListCallback implements StringListListener2 {
+class DiagnosisListCallback implements OptionListListener {
 
     final OperationApplyFragment fragment;
     final boolean showDialog;

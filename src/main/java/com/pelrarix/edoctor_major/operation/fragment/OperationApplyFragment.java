@@ -197,7 +197,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
 
     private void loadAllOperations(boolean shouldShowDialog) {
         operationApi.loadDiagnoses()
-                .setCancelListener(new DiagnosisListCallback(this, shouldShowDialog));
+                .setOptionListListener(new DiagnosisListCallback(this, shouldShowDialog));
     }
 
     final void showDiagnosisDialog() {
@@ -238,7 +238,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         Logger.getInstance().debug("QueryPtime", "operationId：" + operationId + "  operationDate:" + operationDate);
         // A client of its own: time slots and diagnoses both reply to a client's cancelListener.
         new OperationPresenter().loadPtimes(operationId, operationDate)
-                .setCancelListener(new TimeSlotListCallback(this, isAutoGrant));
+                .setOptionListListener(new TimeSlotListCallback(this, isAutoGrant));
     }
 
     /**
@@ -333,7 +333,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 .saveOperation(operationId, doctorId, operationDate, ptimeId, addressId, orderId,
                         isSelfApply, defaultDate, patientName, sourceType, patientCertificate,
                         patientPhone, patientSex, patientAge, remark)
-                .setSaveListener(new PostCallback(this));
+                .setOperationListener(new PostCallback(this));
     }
 
     final void fetchErweima() {
@@ -347,7 +347,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         if (needDialog && getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog("");
         operationApi.loadSchedule(operationId, operationDate, ptimeId)
-                .setUpdateListener(new ScheduleLoadCallback(this, needDialog));
+                .setScheduleListener(new ScheduleLoadCallback(this, needDialog));
     }
 
     final void showDoctorDialog() {
@@ -386,7 +386,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
             if (needDialog && getActivity() != null)
                 ((BaseActivity) getActivity()).showMessageDialog("");
             operationApi.loadAllOperations()
-                    .setDetailListener(new OperationTypeCallback(this, needDialog));
+                    .setAllOperationListener(new OperationTypeCallback(this, needDialog));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pelrarix.edoctor_major.operation.fragment;
 
-import com.pelrarix.edoctor_major.business.api.StringListListener2;
+import com.pelrarix.edoctor_major.business.api.OptionListListener;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 获取可预约时段. With isAutoGrant the first time slot is taken (row 2) and the doctors of that
  * slot are loaded; otherwise the time slot sheet opens. No slot clears the later choices.
  */
-class TimeSlotListCallback implements StringListListener2 {
+class TimeSlotListCallback implements OptionListListener {
 
     final OperationApplyFragment fragment;
     final boolean isAutoGrant;

@@ -1,0 +1,19 @@
+package com.pelrarix.edoctor_major.business.api;
+
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
+/**
+ * Routes a failure status to owner.operationListener; the field must be set by then.
+ */
+class OperationFieldsUpdateFailureForwarder implements FailureCallback {
+    final OperationPresenter owner;
+
+    OperationFieldsUpdateFailureForwarder(OperationPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(ApiStatus status) {
+        this.owner.operationListener.onFailure(status);
+    }
+}
