@@ -1,11 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.HospitalCase;
 
 /**
- * Set as a failureListener. It turns a failed ApiStatus into caseDetailListener.onError.
+ * Hands the single parsed HospitalCase to caseDetailListener.onSuccess. There is no paging here.
  */
-class CaseDetailSuccessForwarder implements FailureCallback {
+class CaseDetailSuccessForwarder implements Listener<HospitalCase> {
     final ChemoQueryClient owner;
 
     CaseDetailSuccessForwarder(ChemoQueryClient owner) {
@@ -13,7 +14,7 @@ class CaseDetailSuccessForwarder implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus apiStatus) {
-        this.owner.caseDetailListener.onError(apiStatus);
+    public void onResponse(HospitalCase cls) {
+        this.owner.caseDetailListener.onSuccess(cls);
     }
 }

@@ -1,11 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.http.PageResult;
 
 /**
- * Set as a failureListener. It passes a failed ApiStatus to caseListener.onError.
+ * The PageResult is raw, so getData() reaches caseListener without a type check.
  */
-class CaseSuccessForwarder implements FailureCallback {
+class CaseSuccessForwarder implements Listener<PageResult> {
     final ChemoQueryClient owner;
 
     CaseSuccessForwarder(ChemoQueryClient owner) {
@@ -13,7 +14,7 @@ class CaseSuccessForwarder implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus apiStatus) {
-        this.owner.caseListener.onError(apiStatus);
+    public void onResponse(PageResult cls) {
+        this.owner.caseListener.onSuccess(cls.getData());
     }
 }

@@ -51,9 +51,9 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("doctorId", (Object) doctorId)
                 .putParam("firstDate", (Object) firstDate)
                 .putParam("caseLevels", caseLevels)
-                .setSuccessCallback(new ProgrammeCallbackForwarder(this))
+                .setSuccessCallback(new ProgrammeSuccessForwarder(this))
         )
-                .setFailureListener(new ProgrammeSuccessForwarder(this))
+                .setFailureListener(new ProgrammeFailureForwarder(this))
                 .setErrorListener(new ProgrammeErrorForwarder(this));
         return this;
     }
@@ -64,10 +64,10 @@ public class ChemoQueryClient extends BaseInitClient {
     public ChemoQueryClient queryBindDoctor() {
         execute(newAuthPost(bindDoctorPath, DoctorInfo.class)
                 .usePostMethod()
-                .setSuccessCallback(new DoctorCallbackForwarder(this))
+                .setSuccessCallback(new BindDoctorSuccessForwarder(this))
         )
-                .setFailureListener(new DoctorSuccessForwarder(this))
-                .setErrorListener(new DoctorErrorForwarder(this));
+                .setFailureListener(new BindDoctorFailureForwarder(this))
+                .setErrorListener(new BindDoctorErrorForwarder(this));
         return this;
     }
 
@@ -84,9 +84,9 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("hosNum", (Object) hosNum)
                 .setPage(curPage)
                 .setLimit(pageSize)
-                .setSuccessCallback(new PatientCallbackForwarder(this))
+                .setSuccessCallback(new PatientSuccessForwarder(this))
         )
-                .setFailureListener(new PatientSuccessForwarder(this))
+                .setFailureListener(new PatientFailureForwarder(this))
                 .setErrorListener(new PatientErrorForwarder(this));
         return this;
     }
@@ -98,9 +98,9 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newRequest(userCasePath, getUserCase.class)
                 .putParam("userId", (Object) userId)
                 .useGetMethod()
-                .setSuccessCallback(new UserCaseCallbackForwarder(this))
+                .setSuccessCallback(new UserCaseSuccessForwarder(this))
         )
-                .setFailureListener(new UserCaseSuccessForwarder(this))
+                .setFailureListener(new UserCaseFailureForwarder(this))
                 .setErrorListener(new UserCaseErrorForwarder(this));
         return this;
     }
@@ -112,9 +112,9 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newAuthPost(historyPath, getUserCase.class)
                 .putParam("userId", (Object) userId)
                 .usePostMethod()
-                .setSuccessCallback(new HistoryCallbackForwarder(this))
+                .setSuccessCallback(new HistorySuccessForwarder(this))
         )
-                .setFailureListener(new HistorySuccessForwarder(this))
+                .setFailureListener(new HistoryFailureForwarder(this))
                 .setErrorListener(new HistoryErrorForwarder(this));
         return this;
     }
@@ -124,9 +124,9 @@ public class ChemoQueryClient extends BaseInitClient {
         // execute().
         execute(newAuthPost(caseQueryPath, HospitalCase.class)
                 .usePostMethod()
-                .setSuccessCallback(new CaseCallbackForwarder(this))
+                .setSuccessCallback(new CaseSuccessForwarder(this))
         )
-                .setFailureListener(new CaseSuccessForwarder(this))
+                .setFailureListener(new CaseFailureForwarder(this))
                 .setErrorListener(new CaseErrorForwarder(this));
         return this;
     }
@@ -136,9 +136,9 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newRequest(caseGetPath, HospitalCase.class)
                 .useGetMethod()
                 .putParam("id", (Object) id)
-                .setSuccessCallback(new CaseDetailCallbackForwarder(this))
+                .setSuccessCallback(new CaseDetailSuccessForwarder(this))
         )
-                .setFailureListener(new CaseDetailSuccessForwarder(this))
+                .setFailureListener(new CaseDetailFailureForwarder(this))
                 .setErrorListener(new CaseDetailErrorForwarder(this));
         return this;
     }
@@ -152,10 +152,10 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("doctorId", (Object) doctorId)
                 .putParam("firstDate", (Object) firstDate)
                 .putParam("caseLevels", curLevels)
-                .setSuccessCallback(new ChemoGeneratorQrcodeCallbackForwarder(this))
+                .setSuccessCallback(new ChemoQrcodeSuccessForwarder(this))
         )
-                .setFailureListener(new QrcodeSuccessForwarder(this))
-                .setErrorListener(new QrcodeErrorForwarder(this));
+                .setFailureListener(new ChemoQrcodeFailureForwarder(this))
+                .setErrorListener(new ChemoQrcodeErrorForwarder(this));
         return this;
     }
 

@@ -1,11 +1,14 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.getUserCase;
+import com.pelrarix.edoctor_major.business.http.PageResult;
 
 /**
- * Set as a failureListener. It turns a failed ApiStatus into historyListener.onError.
+ * Only the page items go on. The other fields of the PageResult are dropped before historyListener
+ * sees them.
  */
-class HistorySuccessForwarder implements FailureCallback {
+class HistorySuccessForwarder implements Listener<PageResult<getUserCase>> {
     final ChemoQueryClient owner;
 
     HistorySuccessForwarder(ChemoQueryClient owner) {
@@ -13,7 +16,7 @@ class HistorySuccessForwarder implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus apiStatus) {
-        this.owner.historyListener.onError(apiStatus);
+    public void onResponse(PageResult<getUserCase> cls) {
+        this.owner.historyListener.onSuccess(cls.getData());
     }
 }

@@ -1,11 +1,14 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.ChemoPatient;
+import com.pelrarix.edoctor_major.business.http.PageResult;
 
 /**
- * Set as a failureListener. It turns a failed ApiStatus into patientListener.onError.
+ * Passes the whole PageResult on, unlike the doctor, history and case forwarders, which pass
+ * getData().
  */
-class PatientSuccessForwarder implements FailureCallback {
+class PatientSuccessForwarder implements Listener<PageResult<ChemoPatient>> {
     final ChemoQueryClient owner;
 
     PatientSuccessForwarder(ChemoQueryClient owner) {
@@ -13,7 +16,7 @@ class PatientSuccessForwarder implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus apiStatus) {
-        this.owner.patientListener.onError(apiStatus);
+    public void onResponse(PageResult<ChemoPatient> cls) {
+        this.owner.patientListener.onSuccess(cls);
     }
 }

@@ -5,7 +5,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
  * Listener for updateUserCase. onError(ApiStatus) receives failed statuses from
- * ProgrammeSuccessForwarder.
+ * ProgrammeFailureForwarder.
  */
 public interface ProgrammeListener extends ErrorCallback2{
     void onSuccess(ChemoProgramme cls);

@@ -1,11 +1,13 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.ChemoProgramme;
 
 /**
- * Set as a failureListener. It turns a failed ApiStatus into programmeListener.onError.
+ * Hands the parsed ChemoProgramme to programmeListener.onSuccess, without a null check on the
+ * listener.
  */
-class ProgrammeSuccessForwarder implements FailureCallback {
+class ProgrammeSuccessForwarder implements Listener<ChemoProgramme> {
     final ChemoQueryClient owner;
 
     ProgrammeSuccessForwarder(ChemoQueryClient owner) {
@@ -13,7 +15,7 @@ class ProgrammeSuccessForwarder implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus apiStatus) {
-        this.owner.programmeListener.onError(apiStatus);
+    public void onResponse(ChemoProgramme cls) {
+        this.owner.programmeListener.onSuccess(cls);
     }
 }

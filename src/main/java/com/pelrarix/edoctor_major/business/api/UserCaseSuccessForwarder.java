@@ -1,11 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.entity.getUserCase;
 
 /**
- * Set as a failureListener. It turns a failed ApiStatus into userCaseListener.onError.
+ * Hands the parsed getUserCase to userCaseListener.onSuccess without checking it for null.
  */
-class UserCaseSuccessForwarder implements FailureCallback {
+class UserCaseSuccessForwarder implements Listener<getUserCase> {
     final ChemoQueryClient owner;
 
     UserCaseSuccessForwarder(ChemoQueryClient owner) {
@@ -13,7 +14,7 @@ class UserCaseSuccessForwarder implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus apiStatus) {
-        this.owner.userCaseListener.onError(apiStatus);
+    public void onResponse(getUserCase cls) {
+        this.owner.userCaseListener.onSuccess(cls);
     }
 }

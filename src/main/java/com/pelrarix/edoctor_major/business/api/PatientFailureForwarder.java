@@ -3,17 +3,17 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Set as a failureListener. It passes a failed ApiStatus to qrcodeListener.onError.
+ * Set as a failureListener. It turns a failed ApiStatus into patientListener.onError.
  */
-class QrcodeSuccessForwarder implements FailureCallback {
+class PatientFailureForwarder implements FailureCallback {
     final ChemoQueryClient owner;
 
-    QrcodeSuccessForwarder(ChemoQueryClient owner) {
+    PatientFailureForwarder(ChemoQueryClient owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(ApiStatus apiStatus) {
-        this.owner.qrcodeListener.onError(apiStatus);
+        this.owner.patientListener.onError(apiStatus);
     }
 }

@@ -8,10 +8,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Only the page items go on. The other fields of the PageResult are dropped before doctorListener
  * sees them.
  */
-class DoctorCallbackForwarder implements Listener<PageResult<DoctorInfo>> {
+class BindDoctorSuccessForwarder implements Listener<PageResult<DoctorInfo>> {
     final ChemoQueryClient owner;
 
-    DoctorCallbackForwarder(ChemoQueryClient owner) {
+    BindDoctorSuccessForwarder(ChemoQueryClient owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Passes request errors to qrcodeListener.onError(Throwable) unchanged.
  */
-class QrcodeErrorForwarder implements ErrorCallback {
+class ChemoQrcodeErrorForwarder implements ErrorCallback {
     final ChemoQueryClient owner;
 
-    QrcodeErrorForwarder(ChemoQueryClient owner) {
+    ChemoQrcodeErrorForwarder(ChemoQueryClient owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.pelrarix.edoctor_major.business.entity.ChemoGeneratorQrcode;
  * Hands the parsed ChemoGeneratorQrcode to qrcodeListener.onSuccess, without a null check on the
  * listener.
  */
-class ChemoGeneratorQrcodeCallbackForwarder implements Listener<ChemoGeneratorQrcode> {
+class ChemoQrcodeSuccessForwarder implements Listener<ChemoGeneratorQrcode> {
     final ChemoQueryClient owner;
 
-    ChemoGeneratorQrcodeCallbackForwarder(ChemoQueryClient owner) {
+    ChemoQrcodeSuccessForwarder(ChemoQueryClient owner) {
         this.owner = owner;
     }
 

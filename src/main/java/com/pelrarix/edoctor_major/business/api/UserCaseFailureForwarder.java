@@ -3,17 +3,17 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Set as a failureListener. It passes a failed ApiStatus to doctorListener.onError.
+ * Set as a failureListener. It turns a failed ApiStatus into userCaseListener.onError.
  */
-class DoctorSuccessForwarder implements FailureCallback {
+class UserCaseFailureForwarder implements FailureCallback {
     final ChemoQueryClient owner;
 
-    DoctorSuccessForwarder(ChemoQueryClient owner) {
+    UserCaseFailureForwarder(ChemoQueryClient owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(ApiStatus apiStatus) {
-        this.owner.doctorListener.onError(apiStatus);
+        this.owner.userCaseListener.onError(apiStatus);
     }
 }

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Passes request errors to doctorListener.onError(Throwable) unchanged.
  */
-class DoctorErrorForwarder implements ErrorCallback {
+class BindDoctorErrorForwarder implements ErrorCallback {
     final ChemoQueryClient owner;
 
-    DoctorErrorForwarder(ChemoQueryClient owner) {
+    BindDoctorErrorForwarder(ChemoQueryClient owner) {
         this.owner = owner;
     }
 
