@@ -22,7 +22,7 @@ public class ChemoReservationClient extends BaseInitClient {
     /**
      * Receives both the page result and the errors of queryReservations.
      */
-    ReservationDetailListener queryCallback;
+    ReservationQueryListener queryCallback;
     /**
      * Receives the list built by ChemoOutDateParser for queryOutDate.
      */
@@ -39,9 +39,9 @@ public class ChemoReservationClient extends BaseInitClient {
     public ChemoReservationClient queryReservations(String state, String outDate, int pageSize, int page) {
         this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).usePostMethod()
                 .setLimit(pageSize).setPage(page).putParam("state", (Object) state).putParam("outDate", (Object) outDate)
-                .setSuccessCallback(new ChemoQueryPageRelay(this)))
-                .setFailureListener(new ChemoQueryResultRelay(this))
-                .setErrorListener(new ChemoQueryErrorRelay(this));
+                .setSuccessCallback(new ReservationQuerySuccessForwarder(this)))
+                .setFailureListener(new ReservationQueryFailureForwarder(this))
+                .setErrorListener(new ReservationQueryErrorForwarder(this));
         return this;
     }
 
@@ -50,9 +50,9 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient getReservation(String id) {
         this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
-                .putParam("id", (Object) id).setSuccessCallback(new InitReservationForwarder(this)))
-                .setFailureListener(new InitSuccessForwarder(this))
-                .setErrorListener(new ChemoDetailErrorRelay(this));
+                .putParam("id", (Object) id).setSuccessCallback(new ReservationDetailSuccessForwarder(this)))
+                .setFailureListener(new ReservationDetailFailureForwarder(this))
+                .setErrorListener(new ReservationDetailErrorForwarder(this));
         return this;
     }
 
@@ -61,9 +61,9 @@ public class ChemoReservationClient extends BaseInitClient {
         this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).usePostMethod()
                 .putParam("id", (Object) id).putParam("outInfoId", (Object) outInfoId).putParam("address", (Object) address)
                 .putParam("remark", (Object) remark)
-                .setSuccessCallback(new InitReservationForwarder2(this)))
-                .setFailureListener(new InitSuccessForwarder2(this))
-                .setErrorListener(new InitErrorForwarder(this));
+                .setSuccessCallback(new ReservationAuditPassSuccessForwarder(this)))
+                .setFailureListener(new ReservationAuditPassFailureForwarder(this))
+                .setErrorListener(new ReservationAuditPassErrorForwarder(this));
         return this;
     }
 
@@ -73,9 +73,9 @@ public class ChemoReservationClient extends BaseInitClient {
         // reservationCallback.
         this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).usePostMethod()
                 .putParam("id", (Object) id).putParam("address", (Object) address).putParam("remark", (Object) remark)
-                .setSuccessCallback(new ChemoReservationRelay(this)))
-                .setFailureListener(new ChemoAuditResultRelay(this))
-                .setErrorListener(new ChemoAuditErrorRelay(this));
+                .setSuccessCallback(new ReservationAuditRefuseSuccessForwarder(this)))
+                .setFailureListener(new ReservationAuditRefuseFailureForwarder(this))
+                .setErrorListener(new ReservationAuditRefuseErrorForwarder(this));
         return this;
     }
 
@@ -87,7 +87,7 @@ public class ChemoReservationClient extends BaseInitClient {
 
         this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).useGetMethod().putParam("doctorId", (Object) doctorId)
                 .setSuccessCallback(new ChemoOutDateParser(this))).execute();
-        this.setErrorListener(new ChemoOutDateErrorRelay(this));
+        this.setErrorListener(new ChemoOutDateErrorForwarder(this));
         return this;
     }
 
@@ -99,9 +99,9 @@ public class ChemoReservationClient extends BaseInitClient {
 
         this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).usePostMethod()
                 .putParam("doctorId", (Object) doctorId).putParam("outDate", (Object) outDate)
-                .setSuccessCallback(new ChemoOutInfoPageRelay(this)))
-                .setErrorListener(new ChemoOutInfoErrorRelay(this))
-                .setFailureListener(new ChemoOutInfoResultRelay(this));
+                .setSuccessCallback(new ChemoOutInfoSuccessForwarder(this)))
+                .setErrorListener(new ChemoOutInfoErrorForwarder(this))
+                .setFailureListener(new ChemoOutInfoFailureForwarder(this));
         return this;
     }
 
@@ -109,8 +109,8 @@ public class ChemoReservationClient extends BaseInitClient {
      * Every relay reads its listener field when the reply arrives. A listener left null at that
      * moment throws a NullPointerException inside the response handling.
      */
-    public void setQueryCallback(ReservationDetailListener reservationDetailListener) {
-        this.queryCallback = reservationDetailListener;
+    public void setQueryCallback(ReservationQueryListener listener) {
+        this.queryCallback = listener;
     }
 
     public void setOutInfoCallback(ReservationOutListener reservationListListener) {
@@ -121,7 +121,7 @@ public class ChemoReservationClient extends BaseInitClient {
         this.reservationCallback = reservationListener;
     }
 
-    public void setListCallback(StringListListener reservationListener) {
-        this.listCallback = reservationListener;
+    public void setListCallback(StringListListener listener) {
+        this.listCallback = listener;
     }
 }

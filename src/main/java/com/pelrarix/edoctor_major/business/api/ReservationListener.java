@@ -5,7 +5,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
  * Reservation result listener. onError(ApiStatus) receives failed statuses from
- * InitSuccessForwarder.
+ * ReservationDetailFailureForwarder.
  */
 public interface ReservationListener extends ErrorCallback2 {
 	void onSuccess(ChemoReservation cls);

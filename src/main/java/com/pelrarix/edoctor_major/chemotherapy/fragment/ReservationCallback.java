@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.chemotherapy.fragment;
 import android.view.View;
 
 import com.pelrarix.edoctor_major.R;
-import com.pelrarix.edoctor_major.business.api.ReservationDetailListener;
+import com.pelrarix.edoctor_major.business.api.ReservationQueryListener;
 import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.http.PageResult;
@@ -13,7 +13,7 @@ import com.pelrarix.edoctor_major.general.base.BaseActivity;
 /**
  * 预约获取回调
  */
-class ReservationCallback implements ReservationDetailListener {
+class ReservationCallback implements ReservationQueryListener {
     /**
      * Result handler for one page of reservations in the given state. It appends to
      * fragment.reservations, so callers reset the list before a fresh load.

@@ -2,15 +2,15 @@ package com.pelrarix.edoctor_major.business.api;
 
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
-class ChemoOutInfoResultRelay implements FailureCallback {
+class ReservationAuditRefuseFailureForwarder implements FailureCallback {
     final ChemoReservationClient owner;
 
-    ChemoOutInfoResultRelay(ChemoReservationClient reservationClient) {
+    ReservationAuditRefuseFailureForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 
     @Override
     public void onFailure(ApiStatus result) {
-        owner.outInfoCallback.onError(result);
+        owner.reservationCallback.onError(result);
     }
 }

@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.business.api;
 
-class ChemoOutInfoErrorRelay implements ErrorCallback {
+class ReservationQueryErrorForwarder implements ErrorCallback {
     final ChemoReservationClient owner;
 
-    ChemoOutInfoErrorRelay(ChemoReservationClient reservationClient) {
+    ReservationQueryErrorForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        owner.outInfoCallback.onError(throwable);
+        owner.queryCallback.onError(throwable);
     }
 }

@@ -4,10 +4,10 @@ import com.pelrarix.edoctor_major.business.entity.ChemoReservationOutInfo;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 
-class ChemoOutInfoPageRelay implements Listener<PageResult<ChemoReservationOutInfo>> {
+class ChemoOutInfoSuccessForwarder implements Listener<PageResult<ChemoReservationOutInfo>> {
     final ChemoReservationClient owner;
 
-    ChemoOutInfoPageRelay(ChemoReservationClient reservationClient) {
+    ChemoOutInfoSuccessForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 

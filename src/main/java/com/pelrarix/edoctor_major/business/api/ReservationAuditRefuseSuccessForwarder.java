@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 
-class ChemoReservationRelay implements Listener<ChemoReservation> {
+class ReservationAuditRefuseSuccessForwarder implements Listener<ChemoReservation> {
     final ChemoReservationClient owner;
 
-    ChemoReservationRelay(ChemoReservationClient reservationClient) {
+    ReservationAuditRefuseSuccessForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 

@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
 /**
  * Hands the parsed ChemoReservation straight to reservationCallback.onSuccess, with no null check.
  */
-class InitReservationForwarder implements Listener<ChemoReservation> {
+class ReservationDetailSuccessForwarder implements Listener<ChemoReservation> {
 	final ChemoReservationClient owner;
 
-	InitReservationForwarder(ChemoReservationClient owner) {
+	ReservationDetailSuccessForwarder(ChemoReservationClient owner) {
 		this.owner = owner;
 	}
 

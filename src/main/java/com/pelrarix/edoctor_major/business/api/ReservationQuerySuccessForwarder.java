@@ -4,10 +4,10 @@ import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 
-class ChemoQueryPageRelay implements Listener<PageResult<ChemoReservation>> {
+class ReservationQuerySuccessForwarder implements Listener<PageResult<ChemoReservation>> {
     final ChemoReservationClient owner;
 
-    ChemoQueryPageRelay(ChemoReservationClient reservationClient) {
+    ReservationQuerySuccessForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 

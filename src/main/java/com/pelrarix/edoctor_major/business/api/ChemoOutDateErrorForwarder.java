@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.business.api;
 
-class ChemoDetailErrorRelay implements ErrorCallback {
+class ChemoOutDateErrorForwarder implements ErrorCallback {
     final ChemoReservationClient owner;
 
-    ChemoDetailErrorRelay(ChemoReservationClient reservationClient) {
+    ChemoOutDateErrorForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        owner.reservationCallback.onError(throwable);
+        owner.listCallback.onError(throwable);
     }
 }

@@ -2,10 +2,10 @@ package com.pelrarix.edoctor_major.business.api;
 
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
-class ChemoQueryResultRelay implements FailureCallback {
+class ReservationQueryFailureForwarder implements FailureCallback {
     final ChemoReservationClient owner;
 
-    ChemoQueryResultRelay(ChemoReservationClient reservationClient) {
+    ReservationQueryFailureForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 

@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.business.api;
 
-class ChemoQueryErrorRelay implements ErrorCallback {
+class ReservationDetailErrorForwarder implements ErrorCallback {
     final ChemoReservationClient owner;
 
-    ChemoQueryErrorRelay(ChemoReservationClient reservationClient) {
+    ReservationDetailErrorForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        owner.queryCallback.onError(throwable);
+        owner.reservationCallback.onError(throwable);
     }
 }

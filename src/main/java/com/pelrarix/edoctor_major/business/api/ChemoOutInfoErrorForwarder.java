@@ -1,14 +1,14 @@
 package com.pelrarix.edoctor_major.business.api;
 
-class ChemoAuditErrorRelay implements ErrorCallback {
+class ChemoOutInfoErrorForwarder implements ErrorCallback {
     final ChemoReservationClient owner;
 
-    ChemoAuditErrorRelay(ChemoReservationClient reservationClient) {
+    ChemoOutInfoErrorForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        owner.reservationCallback.onError(throwable);
+        owner.outInfoCallback.onError(throwable);
     }
 }

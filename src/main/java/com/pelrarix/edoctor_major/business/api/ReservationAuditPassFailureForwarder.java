@@ -3,12 +3,12 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Same as InitSuccessForwarder: a failed ApiStatus goes to reservationCallback.onError.
+ * Same as ReservationDetailFailureForwarder: a failed ApiStatus goes to reservationCallback.onError.
  */
-class InitSuccessForwarder2 implements FailureCallback {
+class ReservationAuditPassFailureForwarder implements FailureCallback {
 	final ChemoReservationClient owner;
 
-	InitSuccessForwarder2(ChemoReservationClient owner) {
+	ReservationAuditPassFailureForwarder(ChemoReservationClient owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Passes request errors to reservationCallback.onError(Throwable) unchanged.
  */
-class InitErrorForwarder implements ErrorCallback {
+class ReservationAuditPassErrorForwarder implements ErrorCallback {
 	final ChemoReservationClient owner;
 
-	InitErrorForwarder(ChemoReservationClient owner) {
+	ReservationAuditPassErrorForwarder(ChemoReservationClient owner) {
 		this.owner = owner;
 	}
 

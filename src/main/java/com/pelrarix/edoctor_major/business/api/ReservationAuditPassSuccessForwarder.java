@@ -4,12 +4,12 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.ChemoReservation;
 
 /**
- * Same as InitReservationForwarder: the parsed reservation goes to reservationCallback.onSuccess.
+ * Same as ReservationDetailSuccessForwarder: the parsed reservation goes to reservationCallback.onSuccess.
  */
-class InitReservationForwarder2 implements Listener<ChemoReservation> {
+class ReservationAuditPassSuccessForwarder implements Listener<ChemoReservation> {
 	final ChemoReservationClient owner;
 
-	InitReservationForwarder2(ChemoReservationClient owner) {
+	ReservationAuditPassSuccessForwarder(ChemoReservationClient owner) {
 		this.owner = owner;
 	}
 

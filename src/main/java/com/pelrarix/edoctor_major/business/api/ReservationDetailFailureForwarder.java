@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Set as a failureListener. It turns a failed ApiStatus into reservationCallback.onError.
  */
-class InitSuccessForwarder implements FailureCallback {
+class ReservationDetailFailureForwarder implements FailureCallback {
 	final ChemoReservationClient owner;
 
-	InitSuccessForwarder(ChemoReservationClient owner) {
+	ReservationDetailFailureForwarder(ChemoReservationClient owner) {
 		this.owner = owner;
 	}
 
