@@ -37,17 +37,17 @@ public class MopScheduleRequest extends BaseInitClient {
      */
     public MopScheduleRequest checkSchedule(String doctorId) {
         execute(this.newRequest(this.hasSchedulePath, hasSchedule.class).useGetMethod()
-                .putParam("doctorId", doctorId).setSuccessCallback(new HasScheduleForwarder(this)))
-                .setFailureListener(new HasScheduleApiErrorForwarder(this))
-                .setErrorListener(new ScheduleCheckFailureHandler(this));
+                .putParam("doctorId", doctorId).setSuccessCallback(new HasScheduleSuccessForwarder(this)))
+                .setFailureListener(new HasScheduleFailureForwarder(this))
+                .setErrorListener(new HasScheduleErrorForwarder(this));
         return this;
     }
 
     public MopScheduleRequest loadSchedule(String doctorId) {
         execute(this.newRequest(this.getPath, Mopschedule.class).useGetMethod().putParam("doctorId", doctorId)
-                .setSuccessCallback(new MopscheduleForwarder(this)))
-                .setFailureListener(new MopscheduleApiErrorForwarder(this))
-                .setErrorListener(new MopscheduleThrowableForwarder(this));
+                .setSuccessCallback(new MopscheduleLoadSuccessForwarder(this)))
+                .setFailureListener(new MopscheduleLoadFailureForwarder(this))
+                .setErrorListener(new MopscheduleLoadErrorForwarder(this));
         return this;
     }
 
@@ -56,18 +56,18 @@ public class MopScheduleRequest extends BaseInitClient {
      */
     public MopScheduleRequest saveSchedule(String doctorId, List<SimpleSchedule> schedules) {
         execute(this.newRequest(this.savePath, Mopschedule.class).usePostMethod().putParam("doctorId", doctorId)
-                .putParam("simpleSchedules", schedules).setSuccessCallback(new MopscheduleRelay(this)))
-                .setFailureListener(new MopscheduleApiErrorRelay(this))
-                .setErrorListener(new MopscheduleThrowableRelay(this));
+                .putParam("simpleSchedules", schedules).setSuccessCallback(new MopscheduleSaveSuccessForwarder(this)))
+                .setFailureListener(new MopscheduleSaveFailureForwarder(this))
+                .setErrorListener(new MopscheduleSaveErrorForwarder(this));
         return this;
     }
 
     public MopScheduleRequest findDoctor(String id) {
         // Unlike the others, this is an authenticated post with a form body. Results come through
         // setListener, not setResponseListener.
-        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorInfoSuccessForwarder(this)))
-                .setFailureListener(new DoctorQueryErrorHandler(this))
-                .setErrorListener(new DoctorQueryFailureHandler(this));
+        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorQuerySuccessForwarder(this)))
+                .setFailureListener(new DoctorQueryFailureForwarder(this))
+                .setErrorListener(new DoctorQueryErrorForwarder(this));
         return this;
     }
 

@@ -34,7 +34,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
         // The request is started through withErrorLogging. The throwable handler registered next
         // on this presenter routes to countMapListener.
         withErrorLogging(request).execute();
-        setErrorListener(new OperationThrowableForwarder(this));
+        setErrorListener(new OperationCountErrorForwarder(this));
         return this;
     }
 
@@ -51,7 +51,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
                 .setSuccessCallback(parser);
         withErrorLogging(request).execute();
         // Throwables from this load also go to countMapListener.
-        setErrorListener(new ReservationThrowableForwarder(this));
+        setErrorListener(new ReservationMonthErrorForwarder(this));
         return this;
     }
 
@@ -63,7 +63,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
                 .setSuccessCallback(listener);
         // API status failures go to operationListListener.onApiError and throwables to its
         // onError. The page data arrives through onOperationResList.
-        execute(request).setFailureListener(new OperationApiErrorForwarder(this)).setErrorListener(new OperationListThrowableForwarder(this));
+        execute(request).setFailureListener(new OperationResFailureForwarder(this)).setErrorListener(new OperationResErrorForwarder(this));
         return this;
     }
 
@@ -75,7 +75,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
                 .putParam("doctorId", doctorId)
                 .putParam("resDate", resDate)
                 .setSuccessCallback(listener);
-        execute(request).setFailureListener(new ScheduleApiErrorForwarder(this)).setErrorListener(new ScheduleThrowableForwarder(this));
+        execute(request).setFailureListener(new ScheduleDayFailureForwarder(this)).setErrorListener(new ScheduleDayErrorForwarder(this));
         return this;
     }
 

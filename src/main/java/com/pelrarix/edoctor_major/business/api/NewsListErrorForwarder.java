@@ -4,10 +4,10 @@ package com.pelrarix.edoctor_major.business.api;
  * Throwables from the list load go to newsListListener, which must be set before the request
  * fails.
  */
-class NewsThrowableForwarder implements ErrorCallback {
+class NewsListErrorForwarder implements ErrorCallback {
     final NewsPresenter owner;
 
-    NewsThrowableForwarder(NewsPresenter owner) {
+    NewsListErrorForwarder(NewsPresenter owner) {
         this.owner = owner;
     }
 

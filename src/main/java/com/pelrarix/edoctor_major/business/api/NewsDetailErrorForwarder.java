@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Throwables from the detail load go to newsDetailListener.onError.
  */
-class NewsThrowableRelay implements ErrorCallback {
+class NewsDetailErrorForwarder implements ErrorCallback {
     final NewsPresenter owner;
 
-    NewsThrowableRelay(NewsPresenter owner) {
+    NewsDetailErrorForwarder(NewsPresenter owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Throwables from the doctor-day schedule load go to scheduleDayListener.onError.
  */
-class ScheduleThrowableForwarder implements ErrorCallback {
+class ScheduleDayErrorForwarder implements ErrorCallback {
     final OperationSchedulePresenter owner;
 
-    ScheduleThrowableForwarder(OperationSchedulePresenter owner) {
+    ScheduleDayErrorForwarder(OperationSchedulePresenter owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Throwables from the reservation load also go to countMapListener.
  */
-class ReservationThrowableForwarder implements ErrorCallback {
+class ReservationMonthErrorForwarder implements ErrorCallback {
     final OperationSchedulePresenter owner;
 
-    ReservationThrowableForwarder(OperationSchedulePresenter owner) {
+    ReservationMonthErrorForwarder(OperationSchedulePresenter owner) {
         this.owner = owner;
     }
 

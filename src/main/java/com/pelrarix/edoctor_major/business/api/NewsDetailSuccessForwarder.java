@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.business.entity.News;
 /**
  * Delivers the single news item from the detail load to newsDetailListener.
  */
-class NewsItemForwarder implements Listener<News> {
+class NewsDetailSuccessForwarder implements Listener<News> {
     final NewsPresenter owner;
 
-    NewsItemForwarder(NewsPresenter owner) {
+    NewsDetailSuccessForwarder(NewsPresenter owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Routes an API status failure to the owner's hasScheduleView, which must be set before the
  * response arrives.
  */
-class HasScheduleApiErrorForwarder implements FailureCallback {
+class HasScheduleFailureForwarder implements FailureCallback {
     final MopScheduleRequest owner;
 
-    HasScheduleApiErrorForwarder(MopScheduleRequest owner) {
+    HasScheduleFailureForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

@@ -1,12 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
 /**
- * Routes the same way as MopscheduleThrowableForwarder: throwables go to scheduleView.onError.
+ * Routes the same way as MopscheduleLoadErrorForwarder: throwables go to scheduleView.onError.
  */
-class MopscheduleThrowableRelay implements ErrorCallback {
+class MopscheduleSaveErrorForwarder implements ErrorCallback {
     final MopScheduleRequest owner;
 
-    MopscheduleThrowableRelay(MopScheduleRequest owner) {
+    MopscheduleSaveErrorForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Throwables from the count load go to countMapListener.onError.
  */
-class OperationThrowableForwarder implements ErrorCallback {
+class OperationCountErrorForwarder implements ErrorCallback {
     final OperationSchedulePresenter owner;
 
-    OperationThrowableForwarder(OperationSchedulePresenter owner) {
+    OperationCountErrorForwarder(OperationSchedulePresenter owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Sends throwables from the schedule request to the owner's scheduleView.onError.
  */
-class MopscheduleThrowableForwarder implements ErrorCallback {
+class MopscheduleLoadErrorForwarder implements ErrorCallback {
     final MopScheduleRequest owner;
 
-    MopscheduleThrowableForwarder(MopScheduleRequest owner) {
+    MopscheduleLoadErrorForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

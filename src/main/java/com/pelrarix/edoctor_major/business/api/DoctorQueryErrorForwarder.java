@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Thrown errors from findDoctor go to doctorQueryView.
  */
-class DoctorQueryFailureHandler implements ErrorCallback {
+class DoctorQueryErrorForwarder implements ErrorCallback {
     final MopScheduleRequest owner;
 
-    DoctorQueryFailureHandler(MopScheduleRequest request) {
+    DoctorQueryErrorForwarder(MopScheduleRequest request) {
         this.owner = request;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Errors go to hasScheduleView, not scheduleView; set it before checkSchedule.
  */
-class ScheduleCheckFailureHandler implements ErrorCallback {
+class HasScheduleErrorForwarder implements ErrorCallback {
     final MopScheduleRequest owner;
 
-    ScheduleCheckFailureHandler(MopScheduleRequest request) {
+    HasScheduleErrorForwarder(MopScheduleRequest request) {
         this.owner = request;
     }
 

@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * API status failures from the doctor-day schedule load go to scheduleDayListener.onApiError.
  */
-class ScheduleApiErrorForwarder implements FailureCallback {
+class ScheduleDayFailureForwarder implements FailureCallback {
     final OperationSchedulePresenter owner;
 
-    ScheduleApiErrorForwarder(OperationSchedulePresenter owner) {
+    ScheduleDayFailureForwarder(OperationSchedulePresenter owner) {
         this.owner = owner;
     }
 

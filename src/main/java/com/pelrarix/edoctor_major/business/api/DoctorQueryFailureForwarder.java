@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Registered as the success listener of findDoctor; passes the ApiStatus to doctorQueryView.
  */
-class DoctorQueryErrorHandler implements FailureCallback {
+class DoctorQueryFailureForwarder implements FailureCallback {
     final MopScheduleRequest owner;
 
-    DoctorQueryErrorHandler(MopScheduleRequest request) {
+    DoctorQueryFailureForwarder(MopScheduleRequest request) {
         this.owner = request;
     }
 

@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * API status failures from the one-day detail load go to operationListListener.onApiError.
  */
-class OperationApiErrorForwarder implements FailureCallback {
+class OperationResFailureForwarder implements FailureCallback {
     final OperationSchedulePresenter owner;
 
-    OperationApiErrorForwarder(OperationSchedulePresenter owner) {
+    OperationResFailureForwarder(OperationSchedulePresenter owner) {
         this.owner = owner;
     }
 

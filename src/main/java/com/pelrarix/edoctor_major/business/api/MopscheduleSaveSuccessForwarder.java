@@ -4,12 +4,12 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.Mopschedule;
 
 /**
- * Delivers a successful Mopschedule to the owner's scheduleView, which must be set beforehand.
+ * Routes the same way as MopscheduleLoadSuccessForwarder: the entity goes to scheduleView.onMopschedule.
  */
-class MopscheduleForwarder implements Listener<Mopschedule> {
+class MopscheduleSaveSuccessForwarder implements Listener<Mopschedule> {
     final MopScheduleRequest owner;
 
-    MopscheduleForwarder(MopScheduleRequest owner) {
+    MopscheduleSaveSuccessForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

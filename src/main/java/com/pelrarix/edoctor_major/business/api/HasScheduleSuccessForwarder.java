@@ -7,10 +7,10 @@ import com.pelrarix.edoctor_major.business.entity.hasSchedule;
  * Delivers the schedule entity to the owner's hasScheduleView, which must not be null when the
  * response comes back.
  */
-class HasScheduleForwarder implements Listener<hasSchedule> {
+class HasScheduleSuccessForwarder implements Listener<hasSchedule> {
     final MopScheduleRequest owner;
 
-    HasScheduleForwarder(MopScheduleRequest owner) {
+    HasScheduleSuccessForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Hands the doctor list from a page result to the owner's doctorQueryView; only getData() is
  * passed on, and the paging fields are dropped.
  */
-class DoctorInfoSuccessForwarder implements Listener<PageResult<DoctorInfo>> {
+class DoctorQuerySuccessForwarder implements Listener<PageResult<DoctorInfo>> {
     final MopScheduleRequest owner;
 
-    DoctorInfoSuccessForwarder(MopScheduleRequest owner) {
+    DoctorQuerySuccessForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

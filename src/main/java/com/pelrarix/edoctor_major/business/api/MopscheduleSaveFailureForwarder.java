@@ -3,13 +3,13 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Routes the same way as MopscheduleApiErrorForwarder: API status failures go to
+ * Routes the same way as MopscheduleLoadFailureForwarder: API status failures go to
  * scheduleView.onApiError.
  */
-class MopscheduleApiErrorRelay implements FailureCallback {
+class MopscheduleSaveFailureForwarder implements FailureCallback {
     final MopScheduleRequest owner;
 
-    MopscheduleApiErrorRelay(MopScheduleRequest owner) {
+    MopscheduleSaveFailureForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

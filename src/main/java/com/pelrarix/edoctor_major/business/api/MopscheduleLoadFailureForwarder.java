@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Routes API status failures to the owner's scheduleView, the same view that receives successful
  * results.
  */
-class MopscheduleApiErrorForwarder implements FailureCallback {
+class MopscheduleLoadFailureForwarder implements FailureCallback {
     final MopScheduleRequest owner;
 
-    MopscheduleApiErrorForwarder(MopScheduleRequest owner) {
+    MopscheduleLoadFailureForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

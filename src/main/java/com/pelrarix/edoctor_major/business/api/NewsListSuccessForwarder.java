@@ -7,10 +7,10 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
 /**
  * Passes only the page's data list to newsListListener; the paging fields are not forwarded.
  */
-class NewsSuccessForwarder implements Listener<PageResult<News>> {
+class NewsListSuccessForwarder implements Listener<PageResult<News>> {
     final NewsPresenter owner;
 
-    NewsSuccessForwarder(NewsPresenter owner) {
+    NewsListSuccessForwarder(NewsPresenter owner) {
         this.owner = owner;
     }
 

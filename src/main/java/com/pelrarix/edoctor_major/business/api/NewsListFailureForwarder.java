@@ -3,17 +3,17 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * API status failures from the detail load go to newsDetailListener.onApiError.
+ * API status failures from the list load go to newsListListener.onApiError.
  */
-class NewsApiErrorRelay implements FailureCallback {
+class NewsListFailureForwarder implements FailureCallback {
     final NewsPresenter owner;
 
-    NewsApiErrorRelay(NewsPresenter owner) {
+    NewsListFailureForwarder(NewsPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(ApiStatus apiStatus) {
-        owner.newsDetailListener.onApiError(apiStatus);
+        owner.newsListListener.onApiError(apiStatus);
     }
 }

@@ -4,12 +4,12 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.Mopschedule;
 
 /**
- * Routes the same way as MopscheduleForwarder: the entity goes to scheduleView.onMopschedule.
+ * Delivers a successful Mopschedule to the owner's scheduleView, which must be set beforehand.
  */
-class MopscheduleRelay implements Listener<Mopschedule> {
+class MopscheduleLoadSuccessForwarder implements Listener<Mopschedule> {
     final MopScheduleRequest owner;
 
-    MopscheduleRelay(MopScheduleRequest owner) {
+    MopscheduleLoadSuccessForwarder(MopScheduleRequest owner) {
         this.owner = owner;
     }
 

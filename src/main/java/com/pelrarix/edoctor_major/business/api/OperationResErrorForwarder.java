@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Throwables from the one-day detail load go to operationListListener.onError.
  */
-class OperationListThrowableForwarder implements ErrorCallback {
+class OperationResErrorForwarder implements ErrorCallback {
     final OperationSchedulePresenter owner;
 
-    OperationListThrowableForwarder(OperationSchedulePresenter owner) {
+    OperationResErrorForwarder(OperationSchedulePresenter owner) {
         this.owner = owner;
     }
 

@@ -3,17 +3,17 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * API status failures from the list load go to newsListListener.onApiError.
+ * API status failures from the detail load go to newsDetailListener.onApiError.
  */
-class NewsApiErrorForwarder implements FailureCallback {
+class NewsDetailFailureForwarder implements FailureCallback {
     final NewsPresenter owner;
 
-    NewsApiErrorForwarder(NewsPresenter owner) {
+    NewsDetailFailureForwarder(NewsPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(ApiStatus apiStatus) {
-        owner.newsListListener.onApiError(apiStatus);
+        owner.newsDetailListener.onApiError(apiStatus);
     }
 }
