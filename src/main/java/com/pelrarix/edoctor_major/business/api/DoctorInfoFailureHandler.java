@@ -1,9 +1,11 @@
 package com.pelrarix.edoctor_major.business.api;
 
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
 /**
- * Passes thrown request errors to the owner's view, read at call time.
+ * Registered through setFailureListener; passes the server's ApiStatus to the view.
  */
-class DoctorInfoFailureHandler implements ErrorCallback {
+class DoctorInfoFailureHandler implements FailureCallback {
     final DoctorInfoRequest owner;
 
     DoctorInfoFailureHandler(DoctorInfoRequest request) {
@@ -11,7 +13,7 @@ class DoctorInfoFailureHandler implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
-        this.owner.view.onError(e);
+    public void onFailure(ApiStatus status) {
+        this.owner.view.onError(status);
     }
 }

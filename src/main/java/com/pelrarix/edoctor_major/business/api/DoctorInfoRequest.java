@@ -15,8 +15,8 @@ public class DoctorInfoRequest extends BaseInitClient {
         // null view throws.
         execute(newRequest(accountPath, DoctorInfo.class).useGetMethod()
                 .setSuccessCallback(new DoctorInfoSuccessHandler(this)))
-                .setFailureListener(new DoctorInfoErrorHandler(this))
-                .setErrorListener(new DoctorInfoFailureHandler(this));
+                .setFailureListener(new DoctorInfoFailureHandler(this))
+                .setErrorListener(new DoctorInfoErrorHandler(this));
         return this;
     }
 

@@ -1,12 +1,9 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.callback.Listener;
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
-
 /**
- * Attached as the API error listener of the mobile login; passes the status to loginView.
+ * Passes thrown login errors to loginView, read at call time.
  */
-class LoginErrorHandler implements Listener<ApiStatus> {
+class LoginErrorHandler implements ErrorCallback {
     final LoginRequest owner;
 
     LoginErrorHandler(LoginRequest request) {
@@ -14,7 +11,7 @@ class LoginErrorHandler implements Listener<ApiStatus> {
     }
 
     @Override
-    public void onResponse(ApiStatus status) {
-        this.owner.loginView.onError(status);
+    public void onError(Throwable e) {
+        this.owner.loginView.onError(e);
     }
 }

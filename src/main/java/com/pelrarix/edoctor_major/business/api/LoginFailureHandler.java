@@ -1,9 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
 /**
- * Passes thrown login errors to loginView, read at call time.
+ * Attached as the API error listener of the mobile login; passes the status to loginView.
  */
-class LoginFailureHandler implements ErrorCallback {
+class LoginFailureHandler implements Listener<ApiStatus> {
     final LoginRequest owner;
 
     LoginFailureHandler(LoginRequest request) {
@@ -11,7 +14,7 @@ class LoginFailureHandler implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
-        this.owner.loginView.onError(e);
+    public void onResponse(ApiStatus status) {
+        this.owner.loginView.onError(status);
     }
 }

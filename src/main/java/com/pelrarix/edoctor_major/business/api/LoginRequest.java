@@ -39,18 +39,18 @@ public class LoginRequest extends BaseInitClient {
         withErrorLogging(addCommonHeaders(newRequest(loginPath, UserInfo.class)).usePostMethod()
                 .putParam("username", username)
                 .putParam("password", password)
-                .setApiErrorCallback(new LoginErrorHandler(this))
+                .setApiErrorCallback(new LoginFailureHandler(this))
                 .setSuccessCallback(new LoginSuccessHandler(this, password, username))).execute();
-        this.setErrorListener(new LoginFailureHandler(this));
+        this.setErrorListener(new LoginErrorHandler(this));
         return this;
     }
 
     public LoginRequest loginWx(String unionid) {
         withErrorLogging(addCommonHeaders(newRequest(loginWxPath, UserInfo.class)).usePostMethod()
                 .putParam("unionid", unionid)
-                .setApiErrorCallback(new WxLoginErrorHandler(this))
+                .setApiErrorCallback(new WxLoginFailureHandler(this))
                 .setSuccessCallback(new WxLoginSuccessHandler(this))).execute();
-        this.setErrorListener(new WxLoginFailureHandler(this));
+        this.setErrorListener(new WxLoginErrorHandler(this));
         return this;
     }
 
@@ -62,7 +62,7 @@ public class LoginRequest extends BaseInitClient {
         withErrorLogging(HttpClient.getInstance().jsonObjectRequest(url).useGetMethod()
                 .setSuccessCallback(new WxUserInfoSuccessHandler(this)))
                 .execute();
-        this.setErrorListener(new WxUserInfoFailureHandler(this));
+        this.setErrorListener(new WxUserInfoErrorHandler(this));
         return this;
     }
 

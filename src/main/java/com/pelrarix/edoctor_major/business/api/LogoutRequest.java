@@ -14,7 +14,7 @@ public class LogoutRequest extends BaseInitClient {
         withErrorLogging(addCommonHeaders(newAuthRequest(logoutPath)).usePostMethod()
                 .setSuccessCallback(new LogoutSuccessHandler(this)))
                 .execute();
-        this.setErrorListener(new LogoutFailureHandler(this));
+        this.setErrorListener(new LogoutErrorHandler(this));
         return this;
     }
 

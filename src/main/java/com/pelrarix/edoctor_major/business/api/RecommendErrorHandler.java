@@ -1,11 +1,9 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
-
 /**
- * Registered through setFailureListener; passes the server's ApiStatus to the view.
+ * Passes thrown recommend errors to the owner's view, read at call time.
  */
-class RecommendErrorHandler implements FailureCallback {
+class RecommendErrorHandler implements ErrorCallback {
     final RecommendRequest owner;
 
     RecommendErrorHandler(RecommendRequest request) {
@@ -13,7 +11,7 @@ class RecommendErrorHandler implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus status) {
-        this.owner.view.onError(status);
+    public void onError(Throwable e) {
+        this.owner.view.onError(e);
     }
 }

@@ -1,9 +1,11 @@
 package com.pelrarix.edoctor_major.business.api;
 
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
 /**
- * Passes thrown recommend errors to the owner's view, read at call time.
+ * Registered through setFailureListener; passes the server's ApiStatus to the view.
  */
-class RecommendFailureHandler implements ErrorCallback {
+class RecommendFailureHandler implements FailureCallback {
     final RecommendRequest owner;
 
     RecommendFailureHandler(RecommendRequest request) {
@@ -11,7 +13,7 @@ class RecommendFailureHandler implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
-        this.owner.view.onError(e);
+    public void onFailure(ApiStatus status) {
+        this.owner.view.onError(status);
     }
 }

@@ -15,8 +15,8 @@ public class RecommendRequest extends BaseInitClient {
         execute(newRequest(recommendPath, Recommend.class).usePostMethod()
                 .putParam("content", content)
                 .setSuccessCallback(new RecommendSuccessHandler(this)))
-                .setFailureListener(new RecommendErrorHandler(this))
-                .setErrorListener(new RecommendFailureHandler(this));
+                .setFailureListener(new RecommendFailureHandler(this))
+                .setErrorListener(new RecommendErrorHandler(this));
         return this;
     }
 

@@ -1,11 +1,9 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
-
 /**
- * Registered through setFailureListener; passes the server's ApiStatus on to the view.
+ * Passes thrown article errors to the owner's view, read at call time.
  */
-class ResearchArticleErrorHandler implements FailureCallback {
+class ResearchArticleErrorHandler implements ErrorCallback {
     final ResearchArticleRequest owner;
 
     ResearchArticleErrorHandler(ResearchArticleRequest request) {
@@ -13,7 +11,7 @@ class ResearchArticleErrorHandler implements FailureCallback {
     }
 
     @Override
-    public void onFailure(ApiStatus status) {
-        this.owner.view.onError(status);
+    public void onError(Throwable e) {
+        this.owner.view.onError(e);
     }
 }

@@ -1,9 +1,11 @@
 package com.pelrarix.edoctor_major.business.api;
 
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
 /**
- * Passes thrown article errors to the owner's view, read at call time.
+ * Registered through setFailureListener; passes the server's ApiStatus on to the view.
  */
-class ResearchArticleFailureHandler implements ErrorCallback {
+class ResearchArticleFailureHandler implements FailureCallback {
     final ResearchArticleRequest owner;
 
     ResearchArticleFailureHandler(ResearchArticleRequest request) {
@@ -11,7 +13,7 @@ class ResearchArticleFailureHandler implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
-        this.owner.view.onError(e);
+    public void onFailure(ApiStatus status) {
+        this.owner.view.onError(status);
     }
 }

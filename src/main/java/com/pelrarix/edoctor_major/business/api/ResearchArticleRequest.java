@@ -14,8 +14,8 @@ public class ResearchArticleRequest extends BaseInitClient {
         execute(newRequest(articlePath, ResearchArticle.class).useGetMethod()
                 .putParam("id", id)
                 .setSuccessCallback(new ResearchArticleSuccessHandler(this)))
-                .setFailureListener(new ResearchArticleErrorHandler(this))
-                .setErrorListener(new ResearchArticleFailureHandler(this));
+                .setFailureListener(new ResearchArticleFailureHandler(this))
+                .setErrorListener(new ResearchArticleErrorHandler(this));
         return this;
     }
 

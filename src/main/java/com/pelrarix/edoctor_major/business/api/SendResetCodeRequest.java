@@ -9,7 +9,7 @@ public class SendResetCodeRequest extends BaseInitClient {
     /**
      * Passes noncestr, timestamp and signature through unchanged, and this class builds no
      * signature. The caller must supply values that belong together. Failures go to
-     * ConfigErrorRelay rather than straight to callback.
+     * SendResetCodeErrorListener rather than straight to callback.
      */
     public SendResetCodeRequest sendResetPassword(String mobile,
                                                   String noncestr,
@@ -21,7 +21,7 @@ public class SendResetCodeRequest extends BaseInitClient {
                 .putParam("signature", (Object) signature)
                 .setSuccessCallback(new SendResetCodeResultListener(this))).execute();
 
-        setErrorListener(new ConfigErrorRelay(this));
+        setErrorListener(new SendResetCodeErrorListener(this));
         return this;
     }
 

@@ -15,10 +15,10 @@ public class UpdateCheckRequest extends BaseInitClient {
         withErrorLogging(withRetry(newRequest(checkUpdatePath, UpdateInfo.class).useGetMethod()
                 .putParam("systemType", (Object) os)
                 .putParam("versionCode", versionCode)
-                .setSuccessCallback(new ConfigUpdateRelay(this)))).execute();
+                .setSuccessCallback(new UpdateCheckResultListener(this)))).execute();
 
-        setErrorListener(new ConfigLoadErrorRelay(this))
-                .setFailureListener(new ConfigResultRelay(this));
+        setErrorListener(new UpdateCheckErrorListener(this))
+                .setFailureListener(new UpdateCheckServerErrorListener(this));
         return this;
     }
 

@@ -1,12 +1,9 @@
 package com.pelrarix.edoctor_major.business.api;
 
-import com.pelrarix.edoctor_major.business.callback.Listener;
-import com.pelrarix.edoctor_major.business.http.ApiStatus;
-
 /**
- * WeChat login API errors go to the same loginView as mobile login errors.
+ * Thrown WeChat login errors also go to loginView.
  */
-class WxLoginErrorHandler implements Listener<ApiStatus> {
+class WxLoginErrorHandler implements ErrorCallback {
     final LoginRequest owner;
 
     WxLoginErrorHandler(LoginRequest request) {
@@ -14,7 +11,7 @@ class WxLoginErrorHandler implements Listener<ApiStatus> {
     }
 
     @Override
-    public void onResponse(ApiStatus status) {
-        this.owner.loginView.onError(status);
+    public void onError(Throwable e) {
+        this.owner.loginView.onError(e);
     }
 }

@@ -1,9 +1,12 @@
 package com.pelrarix.edoctor_major.business.api;
 
+import com.pelrarix.edoctor_major.business.callback.Listener;
+import com.pelrarix.edoctor_major.business.http.ApiStatus;
+
 /**
- * Thrown WeChat login errors also go to loginView.
+ * WeChat login API errors go to the same loginView as mobile login errors.
  */
-class WxLoginFailureHandler implements ErrorCallback {
+class WxLoginFailureHandler implements Listener<ApiStatus> {
     final LoginRequest owner;
 
     WxLoginFailureHandler(LoginRequest request) {
@@ -11,7 +14,7 @@ class WxLoginFailureHandler implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
-        this.owner.loginView.onError(e);
+    public void onResponse(ApiStatus status) {
+        this.owner.loginView.onError(status);
     }
 }

@@ -4,10 +4,10 @@ package com.pelrarix.edoctor_major.business.api;
  * Thrown errors from the update check go to onError on the same callback that receives the
  * results.
  */
-class ConfigLoadErrorRelay implements ErrorCallback {
+class UpdateCheckErrorListener implements ErrorCallback {
     final UpdateCheckRequest owner;
 
-    ConfigLoadErrorRelay(UpdateCheckRequest checkRequest) {
+    UpdateCheckErrorListener(UpdateCheckRequest checkRequest) {
         this.owner = checkRequest;
     }
 

@@ -7,10 +7,10 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
  * Hands parsed UpdateInfo to the owning UpdateCheckRequest's callback. The callback is looked up
  * at response time, so it must be set before the reply arrives.
  */
-class ConfigUpdateRelay implements Listener<UpdateInfo> {
+class UpdateCheckResultListener implements Listener<UpdateInfo> {
     final UpdateCheckRequest owner;
 
-    ConfigUpdateRelay(UpdateCheckRequest checkRequest) {
+    UpdateCheckResultListener(UpdateCheckRequest checkRequest) {
         this.owner = checkRequest;
     }
 

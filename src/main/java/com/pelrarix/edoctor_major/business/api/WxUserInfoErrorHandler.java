@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Set wxUserInfoView before fetching, or an error here throws.
  */
-class WxUserInfoFailureHandler implements ErrorCallback {
+class WxUserInfoErrorHandler implements ErrorCallback {
     final LoginRequest owner;
 
-    WxUserInfoFailureHandler(LoginRequest request) {
+    WxUserInfoErrorHandler(LoginRequest request) {
         this.owner = request;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Thrown logout errors go to the view set by setView.
  */
-class LogoutFailureHandler implements ErrorCallback {
+class LogoutErrorHandler implements ErrorCallback {
     final LogoutRequest owner;
 
-    LogoutFailureHandler(LogoutRequest request) {
+    LogoutErrorHandler(LogoutRequest request) {
         this.owner = request;
     }
 

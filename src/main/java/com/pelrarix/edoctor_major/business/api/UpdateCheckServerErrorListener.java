@@ -6,10 +6,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Routes a non-success ApiStatus to onResult rather than onError, so callers can tell server-side
  * statuses apart from thrown errors.
  */
-class ConfigResultRelay implements FailureCallback {
+class UpdateCheckServerErrorListener implements FailureCallback {
     final UpdateCheckRequest owner;
 
-    ConfigResultRelay(UpdateCheckRequest checkRequest) {
+    UpdateCheckServerErrorListener(UpdateCheckRequest checkRequest) {
         this.owner = checkRequest;
     }
 

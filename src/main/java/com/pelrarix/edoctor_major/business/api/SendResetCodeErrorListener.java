@@ -4,10 +4,10 @@ package com.pelrarix.edoctor_major.business.api;
  * Forwards request errors to the owning SendResetCodeRequest's callback, which is read when the
  * error arrives, not when this relay is built.
  */
-class ConfigErrorRelay implements ErrorCallback {
+class SendResetCodeErrorListener implements ErrorCallback {
     final SendResetCodeRequest owner;
 
-    ConfigErrorRelay(SendResetCodeRequest codeRequest) {
+    SendResetCodeErrorListener(SendResetCodeRequest codeRequest) {
         this.owner = codeRequest;
     }
 
