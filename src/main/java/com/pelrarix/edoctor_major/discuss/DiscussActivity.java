@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrarix.edoctor_major.R;
-import com.pelrarix.edoctor_major.business.api.ResearchArticleRequest2;
+import com.pelrarix.edoctor_major.business.api.ResearchArticleQueryRequest;
 import com.pelrarix.edoctor_major.business.api.ResearchTopicsRequest;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
@@ -38,7 +38,7 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
     CommonAdapter<ResearchArticle> articleAdapter;
     PullToRefreshLayout refreshLayout;
     List<ImageView> bannerViews = new ArrayList<>();
-    private ResearchArticleRequest2 articleRepo;
+    private ResearchArticleQueryRequest articleRepo;
     private ResearchTopicsRequest topicRepo;
     List<ResearchTopics> topics = new ArrayList<>();
     List<ResearchArticle> articles = new ArrayList<>();
@@ -51,7 +51,7 @@ public class DiscussActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_discuss);
         context = this;
-        articleRepo = new ResearchArticleRequest2();
+        articleRepo = new ResearchArticleQueryRequest();
         topicRepo = new ResearchTopicsRequest();
         setupSlidingPane();
         loadData(false);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrarix.edoctor_major.R;
-import com.pelrarix.edoctor_major.business.api.ResearchArticleRequest2;
+import com.pelrarix.edoctor_major.business.api.ResearchArticleQueryRequest;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.general.widget.adapter.CommonAdapter;
@@ -50,7 +50,7 @@ public class ThematicDetailsActivity extends BaseActivity implements AdapterView
         // getExtras() must not be null; a missing id is passed on to the request as null.
         topicId = getIntent().getExtras().getString("SpecialId");
         showLoadingDialog("");
-        new ResearchArticleRequest2()
+        new ResearchArticleQueryRequest()
                 .queryArticlesBySid(topicId)
                 .setCallback(new ThematicArticlesCallback(this));
     }

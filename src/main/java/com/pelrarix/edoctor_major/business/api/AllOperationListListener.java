@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Result callback for a list of AllOperation; failures arrive as ApiStatus.
  */
-public interface AllOperationListListener extends ErrorCallback2 {
+public interface AllOperationListListener extends BaseListener {
     void onSuccess(List<AllOperation> operations);
 
     void onFailure(ApiStatus status);

@@ -4,9 +4,9 @@ package com.pelrarix.edoctor_major.business.api;
  * Forwards Throwable failures of the paged query to callback.onError.
  */
 class ArticleQueryErrorListener implements ErrorCallback {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleQueryErrorListener(ResearchArticleRequest2 owner) {
+    ArticleQueryErrorListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
  * Passes on only the page's data list. The rest of the PageResult never reaches the callback.
  */
 class ArticleQueryResultListener implements Listener<PageResult<ResearchArticle>> {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleQueryResultListener(ResearchArticleRequest2 owner) {
+    ArticleQueryResultListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 

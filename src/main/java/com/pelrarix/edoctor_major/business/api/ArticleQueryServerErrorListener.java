@@ -6,9 +6,9 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Registered in the success-listener slot. It forwards the ApiStatus to callback.onServerError.
  */
 class ArticleQueryServerErrorListener implements FailureCallback {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleQueryServerErrorListener(ResearchArticleRequest2 owner) {
+    ArticleQueryServerErrorListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ package com.pelrarix.edoctor_major.business.api;
  * Forwards Throwable failures of the sId query to callback.onError.
  */
 class ArticleSidErrorListener implements ErrorCallback {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleSidErrorListener(ResearchArticleRequest2 owner) {
+    ArticleSidErrorListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
  * single sId.
  */
 class ArticleSidResultListener implements Listener<PageResult<ResearchArticle>> {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleSidResultListener(ResearchArticleRequest2 owner) {
+    ArticleSidResultListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * onServerError.
  */
 class ArticleSidServerErrorListener implements FailureCallback {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleSidServerErrorListener(ResearchArticleRequest2 owner) {
+    ArticleSidServerErrorListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 

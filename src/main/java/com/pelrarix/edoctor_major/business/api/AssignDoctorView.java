@@ -9,7 +9,7 @@ import java.util.List;
  * Server rejections go to onServerError as ApiStatus, and Throwable failures go to the inherited
  * onError.
  */
-public interface AssignDoctorView extends ErrorCallback2 {
+public interface AssignDoctorView extends BaseListener {
 
     void onServerError(ApiStatus error);
 

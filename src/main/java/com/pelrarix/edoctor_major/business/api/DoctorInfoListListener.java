@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receives the doctor list, already unwrapped from its page result, or an API status failure.
  */
-public interface DoctorInfoListListener extends ErrorCallback2 {
+public interface DoctorInfoListListener extends BaseListener {
     void onApiError(ApiStatus status);
 
     void onDoctorInfoList(List<DoctorInfo> doctorInfoList);

@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Failures that carry an ApiStatus come here, apart from inherited Throwable errors.
  */
-public  interface DoctorInfoView extends ErrorCallback2 {
+public  interface DoctorInfoView extends BaseListener {
 
     void onSuccess(DoctorInfo doctor);
 

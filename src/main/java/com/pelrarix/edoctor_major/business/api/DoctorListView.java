@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receives the whole doctor list at once; API failures go to onError(ApiStatus).
  */
-public interface DoctorListView extends ErrorCallback2 {
+public interface DoctorListView extends BaseListener {
 
     void onSuccess(List<DoctorInfo> doctorInfo);
     void onError( ApiStatus apiStatus);

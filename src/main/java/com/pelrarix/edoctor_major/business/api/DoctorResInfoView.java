@@ -9,7 +9,7 @@ import java.util.List;
  * Doctor info arrives as one list. ApiStatus rejections and Throwable failures each have their own
  * method.
  */
-public interface DoctorResInfoView extends ErrorCallback2 {
+public interface DoctorResInfoView extends BaseListener {
 
     void onServerError(ApiStatus error);
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Same contract as HospitalCaseView, but it receives a list of cases.
  */
-public interface HospitalCaseListView extends ErrorCallback2 {
+public interface HospitalCaseListView extends BaseListener {
 
     void onSuccess(List<HospitalCase> patientList);
     void onError(ApiStatus apiStatus);

@@ -2,7 +2,7 @@ package com.pelrarix.edoctor_major.business.api;
 
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
-public interface LoginView extends ErrorCallback2 {
+public interface LoginView extends BaseListener {
     void onError(ApiStatus status);
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Result callback for a list of Moperation; failures arrive as ApiStatus.
  */
-public interface MoperationListListener extends ErrorCallback2 {
+public interface MoperationListListener extends BaseListener {
     void onSuccess(List<Moperation> operations);
 
     void onFailure(ApiStatus status);

@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Result callback for a single Moperation; failures arrive as ApiStatus.
  */
-public interface MoperationListener extends ErrorCallback2 {
+public interface MoperationListener extends BaseListener {
     void onSuccess(Moperation moperation);
 
     void onFailure(ApiStatus status);

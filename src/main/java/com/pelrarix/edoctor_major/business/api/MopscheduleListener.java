@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Receiver for schedule requests. API status failures arrive in onApiError and results in
  * onMopschedule.
  */
-public interface MopscheduleListener extends ErrorCallback2 {
+public interface MopscheduleListener extends BaseListener {
 
     void onApiError(ApiStatus status);
 

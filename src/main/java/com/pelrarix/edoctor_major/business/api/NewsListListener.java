@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receiver for the news list, already unwrapped from its page, or an API status failure.
  */
-public interface NewsListListener extends ErrorCallback2 {
+public interface NewsListListener extends BaseListener {
     void onApiError(ApiStatus status);
 
     void onNewsList(List<News> newsList);

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receiver for one day's operations, unwrapped from the page, or an API status failure.
  */
-public interface OperationListListener extends ErrorCallback2 {
+public interface OperationListListener extends BaseListener {
     void onApiError(ApiStatus status);
 
     void onOperationResList(List<OperationRes> operationResList);

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Declares only onSuccess; any other callbacks come from BaseListener.
  */
-public interface OptionListListener extends ErrorCallback2 {
+public interface OptionListListener extends BaseListener {
     void onSuccess(List<String> list);
 }

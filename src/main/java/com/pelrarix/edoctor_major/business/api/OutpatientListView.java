@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * List form of OutpatientView, with the same two failure paths.
  */
-public interface OutpatientListView extends ErrorCallback2 {
+public interface OutpatientListView extends BaseListener {
     void onServerError(ApiStatus error);
     void onOutpatients(List<Outpatient> outpatients);
 }

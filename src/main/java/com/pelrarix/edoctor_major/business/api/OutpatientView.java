@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Server rejections arrive here as ApiStatus. Failures reported as a Throwable use the inherited
  * onError.
  */
-public interface OutpatientView extends ErrorCallback2 {
+public interface OutpatientView extends BaseListener {
 
     void onServerError(ApiStatus error);
 

@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Listener for updateUserCase. onError(ApiStatus) receives failed statuses from
  * ProgrammeFailureForwarder.
  */
-public interface ProgrammeListener extends ErrorCallback2{
+public interface ProgrammeListener extends BaseListener{
     void onSuccess(ChemoProgramme cls);
     void onError(ApiStatus result);
 }

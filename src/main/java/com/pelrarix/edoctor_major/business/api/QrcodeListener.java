@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Result callback for a generatorQrcode request; failures arrive as ApiStatus.
  */
-public interface QrcodeListener extends ErrorCallback2 {
+public interface QrcodeListener extends BaseListener {
     void onSuccess(generatorQrcode qrcode);
 
     void onFailure(ApiStatus status);

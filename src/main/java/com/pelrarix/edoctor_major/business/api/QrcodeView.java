@@ -4,9 +4,9 @@ import com.pelrarix.edoctor_major.business.entity.ChemoGeneratorQrcode;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
- * Server-reported failures come to onError(ApiStatus); thrown errors come through ErrorCallback2.
+ * Server-reported failures come to onError(ApiStatus); thrown errors come through BaseListener.
  */
-public interface QrcodeView extends ErrorCallback2 {
+public interface QrcodeView extends BaseListener {
 
     void onSuccess(ChemoGeneratorQrcode chemoGeneratorQrcode);
     void onError( ApiStatus apiStatus);

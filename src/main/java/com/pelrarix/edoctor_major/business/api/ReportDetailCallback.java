@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * One callback serves fetch, symptom and answer replies alike.
  */
-public interface ReportDetailCallback extends ErrorCallback2 {
+public interface ReportDetailCallback extends BaseListener {
     void onServerError(ApiStatus error);
     void onReport(Report report);
 }

@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
 /**
  * Receives the whole page from queryReports, together with its two failure paths.
  */
-public interface ReportListCallback extends ErrorCallback2 {
+public interface ReportListCallback extends BaseListener {
     void onServerError(ApiStatus error);
     void onReportPage(PageResult<Report> page);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shared by both article queries. Results carry no sign of which call produced them.
  */
-public interface ResearchArticleCallback extends ErrorCallback2 {
+public interface ResearchArticleCallback extends BaseListener {
     void onServerError(ApiStatus error);
     void onArticles(List<ResearchArticle> articles);
 }

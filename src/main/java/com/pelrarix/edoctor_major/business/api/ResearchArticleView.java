@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Failures that carry an ApiStatus come here, apart from inherited Throwable errors.
  */
-public interface ResearchArticleView extends ErrorCallback2{
+public interface ResearchArticleView extends BaseListener{
 
 
     void onSuccess(ResearchArticle article );

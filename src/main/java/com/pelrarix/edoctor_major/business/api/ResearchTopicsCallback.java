@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Shared by both topic queries, so one onTopics receives either result.
  */
-public interface ResearchTopicsCallback extends ErrorCallback2 {
+public interface ResearchTopicsCallback extends BaseListener {
     void onServerError(ApiStatus error);
     void onTopics(List<ResearchTopics> topics);
 }

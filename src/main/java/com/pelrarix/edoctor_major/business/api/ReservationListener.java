@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Reservation result listener. onError(ApiStatus) receives failed statuses from
  * ReservationDetailFailureForwarder.
  */
-public interface ReservationListener extends ErrorCallback2 {
+public interface ReservationListener extends BaseListener {
 	void onSuccess(ChemoReservation cls);
 
 	void onError(ApiStatus result);

@@ -9,7 +9,7 @@ import java.util.List;
  * Receives out-info lists. onError(ApiStatus) is for failed statuses, separate from request
  * errors.
  */
-public interface ReservationOutListener extends ErrorCallback2{
+public interface ReservationOutListener extends BaseListener{
     void onSuccess(List<ChemoReservationOutInfo> cls);
     void onError(ApiStatus result);
 }

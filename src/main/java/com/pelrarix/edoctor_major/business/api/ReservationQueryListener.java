@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
 /**
  * Receives the whole PageResult, so callers can read paging data as well as items.
  */
-public interface ReservationQueryListener extends ErrorCallback2{
+public interface ReservationQueryListener extends BaseListener{
     void onSuccess(PageResult<ChemoReservation> cls);
     void onError(ApiStatus result);
 }

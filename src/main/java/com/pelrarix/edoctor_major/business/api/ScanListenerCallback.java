@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Separates server rejections from Throwable failures, as the other views do.
  */
-public interface ScanListenerCallback extends ErrorCallback2 {
+public interface ScanListenerCallback extends BaseListener {
     void onServerError(ApiStatus error);
     void onScanListener(ScanListener res);
 }

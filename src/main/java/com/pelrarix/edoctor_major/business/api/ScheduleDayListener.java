@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Receiver for a doctor's day schedule, or an API status failure.
  */
-public interface ScheduleDayListener extends ErrorCallback2 {
+public interface ScheduleDayListener extends BaseListener {
     void onApiError(ApiStatus status);
 
     void onScheduleDay(ScheduleDay scheduleDay);

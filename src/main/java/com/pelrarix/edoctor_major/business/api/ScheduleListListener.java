@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Result callback for a list of Schedule; failures arrive as ApiStatus.
  */
-public interface ScheduleListListener extends ErrorCallback2 {
+public interface ScheduleListListener extends BaseListener {
     void onSuccess(List<Schedule> schedules);
 
     void onFailure(ApiStatus status);

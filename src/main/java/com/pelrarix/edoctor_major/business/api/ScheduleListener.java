@@ -7,7 +7,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * Receiver for the schedule check. API status failures arrive in onApiError and the result in
  * onSchedule.
  */
-public interface ScheduleListener extends ErrorCallback2 {
+public interface ScheduleListener extends BaseListener {
     void onApiError(ApiStatus status);
 
     void onSchedule(hasSchedule entity);

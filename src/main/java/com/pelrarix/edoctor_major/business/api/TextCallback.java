@@ -1,8 +1,8 @@
 package com.pelrarix.edoctor_major.business.api;
 
 /**
- * A result that arrives as plain text. Error reporting is inherited from ErrorCallback2.
+ * A result that arrives as plain text. Error reporting is inherited from BaseListener.
  */
-public interface TextCallback extends ErrorCallback2 {
+public interface TextCallback extends BaseListener {
     void deliver(String text);
 }

@@ -3,6 +3,6 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Success carries the reply string. This request has no ApiStatus path.
  */
-public interface UpdatePasswordCallback extends ErrorCallback2 {
+public interface UpdatePasswordCallback extends BaseListener {
     void onSuccess(String res);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Same contract as UserCaseView, but it receives a list of cases.
  */
-public interface UserCaseListView  extends  ErrorCallback2{
+public interface UserCaseListView  extends  BaseListener{
 
     void onSuccess(List<getUserCase> patientList);
     void onError(ApiStatus apiStatus);

@@ -6,7 +6,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Delivers one user case; an ApiStatus failure arrives separately from thrown errors.
  */
-public interface UserCaseView extends ErrorCallback2 {
+public interface UserCaseView extends BaseListener {
 
     void onSuccess(getUserCase userCase);
     void onError( ApiStatus apiStatus);

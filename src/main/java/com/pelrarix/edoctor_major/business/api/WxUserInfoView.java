@@ -5,6 +5,6 @@ import com.google.gson.JsonObject;
 /**
  * Only success and thrown errors arrive here; this request has no ApiStatus path.
  */
-public interface WxUserInfoView extends ErrorCallback2 {
+public interface WxUserInfoView extends BaseListener {
     void onSuccess(JsonObject object);
 }

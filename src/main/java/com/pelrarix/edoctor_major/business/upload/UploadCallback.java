@@ -1,7 +1,7 @@
 package com.pelrarix.edoctor_major.business.upload;
 
-import com.pelrarix.edoctor_major.business.api.ErrorCallback2;
+import com.pelrarix.edoctor_major.business.api.BaseListener;
 
-public interface UploadCallback extends ErrorCallback2 {
+public interface UploadCallback extends BaseListener {
     void onUploaded(String url);
 }

@@ -3,6 +3,6 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Root of every callback here. Any failure reported as a Throwable ends in onError.
  */
-public interface ErrorCallback2 {
+public interface BaseListener {
     void onError(Throwable error);
 }

@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.business.api;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.util.StringUtils;
 
-public class ResearchArticleRequest2 extends BaseInitClient {
+public class ResearchArticleQueryRequest extends BaseInitClient {
     private final String articleQueryPath = StringUtils.buildUrl("/doctor/disarticle/query");
     ResearchArticleCallback callback;
 
@@ -11,7 +11,7 @@ public class ResearchArticleRequest2 extends BaseInitClient {
      * Sends page and limit through the paged request's own page and limit, which it writes into
      * the body (set as plain params they would be overwritten).
      */
-    public ResearchArticleRequest2 queryArticles(int page, int limit) {
+    public ResearchArticleQueryRequest queryArticles(int page, int limit) {
         execute(newAuthPost(articleQueryPath, ResearchArticle.class).setPage(page)
                 .setLimit(limit)
                 .setSuccessCallback(new ArticleQueryResultListener(this)))
@@ -25,7 +25,7 @@ public class ResearchArticleRequest2 extends BaseInitClient {
      * Uses the same path as queryArticles, but sends a JSON body holding only sId. Both queries
      * end in onArticles, so the callback cannot tell concurrent replies apart.
      */
-    public ResearchArticleRequest2 queryArticlesBySid(String sId) {
+    public ResearchArticleQueryRequest queryArticlesBySid(String sId) {
         execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("sId", (Object) sId)
                 .setSuccessCallback(new ArticleSidResultListener(this)))
                 .setFailureListener(new ArticleSidServerErrorListener(this))
