@@ -69,7 +69,7 @@ public class BaseInitClient {
 	}
 
 	//添加验证信息
-	public JsonObjectBuilder executeAuthPost(String url) {
+	public JsonObjectBuilder newAuthFileRequest(String url) {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
 		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();

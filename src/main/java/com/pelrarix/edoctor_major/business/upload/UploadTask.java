@@ -23,7 +23,7 @@ class UploadTask implements Runnable {
         // key.
         UploadResultRelay relay = new UploadResultRelay(this);
         this.uploader.setErrorListener(relay).setFailureListener(relay);
-        this.uploader.executeAuthPost(this.uploader.uploadUrl).setFile(this.file).setBody(this.file.getName())
+        this.uploader.newAuthFileRequest(this.uploader.uploadUrl).setFile(this.file).setFileName(this.file.getName())
                 .setSuccessCallback(relay).execute();
     }
 

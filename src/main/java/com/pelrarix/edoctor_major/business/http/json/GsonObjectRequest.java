@@ -90,11 +90,11 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
         Map<String, String> headers,
         Map<String, Object> body,
         Listener<T> successCallback,
-        Listener<ApiStatus> failureCallback,
+        Listener<ApiStatus> apiErrorCallback,
         Listener<Throwable> errorCallback,
-        Listener<Void> responseCallback
+        Listener<Void> completeCallback
     ) {
-        // failureCallback receives the ApiStatus results, and successCallback is reached only
+        // apiErrorCallback receives the ApiStatus results, and successCallback is reached only
         // through parseResult. The empty string is not what gets serialized: q() builds the bytes
         // from body.
         return new GsonPostRequest(
@@ -102,15 +102,15 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
             super.method,
             url,
             "",
-            new JsonResponseListener2(
+            new GsonObjectResponseListener(
                 this,
-                failureCallback,
-                responseCallback
+                apiErrorCallback,
+                completeCallback
             ),
-            new JsonErrorListener2(
+            new GsonObjectErrorListener(
                 this,
                 errorCallback,
-                responseCallback
+                completeCallback
             ),
             headers,
             body
@@ -118,10 +118,10 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
     }
 
     // The server reports success with code 0
-    boolean isGet(int method) {
+    boolean isSuccessCode(int code) {
         // The argument is the response code, not an HTTP method. The result is true only for
         // exactly 0.
-        return method == 0;
+        return code == 0;
     }
 
     protected void parseResult(JSONObject resultObject) throws JSONException {
@@ -132,7 +132,7 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
             T resultModel = this.gson.fromJson(dataObject.toString(), responseClass);
             successCallback.onResponse(resultModel);
         } catch (JsonSyntaxException exception) {
-            responseCallback.onResponse(new ApiStatus(-999, "json解析错误" + exception.getMessage()));
+            apiErrorCallback.onResponse(new ApiStatus(-999, "json解析错误" + exception.getMessage()));
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     protected final Map<String, String> headers;
 
     protected Listener<Throwable> errorCallback;
-    protected Listener<ApiStatus> responseCallback;
+    protected Listener<ApiStatus> apiErrorCallback;
     protected Listener<T> successCallback;
     protected Listener<Void> completeCallback;
     protected int method;
@@ -48,7 +48,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
         this.params = new HashMap<>();
         // The default callbacks only log. Success has no default, so execute insists that it be
         // set.
-        responseCallback = Callbacks.logSuccess;
+        apiErrorCallback = Callbacks.logApiError;
         errorCallback = Callbacks.logError;
         completeCallback = Callbacks.logEnd;
     }
@@ -60,8 +60,8 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     }
 
     @Override
-    public HttpRequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> responseCallback) {
-        this.responseCallback = responseCallback;
+    public HttpRequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
+        this.apiErrorCallback = apiErrorCallback;
         return this;
     }
 
@@ -111,7 +111,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
                 isGet(method) ? buildUrl(url, params) : url,
                 headers,
                 params,
-                successCallback, responseCallback, errorCallback, completeCallback);
+                successCallback, apiErrorCallback, errorCallback, completeCallback);
 
         // 30 second timeout, zero retries, backoff multiplier 1.0, so a slow or failed request is
         // reported once.
@@ -161,7 +161,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
                                                 Map<String, String> headers,
                                                 Map<String, Object> params,
                                                 Listener<T> successCallback,
-                                                Listener<ApiStatus> responseCallback,
+                                                Listener<ApiStatus> apiErrorCallback,
                                                 Listener<Throwable> errorCallback,
                                                 Listener<Void> completeCallback);
 

@@ -29,8 +29,8 @@ public class JsonRequestBuilder extends HttpRequestBuilder<JsonObject> {
     }
 
     @Override
-    public JsonRequestBuilder setApiErrorCallback(Listener<ApiStatus> responseCallback) {
-        // This builder never passes responseCallback to its listeners, because failures go to
+    public JsonRequestBuilder setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
+        // This builder never passes apiErrorCallback to its listeners, because failures go to
         // errorCallback. Setting one is refused.
         throw new IllegalArgumentException("Not super onError");
     }
@@ -66,7 +66,7 @@ public class JsonRequestBuilder extends HttpRequestBuilder<JsonObject> {
     }
 
     @Override
-    protected Request<?> createRequest(String url, Map<String, String> headers, Map<String, Object> params, Listener<JsonObject> successCallback, Listener<ApiStatus> responseCallback, Listener<Throwable> errorCallback, Listener<Void> completeCallback) {
+    protected Request<?> createRequest(String url, Map<String, String> headers, Map<String, Object> params, Listener<JsonObject> successCallback, Listener<ApiStatus> apiErrorCallback, Listener<Throwable> errorCallback, Listener<Void> completeCallback) {
         // The same completeCallback goes to both listeners, so it runs after either success or
         // error.
         return new JsonBodyRequest(this, method, url,

@@ -47,8 +47,8 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
     }
 
     @Override
-    public MultipartRequestBuilder setApiErrorCallback(Listener<ApiStatus> responseCallback) {
-        super.setApiErrorCallback(responseCallback);
+    public MultipartRequestBuilder setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
+        super.setApiErrorCallback(apiErrorCallback);
         return this;
     }
 
@@ -90,7 +90,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
     }
 
     @Override
-    public JsonObjectBuilder setBody(String fileName) {
+    public JsonObjectBuilder setFileName(String fileName) {
         this.fileName = fileName;
         return this;
     }
@@ -100,7 +100,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
                                        final Map<String, String> headers,
                                        final Map<String, Object> params,
                                        Listener<JsonObject> successCallback,
-                                       Listener<ApiStatus> responseCallback,
+                                       Listener<ApiStatus> apiErrorCallback,
                                        Listener<Throwable> errorCallback,
                                        Listener<Void> completeCallback) {
 
@@ -119,15 +119,15 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
                 in = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 Logger.e("Open file not exist, file is %s", file.getPath());
-                // An open failure is reported to responseCallback with code -998.
-                responseCallback.onResponse(new ApiStatus(-998, "得到上传文件错误"));
+                // An open failure is reported to apiErrorCallback with code -998.
+                apiErrorCallback.onResponse(new ApiStatus(-998, "得到上传文件错误"));
                 return null;
             }
         }
 
         byte[] body;
         try {
-            // The name set by setFile or setBody; without one, the current millisecond count.
+            // The name set by setFile or setFileName; without one, the current millisecond count.
             body = buildMultipartBody(in, fileName != null ? fileName : String.valueOf(System.currentTimeMillis()), boundary);
         } finally {
             // Only a stream opened here is closed. A supplied inputStream is left to its owner.
@@ -149,7 +149,7 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
         }
 
         return new MultipartRequest(this, method, url, "",
-                new UploadResponseListener(this, responseCallback, successCallback, completeCallback),
+                new UploadResponseListener(this, apiErrorCallback, successCallback, completeCallback),
                 new UploadErrorListener(this), body, headers, boundary);
     }
 
@@ -211,8 +211,8 @@ public class MultipartRequestBuilder extends HttpRequestBuilder<JsonObject> impl
     }
 
     // Also used on response status codes: 0 means success
-    boolean isGet(int method) {
-        return method == 0;
+    boolean isSuccessCode(int code) {
+        return code == 0;
     }
 
     private static String buildHeaderTemplate() {

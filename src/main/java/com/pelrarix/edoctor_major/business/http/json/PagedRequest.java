@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Paged list request. Before sending it adds page, limit and isCount to the body, and it decodes
- * each element of "data" as responseClass2.
+ * each element of "data" as itemClass.
  */
 public class PagedRequest<T>
     extends GsonObjectRequest<PageResult<T>>
@@ -26,13 +26,13 @@ public class PagedRequest<T>
     private int limit = 15;
     private boolean includeCount = false;
     private boolean rawResponse = false;
-    private final Class<T> responseClass2;
+    private final Class<T> itemClass;
 
     public PagedRequest(com.android.volley.RequestQueue queue, String url, Gson gson, Class<T> responseClass) {
         // Passes false and null so the parent skips its response-class check. Items are decoded
-        // with responseClass2 instead.
+        // with itemClass instead.
         super(queue, url, gson, false, null);
-        this.responseClass2 = responseClass;
+        this.itemClass = responseClass;
     }
 
     @Override
@@ -135,9 +135,9 @@ public class PagedRequest<T>
                 // An element that fails Gson decoding is dropped, so 15 entries with one bad entry
                 // give 14 items. A non-object entry throws JSONException from getJSONObject
                 // instead.
-                data.add(gson.fromJson(dataObj.toString(), responseClass2));
+                data.add(gson.fromJson(dataObj.toString(), itemClass));
             } catch (JsonSyntaxException exception) {
-                responseCallback.onResponse(new ApiStatus(-999, "json解析错误" + exception.getMessage()));
+                apiErrorCallback.onResponse(new ApiStatus(-999, "json解析错误" + exception.getMessage()));
             }
         }
         return new PageResult<>(page, size, hasNextPage, count, pageCount, data);

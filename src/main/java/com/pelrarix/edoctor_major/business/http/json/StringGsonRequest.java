@@ -27,7 +27,7 @@ public class StringGsonRequest extends HttpRequestBuilder<String> {
 
     @Override
     public StringGsonRequest setApiErrorCallback(Listener<ApiStatus> v) {
-        // Always throws, because this builder never produces an ApiStatus. The failureCallback
+        // Always throws, because this builder never produces an ApiStatus. The apiErrorCallback
         // that createRequest receives goes unused.
         throw new IllegalArgumentException("Not super onError");
     }
@@ -68,18 +68,18 @@ public class StringGsonRequest extends HttpRequestBuilder<String> {
         Map<String, String> headers,
         Map<String, Object> body,
         Listener<String> successCallback,
-        Listener<ApiStatus> failureCallback,
+        Listener<ApiStatus> apiErrorCallback,
         Listener<Throwable> errorCallback,
-        Listener<Void> responseCallback
+        Listener<Void> completeCallback
     ) {
-        // failureCallback is left out. Only the success and error listeners are wired, and both
-        // end by firing responseCallback.
+        // apiErrorCallback is left out. Only the success and error listeners are wired, and both
+        // end by firing completeCallback.
         return new GsonBodyRequest(
             this,
             super.method,
             url,
-            new StringSuccessListener(this, successCallback, responseCallback),
-            new StringErrorListener(this, errorCallback, responseCallback),
+            new StringSuccessListener(this, successCallback, completeCallback),
+            new StringErrorListener(this, errorCallback, completeCallback),
             headers,
             body
         );

@@ -16,15 +16,15 @@ class UploadResponseListener implements Response.Listener<JSONObject> {
 
     final MultipartRequestBuilder outerBuilder;
     /**
-     * Receives the builder's responseCallback, so API failures arrive there as ApiStatus.
+     * Receives the builder's apiErrorCallback, so API failures arrive there as ApiStatus.
      */
-    final Listener errorCallback;
+    final Listener apiErrorCallback;
     final Listener successCallback;
     final Listener completeCallback;
 
-    UploadResponseListener(MultipartRequestBuilder outerBuilder, Listener errorCallback, Listener successCallback, Listener completeCallback) {
+    UploadResponseListener(MultipartRequestBuilder outerBuilder, Listener apiErrorCallback, Listener successCallback, Listener completeCallback) {
         this.outerBuilder = outerBuilder;
-        this.errorCallback = errorCallback;
+        this.apiErrorCallback = apiErrorCallback;
         this.successCallback = successCallback;
         this.completeCallback = completeCallback;
     }
@@ -40,20 +40,20 @@ class UploadResponseListener implements Response.Listener<JSONObject> {
                 errorMsg = response.getString("ext");
             }
             if (errorMsg != null && errorMsg.equals("读取文件错误")) {
-                errorCallback.onResponse(new ApiStatus(-999, "读取文件错误"));
+                apiErrorCallback.onResponse(new ApiStatus(-999, "读取文件错误"));
                 return;
             }
             // Code 0 means success, and "rs" must then be a JSON object.
-            if (outerBuilder.isGet(statusCode)) {
+            if (outerBuilder.isSuccessCode(statusCode)) {
                 JsonObject rs = outerBuilder.gson.fromJson(response.getJSONObject("rs").toString(), JsonObject.class);
                 successCallback.onResponse(rs);
             } else {
-                errorCallback.onResponse(new ApiStatus(statusCode, response.getString("message")));
+                apiErrorCallback.onResponse(new ApiStatus(statusCode, response.getString("message")));
             }
         } catch (JSONException e) {
             Logger.e("Json parse exception is %s", e.getMessage());
             // A missing "code", "rs" or "message", or one of the wrong type, ends here as -999.
-            errorCallback.onResponse(new ApiStatus(-999, "系统错误"));
+            apiErrorCallback.onResponse(new ApiStatus(-999, "系统错误"));
         }
         completeCallback.onResponse(null);
     }

@@ -8,7 +8,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  */
 public class Callbacks {
 
-    public static final Listener<ApiStatus> logSuccess = new SuccessLogger();
+    public static final Listener<ApiStatus> logApiError = new ApiErrorLogger();
     public static final Listener<Throwable> logError = new ErrorLogger();
     public static final Listener<Void> logEnd = new EndLogger();
 }

@@ -14,7 +14,7 @@ public interface JsonObjectBuilder extends RequestBuilder<JsonObject> {
 
     JsonObjectBuilder setFile(File file);
 
-    JsonObjectBuilder setBody(String content);
+    JsonObjectBuilder setFileName(String fileName);
 
     JsonObjectBuilder putHeader(String name, String value);
 }

@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 
-class JsonErrorListener2 implements Response.ErrorListener {
+class GsonObjectErrorListener implements Response.ErrorListener {
 
     final GsonObjectRequest owner;
     final Listener callback;
     final Listener doneCallback;
 
-    JsonErrorListener2(GsonObjectRequest owner, Listener callback, Listener doneCallback) {
+    GsonObjectErrorListener(GsonObjectRequest owner, Listener callback, Listener doneCallback) {
         this.owner = owner;
         this.callback = callback;
         this.doneCallback = doneCallback;

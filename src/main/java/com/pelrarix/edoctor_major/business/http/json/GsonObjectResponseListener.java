@@ -8,13 +8,13 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JsonResponseListener2 implements Response.Listener<JSONObject> {
+class GsonObjectResponseListener implements Response.Listener<JSONObject> {
 
     final GsonObjectRequest owner;
     final Listener callback;
     final Listener doneCallback;
 
-    JsonResponseListener2(GsonObjectRequest owner, Listener callback, Listener doneCallback) {
+    GsonObjectResponseListener(GsonObjectRequest owner, Listener callback, Listener doneCallback) {
         this.owner = owner;
         this.callback = callback;
         this.doneCallback = doneCallback;
@@ -25,7 +25,7 @@ class JsonResponseListener2 implements Response.Listener<JSONObject> {
         try {
             // A missing or non-integer "code" throws JSONException and ends as status -999.
             int code = responseObject.getInt("code");
-            boolean isGet = owner.isGet(code);
+            boolean isGet = owner.isSuccessCode(code);
 
             if (isGet) {
                 owner.parseResult(responseObject);

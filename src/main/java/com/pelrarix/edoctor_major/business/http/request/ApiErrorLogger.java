@@ -4,7 +4,7 @@ import com.orhanobut.logger.Logger;
 import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
-final class SuccessLogger implements Listener<ApiStatus>{
+final class ApiErrorLogger implements Listener<ApiStatus>{
 
     @Override
     public void onResponse(ApiStatus status) {
