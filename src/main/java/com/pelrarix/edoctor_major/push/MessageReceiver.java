@@ -41,7 +41,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		String text = "收到消息:" + message.toString();
 		// When "pushSwitch" equals 1 the message is dropped entirely: no broadcast, sound,
 		// vibration or log.
-		if(PrefsUtil.getLong2(context,"pushSwitch")==1){
+		if(PrefsUtil.getLong(context,"pushSwitch")==1){
 		}
 		else {
 			// ShowNotificationReceiver reads these exact extras keys, and it uses the title as the
@@ -109,7 +109,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		}
 		// Uses the same pushSwitch rule as onTextMessage. Records are saved and the list refreshed
 		// only when it is not 1.
-		if(PrefsUtil.getLong2(context,"pushSwitch")!=1){
+		if(PrefsUtil.getLong(context,"pushSwitch")!=1){
 		StringBuilder sb = new StringBuilder();
 		sb.append("通知被展示 ，");
 		sb.append("title:" + notifiShowedRlt.getTitle());

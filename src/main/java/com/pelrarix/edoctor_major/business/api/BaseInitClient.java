@@ -113,7 +113,7 @@ public class BaseInitClient {
 				.putHeader("appcode", "edoctor")
 				.putHeader("os", "{Android}-{" + Build.VERSION.RELEASE + "}")
 				.putHeader("appver", AppUtil.getVersionName(context))
-				.putHeader("device", "{" + AppUtil.getDeviceModel() + "}-{" + AppUtil.getMacAddress2(context) + "}");
+				.putHeader("device", "{" + AppUtil.getDeviceModel() + "}-{" + AppUtil.getMacAddress(context) + "}");
 	}
 
 	public BaseInitClient setErrorListener(ErrorCallback errorListener) {

@@ -18,11 +18,11 @@ public class LoginRequest extends BaseInitClient {
 
     private final String loginWxPath = StringUtils.buildUrl("/dapp/loginWx");
 
-    public final String u = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID&lang=LANG";
+    public final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID&lang=LANG";
 
-    public final String u2 = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=APPID&grant_type=refresh_token&refresh_token=REFRESH_TOKEN";
+    public final String refreshTokenUrl = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=APPID&grant_type=refresh_token&refresh_token=REFRESH_TOKEN";
 
-    public final String u3 = "https://api.weixin.qq.com/sns/auth?access_token=ACCESS_TOKEN&openid=OPENID";
+    public final String authCheckUrl = "https://api.weixin.qq.com/sns/auth?access_token=ACCESS_TOKEN&openid=OPENID";
 
     /**
      * Handler() binds to the current thread's Looper, so build this on a thread that has one.
@@ -70,7 +70,7 @@ public class LoginRequest extends BaseInitClient {
      * Fills each placeholder with a URL-encoded value. For example, token "a b" becomes "a+b".
      */
     public String buildUserInfoUrl(String token, String openId) {
-        return u.replace("ACCESS_TOKEN", this.encode(token))
+        return userInfoUrl.replace("ACCESS_TOKEN", this.encode(token))
                 .replace("OPENID", this.encode(openId))
                 .replace("LANG", this.encode("zh_CN"));
     }

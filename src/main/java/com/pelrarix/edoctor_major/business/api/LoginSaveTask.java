@@ -23,7 +23,7 @@ class LoginSaveTask implements Runnable {
             dao.save(this.info);
         }
         else {
-            dao.update2(this.info);
+            dao.update(this.info);
         }
 
         // The password is written to prefs in encrypted form, under "password".

@@ -23,7 +23,7 @@ class WxLoginSaveTask implements Runnable {
             dao.save(this.info);
         }
         else {
-            dao.update2(this.info);
+            dao.update(this.info);
         }
 
         PrefsUtil.putString(HttpClient.getInstance().getContext(), "userid", this.info.getUser().getId());

@@ -59,7 +59,7 @@ public class UserInfoDao {
     /**
      * Updates the row of the user's id.
      */
-    public void update2(UserInfo info) {
+    public void update(UserInfo info) {
         dbHelper.getWritableDatabase().update("user_info", toValues(info), "user_id = ?",
                 new String[]{info.getUser().getId()});
     }

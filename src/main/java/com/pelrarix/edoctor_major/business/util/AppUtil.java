@@ -51,7 +51,7 @@ public class AppUtil {
      * The MAC address of the wlan0 interface, read from the network interfaces;
      * "02:00:00:00:00:00" when there is none.
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!networkInterface.getName().equalsIgnoreCase("wlan0")) {

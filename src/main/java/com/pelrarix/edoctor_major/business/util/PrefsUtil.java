@@ -30,7 +30,7 @@ public class PrefsUtil {
         prefs(context).edit().putInt(key, value).commit();
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return prefs(context).getLong(key, 0L);
     }
 
