@@ -46,10 +46,10 @@ public class ChemoQueryClient extends BaseInitClient {
     public ChemoQueryClient updateUserCase(String userId, String caseId, String doctorId, String firstDate, List<CaseLevels> caseLevels) {
         execute(newRequest(updatePath, ChemoProgramme.class)
                 .usePostMethod()
-                .putParam("userId", (Object) userId)
-                .putParam("caseId", (Object) caseId)
-                .putParam("doctorId", (Object) doctorId)
-                .putParam("firstDate", (Object) firstDate)
+                .putParam("userId", userId)
+                .putParam("caseId", caseId)
+                .putParam("doctorId", doctorId)
+                .putParam("firstDate", firstDate)
                 .putParam("caseLevels", caseLevels)
                 .setSuccessCallback(new ProgrammeSuccessForwarder(this))
         )
@@ -79,9 +79,9 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newAuthPost(patientQueryPath, ChemoPatient.class)
                 .usePostMethod()
                 .useGetMethod()
-                .putParam("idcard", (Object) idcard)
-                .putParam("name", (Object) name)
-                .putParam("hosNum", (Object) hosNum)
+                .putParam("idcard", idcard)
+                .putParam("name", name)
+                .putParam("hosNum", hosNum)
                 .setPage(curPage)
                 .setLimit(pageSize)
                 .setSuccessCallback(new PatientSuccessForwarder(this))
@@ -96,7 +96,7 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient getUserCase(String userId) {
         execute(newRequest(userCasePath, getUserCase.class)
-                .putParam("userId", (Object) userId)
+                .putParam("userId", userId)
                 .useGetMethod()
                 .setSuccessCallback(new UserCaseSuccessForwarder(this))
         )
@@ -110,7 +110,7 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient queryHistory(String userId) {
         execute(newAuthPost(historyPath, getUserCase.class)
-                .putParam("userId", (Object) userId)
+                .putParam("userId", userId)
                 .usePostMethod()
                 .setSuccessCallback(new HistorySuccessForwarder(this))
         )
@@ -135,7 +135,7 @@ public class ChemoQueryClient extends BaseInitClient {
         // ignoreCache() comes before the id param here, while getUserCase adds its param first.
         execute(newRequest(caseGetPath, HospitalCase.class)
                 .useGetMethod()
-                .putParam("id", (Object) id)
+                .putParam("id", id)
                 .setSuccessCallback(new CaseDetailSuccessForwarder(this))
         )
                 .setFailureListener(new CaseDetailFailureForwarder(this))
@@ -148,9 +148,9 @@ public class ChemoQueryClient extends BaseInitClient {
         // param from execute().
         execute(newRequest(qrcodePath, ChemoGeneratorQrcode.class)
                 .usePostMethod()
-                .putParam("caseId", (Object) caseId)
-                .putParam("doctorId", (Object) doctorId)
-                .putParam("firstDate", (Object) firstDate)
+                .putParam("caseId", caseId)
+                .putParam("doctorId", doctorId)
+                .putParam("firstDate", firstDate)
                 .putParam("caseLevels", curLevels)
                 .setSuccessCallback(new ChemoQrcodeSuccessForwarder(this))
         )

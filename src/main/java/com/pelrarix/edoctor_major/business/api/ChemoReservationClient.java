@@ -38,7 +38,7 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient queryReservations(String state, String outDate, int pageSize, int page) {
         this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).usePostMethod()
-                .setLimit(pageSize).setPage(page).putParam("state", (Object) state).putParam("outDate", (Object) outDate)
+                .setLimit(pageSize).setPage(page).putParam("state", state).putParam("outDate", outDate)
                 .setSuccessCallback(new ReservationQuerySuccessForwarder(this)))
                 .setFailureListener(new ReservationQueryFailureForwarder(this))
                 .setErrorListener(new ReservationQueryErrorForwarder(this));
@@ -50,7 +50,7 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient getReservation(String id) {
         this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
-                .putParam("id", (Object) id).setSuccessCallback(new ReservationDetailSuccessForwarder(this)))
+                .putParam("id", id).setSuccessCallback(new ReservationDetailSuccessForwarder(this)))
                 .setFailureListener(new ReservationDetailFailureForwarder(this))
                 .setErrorListener(new ReservationDetailErrorForwarder(this));
         return this;
@@ -59,8 +59,8 @@ public class ChemoReservationClient extends BaseInitClient {
     public ChemoReservationClient auditPass(String id, String outInfoId, String address, String remark) {
 
         this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).usePostMethod()
-                .putParam("id", (Object) id).putParam("outInfoId", (Object) outInfoId).putParam("address", (Object) address)
-                .putParam("remark", (Object) remark)
+                .putParam("id", id).putParam("outInfoId", outInfoId).putParam("address", address)
+                .putParam("remark", remark)
                 .setSuccessCallback(new ReservationAuditPassSuccessForwarder(this)))
                 .setFailureListener(new ReservationAuditPassFailureForwarder(this))
                 .setErrorListener(new ReservationAuditPassErrorForwarder(this));
@@ -72,7 +72,7 @@ public class ChemoReservationClient extends BaseInitClient {
         // A refusal sends the result, the failure status and the thrown error all to
         // reservationCallback.
         this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).usePostMethod()
-                .putParam("id", (Object) id).putParam("address", (Object) address).putParam("remark", (Object) remark)
+                .putParam("id", id).putParam("address", address).putParam("remark", remark)
                 .setSuccessCallback(new ReservationAuditRefuseSuccessForwarder(this)))
                 .setFailureListener(new ReservationAuditRefuseFailureForwarder(this))
                 .setErrorListener(new ReservationAuditRefuseErrorForwarder(this));
@@ -85,7 +85,7 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient queryOutDate(String doctorId) {
 
-        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).useGetMethod().putParam("doctorId", (Object) doctorId)
+        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).useGetMethod().putParam("doctorId", doctorId)
                 .setSuccessCallback(new ChemoOutDateParser(this))).execute();
         this.setErrorListener(new ChemoOutDateErrorForwarder(this));
         return this;
@@ -98,7 +98,7 @@ public class ChemoReservationClient extends BaseInitClient {
     public ChemoReservationClient queryOutInfo(String doctorId, String outDate) {
 
         this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).usePostMethod()
-                .putParam("doctorId", (Object) doctorId).putParam("outDate", (Object) outDate)
+                .putParam("doctorId", doctorId).putParam("outDate", outDate)
                 .setSuccessCallback(new ChemoOutInfoSuccessForwarder(this)))
                 .setErrorListener(new ChemoOutInfoErrorForwarder(this))
                 .setFailureListener(new ChemoOutInfoFailureForwarder(this));

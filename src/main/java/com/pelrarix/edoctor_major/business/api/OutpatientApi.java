@@ -47,7 +47,7 @@ public class OutpatientApi extends BaseInitClient {
      * Failures and errors go to auditListener, as they do for the audit calls.
      */
     public OutpatientApi getOutpatient(String id) {
-        this.execute(this.newRequest(this.getPath, Outpatient.class).useGetMethod().putParam("id", (Object) id).setSuccessCallback(new OutpatientDetailSuccessForwarder(this))).setFailureListener(new OutpatientDetailFailureForwarder(this)).setErrorListener(new OutpatientDetailErrorForwarder(this));
+        this.execute(this.newRequest(this.getPath, Outpatient.class).useGetMethod().putParam("id", id).setSuccessCallback(new OutpatientDetailSuccessForwarder(this))).setFailureListener(new OutpatientDetailFailureForwarder(this)).setErrorListener(new OutpatientDetailErrorForwarder(this));
         return this;
     }
 
@@ -56,12 +56,12 @@ public class OutpatientApi extends BaseInitClient {
      * auditListener.onOutpatient.
      */
     public OutpatientApi auditPass(String id, String resInfoId, String auditRemark) {
-        this.execute(this.newRequest(this.auditPassPath, Outpatient.class).usePostMethod().putParam("id", (Object) id).putParam("resInfoId", (Object) resInfoId).putParam("auditRemark", (Object) auditRemark).setSuccessCallback(new OutpatientAuditPassSuccessForwarder(this))).setFailureListener(new OutpatientAuditPassFailureForwarder(this)).setErrorListener(new OutpatientAuditPassErrorForwarder(this));
+        this.execute(this.newRequest(this.auditPassPath, Outpatient.class).usePostMethod().putParam("id", id).putParam("resInfoId", resInfoId).putParam("auditRemark", auditRemark).setSuccessCallback(new OutpatientAuditPassSuccessForwarder(this))).setFailureListener(new OutpatientAuditPassFailureForwarder(this)).setErrorListener(new OutpatientAuditPassErrorForwarder(this));
         return this;
     }
 
     public OutpatientApi auditRefuse(String id, String auditRemark) {
-        this.execute(this.newRequest(this.auditRefusePath, Outpatient.class).usePostMethod().putParam("id", (Object) id).putParam("auditRemark", (Object) auditRemark).setSuccessCallback(new OutpatientAuditRefuseSuccessForwarder(this))).setFailureListener(new OutpatientAuditRefuseFailureForwarder(this)).setErrorListener(new OutpatientAuditRefuseErrorForwarder(this));
+        this.execute(this.newRequest(this.auditRefusePath, Outpatient.class).usePostMethod().putParam("id", id).putParam("auditRemark", auditRemark).setSuccessCallback(new OutpatientAuditRefuseSuccessForwarder(this))).setFailureListener(new OutpatientAuditRefuseFailureForwarder(this)).setErrorListener(new OutpatientAuditRefuseErrorForwarder(this));
         return this;
     }
 
@@ -69,7 +69,7 @@ public class OutpatientApi extends BaseInitClient {
      * Posted as a list request; only the unwrapped data reaches assignListener.onAssignDoctors.
      */
     public OutpatientApi queryAssignDoctor(String doctorId) {
-        this.execute(this.newAuthPost(this.queryAssignDoctorPath, AssignDoctor.class).putParam("doctorId", (Object) doctorId).setSuccessCallback(new AssignDoctorSuccessForwarder(this))).setFailureListener(new AssignDoctorFailureForwarder(this)).setErrorListener(new AssignDoctorErrorForwarder(this));
+        this.execute(this.newAuthPost(this.queryAssignDoctorPath, AssignDoctor.class).putParam("doctorId", doctorId).setSuccessCallback(new AssignDoctorSuccessForwarder(this))).setFailureListener(new AssignDoctorFailureForwarder(this)).setErrorListener(new AssignDoctorErrorForwarder(this));
         return this;
     }
 
@@ -77,7 +77,7 @@ public class OutpatientApi extends BaseInitClient {
      * Both parameters are sent as given; results go to resInfoListener.onDoctorResInfos.
      */
     public OutpatientApi queryDoctorResInfo(String doctorId, String resType) {
-        this.execute(this.newAuthPost(this.queryDoctorResInfoPath, DoctorResInfo.class).putParam("doctorId", (Object) doctorId).putParam("resType", (Object) resType).setSuccessCallback(new DoctorResInfoSuccessForwarder(this))).setFailureListener(new DoctorResInfoFailureForwarder(this)).setErrorListener(new DoctorResInfoErrorForwarder(this));
+        this.execute(this.newAuthPost(this.queryDoctorResInfoPath, DoctorResInfo.class).putParam("doctorId", doctorId).putParam("resType", resType).setSuccessCallback(new DoctorResInfoSuccessForwarder(this))).setFailureListener(new DoctorResInfoFailureForwarder(this)).setErrorListener(new DoctorResInfoErrorForwarder(this));
         return this;
     }
 

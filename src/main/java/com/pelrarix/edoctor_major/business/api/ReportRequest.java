@@ -38,7 +38,7 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest getReport(String id) {
         execute(newRequest(getPath, Report.class).useGetMethod()
-                .putParam("id", (Object) id)
+                .putParam("id", id)
                 .setSuccessCallback(new ReportGetResultListener(this)))
                 .setFailureListener(new ReportGetServerErrorListener(this))
                 .setErrorListener(new ReportGetErrorListener(this));
@@ -51,8 +51,8 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest submitSymptom(String id, String symptom) {
         execute(newRequest(symptomPath, Report.class).usePostMethod()
-                .putParam("id", (Object) id)
-                .putParam("symptom", (Object) symptom)
+                .putParam("id", id)
+                .putParam("symptom", symptom)
                 .setSuccessCallback(new ReportSymptomResultListener(this)))
                 .setFailureListener(new ReportSymptomServerErrorListener(this))
                 .setErrorListener(new ReportSymptomErrorListener(this));
@@ -66,9 +66,9 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest submitAnswer(String id, String content, String contentType) {
         execute(newRequest(answerPath, Report.class).usePostMethod()
-                .putParam("id", (Object) id)
-                .putParam("content", (Object) content)
-                .putParam("contentType", (Object) contentType)
+                .putParam("id", id)
+                .putParam("content", content)
+                .putParam("contentType", contentType)
                 .setSuccessCallback(new ReportAnswerResultListener(this)))
                 .setFailureListener(new ReportAnswerServerErrorListener(this))
                 .setErrorListener(new ReportAnswerErrorListener(this));

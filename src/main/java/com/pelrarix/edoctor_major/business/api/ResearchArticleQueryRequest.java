@@ -26,7 +26,7 @@ public class ResearchArticleQueryRequest extends BaseInitClient {
      * end in onArticles, so the callback cannot tell concurrent replies apart.
      */
     public ResearchArticleQueryRequest queryArticlesBySid(String sId) {
-        execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("sId", (Object) sId)
+        execute(newAuthPost(articleQueryPath, ResearchArticle.class).putParam("sId", sId)
                 .setSuccessCallback(new ArticleSidResultListener(this)))
                 .setFailureListener(new ArticleSidServerErrorListener(this))
                 .setErrorListener(new ArticleSidErrorListener(this));

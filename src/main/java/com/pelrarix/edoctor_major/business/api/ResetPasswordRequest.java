@@ -11,9 +11,9 @@ public class ResetPasswordRequest extends BaseInitClient {
      * read callback when the reply arrives.
      */
     public ResetPasswordRequest resetPassword(String mobile, String password, String code) {
-        withErrorLogging(newAuthRequest(resetPasswordPath).putParam("mobile", (Object) mobile)
-                .putParam("password", (Object) password)
-                .putParam("code", (Object) code)
+        withErrorLogging(newAuthRequest(resetPasswordPath).putParam("mobile", mobile)
+                .putParam("password", password)
+                .putParam("code", code)
                 .setSuccessCallback(new ResetPasswordResultListener(this))).execute();
 
         setErrorListener(new ResetPasswordErrorListener(this));

@@ -15,10 +15,10 @@ public class SendResetCodeRequest extends BaseInitClient {
                                                   String noncestr,
                                                   String timestamp,
                                                   String signature) {
-        withErrorLogging(newAuthRequest(sendResetCodePath).putParam("mobile", (Object) mobile)
-                .putParam("noncestr", (Object) noncestr)
-                .putParam("timestamp", (Object) timestamp)
-                .putParam("signature", (Object) signature)
+        withErrorLogging(newAuthRequest(sendResetCodePath).putParam("mobile", mobile)
+                .putParam("noncestr", noncestr)
+                .putParam("timestamp", timestamp)
+                .putParam("signature", signature)
                 .setSuccessCallback(new SendResetCodeResultListener(this))).execute();
 
         setErrorListener(new SendResetCodeErrorListener(this));

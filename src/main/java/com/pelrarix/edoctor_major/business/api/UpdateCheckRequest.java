@@ -13,7 +13,7 @@ public class UpdateCheckRequest extends BaseInitClient {
      */
     public UpdateCheckRequest checkUpdate(String os, int versionCode) {
         withErrorLogging(withRetry(newRequest(checkUpdatePath, UpdateInfo.class).useGetMethod()
-                .putParam("systemType", (Object) os)
+                .putParam("systemType", os)
                 .putParam("versionCode", versionCode)
                 .setSuccessCallback(new UpdateCheckResultListener(this)))).execute();
 

@@ -12,8 +12,8 @@ public class UpdatePasswordRequest extends BaseInitClient {
      */
     public UpdatePasswordRequest updatePassword(String password, String newPassword) {
         withErrorLogging(newAuthRequest(updatePasswordPath).usePostMethod()
-                .putParam("password", (Object) password)
-                .putParam("newPassword", (Object) newPassword)
+                .putParam("password", password)
+                .putParam("newPassword", newPassword)
                 .setSuccessCallback(new UpdatePasswordResultListener(this))).execute();
 
         setErrorListener(new UpdatePasswordErrorListener(this));
