@@ -4,8 +4,6 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 
-import java.util.List;
-
 /**
  * Passes on only the page's data list. The rest of the PageResult never reaches the callback.
  */
@@ -18,7 +16,6 @@ class ArticleQueryResultListener implements Listener<PageResult<ResearchArticle>
 
     @Override
     public void onResponse(PageResult<ResearchArticle> res) {
-        List<ResearchArticle> data = res.getData();
-        owner.callback.onArticles(data);
+        owner.callback.onArticles(res.getData());
     }
 }

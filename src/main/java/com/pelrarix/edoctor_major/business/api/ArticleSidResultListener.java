@@ -4,8 +4,6 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 
-import java.util.List;
-
 /**
  * Like the paged listener, it keeps only getData(), so the caller gets a bare list even for a
  * single sId.
@@ -19,7 +17,6 @@ class ArticleSidResultListener implements Listener<PageResult<ResearchArticle>> 
 
     @Override
     public void onResponse(PageResult<ResearchArticle> res) {
-        List<ResearchArticle> data = res.getData();
-        owner.callback.onArticles(data);
+        owner.callback.onArticles(res.getData());
     }
 }

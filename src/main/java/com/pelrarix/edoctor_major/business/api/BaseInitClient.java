@@ -64,8 +64,7 @@ public class BaseInitClient {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
 		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
-		final RequestBuilder jsonObjectRequest = HttpClient.getInstance().jsonObjectRequest(url);
-		return addCommonHeaders(jsonObjectRequest).putHeader("token", token);
+		return addCommonHeaders(HttpClient.getInstance().jsonObjectRequest(url)).putHeader("token", token);
 	}
 
 	//添加验证信息

@@ -4,8 +4,6 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.ResearchTopics;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 
-import java.util.List;
-
 /**
  * Keeps only the data list of the page. The rest of the PageResult is not passed to onTopics.
  */
@@ -18,7 +16,6 @@ class TopicsLimitResultListener implements Listener<PageResult<ResearchTopics>> 
 
     @Override
     public void onResponse(PageResult<ResearchTopics> res) {
-        List<ResearchTopics> data = res.getData();
-        owner.callback.onTopics(data);
+        owner.callback.onTopics(res.getData());
     }
 }

@@ -25,9 +25,7 @@ class GsonObjectResponseListener implements Response.Listener<JSONObject> {
         try {
             // A missing or non-integer "code" throws JSONException and ends as status -999.
             int code = responseObject.getInt("code");
-            boolean isGet = owner.isSuccessCode(code);
-
-            if (isGet) {
+            if (owner.isSuccessCode(code)) {
                 owner.parseResult(responseObject);
             } else {
                 // For a non-zero code the server's "message" is passed on. If "message" is

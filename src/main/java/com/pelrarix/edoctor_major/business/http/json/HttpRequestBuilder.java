@@ -130,8 +130,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
         if (!params.isEmpty()) {
             String parameterString = encodeParams(params, "UTF-8");
             if (!url.contains("?")) {
-                String format = String.format("%s?%s", url, parameterString);
-                return format;
+                return String.format("%s?%s", url, parameterString);
             }
             return String.format("%s&%s", url, parameterString);
         }
