@@ -11,7 +11,7 @@ public class UploadWorker implements Runnable {
     private final int pollIntervalMs = 1000;
     private boolean stopped = false;
     private UploadTaskQueue queue = UploadTaskQueue.getInstance();
-    private ExecutorService pool = Executors.newFixedThreadPool(9);
+    private ExecutorService pool = Executors.newFixedThreadPool(maxThreads);
 
     public UploadWorker() {
     }
@@ -26,7 +26,7 @@ public class UploadWorker implements Runnable {
                 this.pool.execute(task);
             } else {
                 try {
-                    Thread.sleep(1000L);
+                    Thread.sleep(pollIntervalMs);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

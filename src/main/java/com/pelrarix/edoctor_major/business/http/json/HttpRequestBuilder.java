@@ -43,7 +43,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
         this.requestQueue = requestQueue;
         this.url = url;
         // 1: POST
-        this.method = 1;
+        this.method = Request.Method.POST;
         this.headers = new HashMap<>();
         this.params = new HashMap<>();
         // The default callbacks only log. Success has no default, so execute insists that it be
@@ -74,14 +74,14 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     @Override
     public HttpRequestBuilder<T> useGetMethod() {
         // 0: GET
-        method = 0;
+        method = Request.Method.GET;
         return this;
     }
 
     @Override
     public HttpRequestBuilder<T> usePostMethod() {
         // 1: POST
-        method = 1;
+        method = Request.Method.POST;
         return this;
     }
 
@@ -123,7 +123,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     }
 
     private boolean isGet(int method) {
-        return method == 0;
+        return method == Request.Method.GET;
     }
 
     protected String buildUrl(String url, Map<String, Object> params) {
