@@ -11,7 +11,7 @@ class BindDoctorErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.doctorListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.doctorListener.onError(error);
     }
 }

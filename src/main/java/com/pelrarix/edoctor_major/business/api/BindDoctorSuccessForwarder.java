@@ -16,7 +16,7 @@ class BindDoctorSuccessForwarder implements Listener<PageResult<DoctorInfo>> {
     }
 
     @Override
-    public void onResponse(PageResult<DoctorInfo> cls) {
-        this.owner.doctorListener.onSuccess(cls.getData());
+    public void onResponse(PageResult<DoctorInfo> result) {
+        this.owner.doctorListener.onSuccess(result.getData());
     }
 }

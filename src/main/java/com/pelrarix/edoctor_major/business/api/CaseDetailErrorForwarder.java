@@ -11,7 +11,7 @@ class CaseDetailErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.caseDetailListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.caseDetailListener.onError(error);
     }
 }

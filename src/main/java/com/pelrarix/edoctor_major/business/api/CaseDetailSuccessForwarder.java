@@ -14,7 +14,7 @@ class CaseDetailSuccessForwarder implements Listener<HospitalCase> {
     }
 
     @Override
-    public void onResponse(HospitalCase cls) {
-        this.owner.caseDetailListener.onSuccess(cls);
+    public void onResponse(HospitalCase result) {
+        this.owner.caseDetailListener.onSuccess(result);
     }
 }

@@ -11,7 +11,7 @@ class CaseErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.caseListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.caseListener.onError(error);
     }
 }

@@ -14,7 +14,7 @@ class CaseSuccessForwarder implements Listener<PageResult> {
     }
 
     @Override
-    public void onResponse(PageResult cls) {
-        this.owner.caseListener.onSuccess(cls.getData());
+    public void onResponse(PageResult result) {
+        this.owner.caseListener.onSuccess(result.getData());
     }
 }

@@ -11,7 +11,7 @@ class ChemoQrcodeErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.qrcodeListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.qrcodeListener.onError(error);
     }
 }

@@ -15,7 +15,7 @@ class ChemoQrcodeSuccessForwarder implements Listener<ChemoGeneratorQrcode> {
     }
 
     @Override
-    public void onResponse(ChemoGeneratorQrcode cls) {
-        this.owner.qrcodeListener.onSuccess(cls);
+    public void onResponse(ChemoGeneratorQrcode result) {
+        this.owner.qrcodeListener.onSuccess(result);
     }
 }

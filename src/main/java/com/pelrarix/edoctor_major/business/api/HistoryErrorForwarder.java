@@ -11,7 +11,7 @@ class HistoryErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.historyListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.historyListener.onError(error);
     }
 }

@@ -16,7 +16,7 @@ class HistorySuccessForwarder implements Listener<PageResult<getUserCase>> {
     }
 
     @Override
-    public void onResponse(PageResult<getUserCase> cls) {
-        this.owner.historyListener.onSuccess(cls.getData());
+    public void onResponse(PageResult<getUserCase> result) {
+        this.owner.historyListener.onSuccess(result.getData());
     }
 }

@@ -23,9 +23,9 @@ class InitRetryCallback implements Listener<ApiStatus> {
 	}
 
 	@Override
-	public void onResponse(ApiStatus arg0) {
+	public void onResponse(ApiStatus status) {
 		//token失效
-		if (arg0.getCode() == 103) {
+		if (status.getCode() == 103) {
 			Logger.getInstance().debug("BaseInitClient", "token已失效");
 			// The count lives on the client, so its requests share the limit. Once it reaches 2, a
 			// 103 only shows a toast.
@@ -47,11 +47,11 @@ class InitRetryCallback implements Listener<ApiStatus> {
 		} else {
 			// Every non-103 status reaches the client's failureListener. All of them except 1007
 			// also show their message as a toast.
-			base.failureListener.onFailure(arg0);
-			if (arg0.getCode() != 1007) {
-				ToastUtil.showToast(HttpClient.getInstance().getContext(), arg0.getMessage());
+			base.failureListener.onFailure(status);
+			if (status.getCode() != 1007) {
+				ToastUtil.showToast(HttpClient.getInstance().getContext(), status.getMessage());
 			}
-			Logger.getInstance().info("initMoreHead", arg0);
+			Logger.getInstance().info("initMoreHead", status);
 		}
 	}
 }

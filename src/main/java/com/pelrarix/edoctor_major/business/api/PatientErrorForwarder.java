@@ -11,7 +11,7 @@ class PatientErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.patientListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.patientListener.onError(error);
     }
 }

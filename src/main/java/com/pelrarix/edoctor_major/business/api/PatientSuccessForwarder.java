@@ -16,7 +16,7 @@ class PatientSuccessForwarder implements Listener<PageResult<ChemoPatient>> {
     }
 
     @Override
-    public void onResponse(PageResult<ChemoPatient> cls) {
-        this.owner.patientListener.onSuccess(cls);
+    public void onResponse(PageResult<ChemoPatient> result) {
+        this.owner.patientListener.onSuccess(result);
     }
 }

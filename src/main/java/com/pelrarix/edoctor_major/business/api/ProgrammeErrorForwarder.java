@@ -11,7 +11,7 @@ class ProgrammeErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.programmeListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.programmeListener.onError(error);
     }
 }

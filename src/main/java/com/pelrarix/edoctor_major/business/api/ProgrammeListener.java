@@ -8,6 +8,6 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * ProgrammeFailureForwarder.
  */
 public interface ProgrammeListener extends BaseListener{
-    void onSuccess(ChemoProgramme cls);
+    void onSuccess(ChemoProgramme programme);
     void onError(ApiStatus result);
 }

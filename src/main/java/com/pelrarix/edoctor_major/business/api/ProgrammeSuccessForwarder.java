@@ -15,7 +15,7 @@ class ProgrammeSuccessForwarder implements Listener<ChemoProgramme> {
     }
 
     @Override
-    public void onResponse(ChemoProgramme cls) {
-        this.owner.programmeListener.onSuccess(cls);
+    public void onResponse(ChemoProgramme result) {
+        this.owner.programmeListener.onSuccess(result);
     }
 }

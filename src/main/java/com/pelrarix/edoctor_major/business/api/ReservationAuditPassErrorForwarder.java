@@ -11,7 +11,7 @@ class ReservationAuditPassErrorForwarder implements ErrorCallback {
 	}
 
 	@Override
-	public void onError(Throwable arg0) {
-		this.owner.reservationCallback.onError(arg0);
+	public void onError(Throwable error) {
+		this.owner.reservationCallback.onError(error);
 	}
 }

@@ -14,7 +14,7 @@ class ReservationDetailSuccessForwarder implements Listener<ChemoReservation> {
 	}
 
 	@Override
-	public void onResponse(ChemoReservation cls) {
-		this.owner.reservationCallback.onSuccess(cls);
+	public void onResponse(ChemoReservation result) {
+		this.owner.reservationCallback.onSuccess(result);
 	}
 }

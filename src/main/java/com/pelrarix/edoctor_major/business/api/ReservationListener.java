@@ -8,7 +8,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
  * ReservationDetailFailureForwarder.
  */
 public interface ReservationListener extends BaseListener {
-	void onSuccess(ChemoReservation cls);
+	void onSuccess(ChemoReservation reservation);
 
 	void onError(ApiStatus result);
 }

@@ -10,6 +10,6 @@ import java.util.List;
  * errors.
  */
 public interface ReservationOutListener extends BaseListener{
-    void onSuccess(List<ChemoReservationOutInfo> cls);
+    void onSuccess(List<ChemoReservationOutInfo> outInfos);
     void onError(ApiStatus result);
 }

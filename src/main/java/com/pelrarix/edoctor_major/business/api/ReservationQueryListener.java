@@ -8,6 +8,6 @@ import com.pelrarix.edoctor_major.business.http.PageResult;
  * Receives the whole PageResult, so callers can read paging data as well as items.
  */
 public interface ReservationQueryListener extends BaseListener{
-    void onSuccess(PageResult<ChemoReservation> cls);
+    void onSuccess(PageResult<ChemoReservation> page);
     void onError(ApiStatus result);
 }

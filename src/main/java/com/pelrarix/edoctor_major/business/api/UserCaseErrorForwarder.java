@@ -11,7 +11,7 @@ class UserCaseErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(Throwable arg0) {
-        this.owner.userCaseListener.onError(arg0);
+    public void onError(Throwable error) {
+        this.owner.userCaseListener.onError(error);
     }
 }

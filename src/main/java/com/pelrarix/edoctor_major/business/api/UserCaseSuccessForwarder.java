@@ -14,7 +14,7 @@ class UserCaseSuccessForwarder implements Listener<getUserCase> {
     }
 
     @Override
-    public void onResponse(getUserCase cls) {
-        this.owner.userCaseListener.onSuccess(cls);
+    public void onResponse(getUserCase result) {
+        this.owner.userCaseListener.onSuccess(result);
     }
 }

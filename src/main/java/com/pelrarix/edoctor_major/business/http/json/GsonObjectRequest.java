@@ -43,20 +43,20 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
     }
 
     @Override
-    public GsonObjectRequest<T> setSuccessCallback(Listener<T> v) {
-        super.setSuccessCallback(v);
+    public GsonObjectRequest<T> setSuccessCallback(Listener<T> successCallback) {
+        super.setSuccessCallback(successCallback);
         return this;
     }
 
     @Override
-    public GsonObjectRequest<T> setApiErrorCallback(Listener<ApiStatus> v) {
-        super.setApiErrorCallback(v);
+    public GsonObjectRequest<T> setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
+        super.setApiErrorCallback(apiErrorCallback);
         return this;
     }
 
     @Override
-    public GsonObjectRequest<T> setErrorCallback(Listener<Throwable> t) {
-        super.setErrorCallback(t);
+    public GsonObjectRequest<T> setErrorCallback(Listener<Throwable> errorCallback) {
+        super.setErrorCallback(errorCallback);
         return this;
     }
 

@@ -36,20 +36,20 @@ public class PagedRequest<T>
     }
 
     @Override
-    public PagedRequest<T> setSuccessCallback(Listener<PageResult<T>> v) {
-        super.setSuccessCallback(v);
+    public PagedRequest<T> setSuccessCallback(Listener<PageResult<T>> successCallback) {
+        super.setSuccessCallback(successCallback);
         return this;
     }
 
     @Override
-    public PagedRequest<T> setApiErrorCallback(Listener<ApiStatus> v) {
-        super.setApiErrorCallback(v);
+    public PagedRequest<T> setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
+        super.setApiErrorCallback(apiErrorCallback);
         return this;
     }
 
     @Override
-    public PagedRequest<T> setErrorCallback(Listener<Throwable> t) {
-        this.errorCallback = t;
+    public PagedRequest<T> setErrorCallback(Listener<Throwable> errorCallback) {
+        this.errorCallback = errorCallback;
         return this;
     }
 

@@ -20,21 +20,21 @@ public class StringGsonRequest extends HttpRequestBuilder<String> {
     }
 
     @Override
-    public StringGsonRequest setSuccessCallback(Listener<String> v) {
-        super.setSuccessCallback(v);
+    public StringGsonRequest setSuccessCallback(Listener<String> successCallback) {
+        super.setSuccessCallback(successCallback);
         return this;
     }
 
     @Override
-    public StringGsonRequest setApiErrorCallback(Listener<ApiStatus> v) {
+    public StringGsonRequest setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
         // Always throws, because this builder never produces an ApiStatus. The apiErrorCallback
         // that createRequest receives goes unused.
         throw new IllegalArgumentException("Not super onError");
     }
 
     @Override
-    public StringGsonRequest setErrorCallback(Listener<Throwable> t) {
-        super.setErrorCallback(t);
+    public StringGsonRequest setErrorCallback(Listener<Throwable> errorCallback) {
+        super.setErrorCallback(errorCallback);
         return this;
     }
 
