@@ -11,12 +11,12 @@ import org.json.JSONObject;
 class GsonObjectResponseListener implements Response.Listener<JSONObject> {
 
     final GsonObjectRequest owner;
-    final Listener callback;
+    final Listener apiErrorCallback;
     final Listener doneCallback;
 
-    GsonObjectResponseListener(GsonObjectRequest owner, Listener callback, Listener doneCallback) {
+    GsonObjectResponseListener(GsonObjectRequest owner, Listener apiErrorCallback, Listener doneCallback) {
         this.owner = owner;
-        this.callback = callback;
+        this.apiErrorCallback = apiErrorCallback;
         this.doneCallback = doneCallback;
     }
 
@@ -30,14 +30,14 @@ class GsonObjectResponseListener implements Response.Listener<JSONObject> {
             } else {
                 // For a non-zero code the server's "message" is passed on. If "message" is
                 // missing, the -999 branch runs instead.
-                callback.onResponse(new ApiStatus(
+                apiErrorCallback.onResponse(new ApiStatus(
                     code,
                     responseObject.getString("message")
                 ));
             }
         } catch (JSONException e) {
             Logger.e("Json parse exception is %s", e.getMessage());
-            callback.onResponse(new ApiStatus(
+            apiErrorCallback.onResponse(new ApiStatus(
                 -999,
                 "系统错误"
             ));

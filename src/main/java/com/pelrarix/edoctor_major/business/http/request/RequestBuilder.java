@@ -15,7 +15,7 @@ public interface RequestBuilder<T>{
 
     RequestBuilder<T> putHeader(final String key, final String value);
 
-    RequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> responseListener);
+    RequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> apiErrorCallback);
 
     RequestBuilder<T> useGetMethod();
 
