@@ -52,7 +52,7 @@ public class ChemoReservationClient extends BaseInitClient {
         this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(new ReservationDetailSuccessForwarder(this)))
                 .setFailureListener(new ReservationDetailFailureForwarder(this))
-                .setErrorListener(new ReservationDetailErrorForwarder(this));
+                .setErrorListener(new ReservationErrorForwarder(this));
         return this;
     }
 
@@ -75,7 +75,7 @@ public class ChemoReservationClient extends BaseInitClient {
                 .putParam("id", id).putParam("address", address).putParam("remark", remark)
                 .setSuccessCallback(new ReservationAuditRefuseSuccessForwarder(this)))
                 .setFailureListener(new ReservationAuditRefuseFailureForwarder(this))
-                .setErrorListener(new ReservationAuditRefuseErrorForwarder(this));
+                .setErrorListener(new ReservationErrorForwarder(this));
         return this;
     }
 

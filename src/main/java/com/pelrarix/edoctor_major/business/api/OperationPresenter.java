@@ -51,10 +51,10 @@ public class OperationPresenter extends BaseInitClient {
     }
 
     public OperationPresenter loadOperationDetail(String id) {
-        Listener<Moperation> listener = new OperationDetailSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(detailUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
-        execute(request).setFailureListener(new OperationDetailFailureForwarder(this)).setErrorListener(new OperationDetailErrorForwarder(this));
+        execute(request).setFailureListener(new OperationFailureForwarder(this)).setErrorListener(new OperationErrorForwarder(this));
         return this;
     }
 
@@ -64,13 +64,13 @@ public class OperationPresenter extends BaseInitClient {
      */
     public OperationPresenter updateOperationFields(String id, String operationId, String doctorId, String resDate,
                                                     String ptime, String address, String diagnose, String remark) {
-        Listener<Moperation> listener = new OperationFieldsUpdateSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationChangeSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(updateOperationUrl, Moperation.class).usePostMethod()
                 .putParam("id", id)
                 .putParam("operationId", operationId).putParam("doctorId", doctorId).putParam("resDate", resDate)
                 .putParam("ptime", ptime).putParam("address", address).putParam("diagnose", diagnose)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setFailureListener(new OperationFieldsUpdateFailureForwarder(this)).setErrorListener(new OperationFieldsUpdateErrorForwarder(this));
+        execute(request).setFailureListener(new OperationFailureForwarder(this)).setErrorListener(new OperationErrorForwarder(this));
         return this;
     }
 
@@ -102,7 +102,7 @@ public class OperationPresenter extends BaseInitClient {
                                               String ptime, String address, String diagnose, boolean stopMenstruation,
                                               String menstruation, String userName, String cardType, String idcard, String mobile, String sex,
                                               String age, String remark) {
-        Listener<Moperation> listener = new OperationUpdateSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(updateUrl, Moperation.class).usePostMethod()
                 .putParam("id", id)
                 .putParam("operationId", operationId)
@@ -112,7 +112,7 @@ public class OperationPresenter extends BaseInitClient {
                 .putParam("userName", userName).putParam("cardType", cardType).putParam("idcard", idcard)
                 .putParam("mobile", mobile).putParam("sex", sex).putParam("age", age)
                 .putParam("remark", remark).setSuccessCallback(listener);
-        execute(request).setFailureListener(new OperationUpdateFailureForwarder(this)).setErrorListener(new OperationUpdateErrorForwarder(this));
+        execute(request).setFailureListener(new OperationFailureForwarder(this)).setErrorListener(new OperationErrorForwarder(this));
         return this;
     }
 
@@ -120,10 +120,10 @@ public class OperationPresenter extends BaseInitClient {
      * Cancellation is a GET that carries only the record id.
      */
     public OperationPresenter cancelOperation(String id) {
-        Listener<Moperation> listener = new OperationCancelSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationChangeSuccessForwarder(this);
         RequestBuilder<Moperation> request = newRequest(cancelUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
-        execute(request).setFailureListener(new OperationCancelFailureForwarder(this)).setErrorListener(new OperationCancelErrorForwarder(this));
+        execute(request).setFailureListener(new OperationFailureForwarder(this)).setErrorListener(new OperationErrorForwarder(this));
         return this;
     }
 

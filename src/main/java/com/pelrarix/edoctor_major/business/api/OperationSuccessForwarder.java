@@ -5,12 +5,12 @@ import com.pelrarix.edoctor_major.business.entity.Moperation;
 
 /**
  * Delivers the Moperation to owner.operationListener.onSuccess. The field is read on each response, so
- * a null listener then throws.
+ * replacing it redirects later responses.
  */
-class OperationFieldsUpdateSuccessForwarder implements Listener<Moperation> {
+class OperationSuccessForwarder implements Listener<Moperation> {
     final OperationPresenter owner;
 
-    OperationFieldsUpdateSuccessForwarder(OperationPresenter owner) {
+    OperationSuccessForwarder(OperationPresenter owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.pelrarix.edoctor_major.business.api;
 
-class ReservationDetailErrorForwarder implements ErrorCallback {
+class ReservationErrorForwarder implements ErrorCallback {
     final ChemoReservationClient owner;
 
-    ReservationDetailErrorForwarder(ChemoReservationClient reservationClient) {
+    ReservationErrorForwarder(ChemoReservationClient reservationClient) {
         this.owner = reservationClient;
     }
 

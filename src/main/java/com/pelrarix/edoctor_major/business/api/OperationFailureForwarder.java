@@ -5,10 +5,10 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 /**
  * Routes a failure status to owner.operationListener; the field must be set by then.
  */
-class OperationDetailFailureForwarder implements FailureCallback {
+class OperationFailureForwarder implements FailureCallback {
     final OperationPresenter owner;
 
-    OperationDetailFailureForwarder(OperationPresenter owner) {
+    OperationFailureForwarder(OperationPresenter owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.pelrarix.edoctor_major.business.api;
 /**
  * Routes a request error to owner.operationListener, read when the error arrives.
  */
-class OperationDetailErrorForwarder implements ErrorCallback {
+class OperationErrorForwarder implements ErrorCallback {
     final OperationPresenter owner;
 
-    OperationDetailErrorForwarder(OperationPresenter owner) {
+    OperationErrorForwarder(OperationPresenter owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import com.pelrarix.edoctor_major.business.entity.Moperation;
 
 /**
  * Delivers the Moperation to owner.operationListener.onSuccess. The field is read on each response, so
- * replacing it redirects later responses.
+ * a null listener then throws.
  */
-class OperationDetailSuccessForwarder implements Listener<Moperation> {
+class OperationChangeSuccessForwarder implements Listener<Moperation> {
     final OperationPresenter owner;
 
-    OperationDetailSuccessForwarder(OperationPresenter owner) {
+    OperationChangeSuccessForwarder(OperationPresenter owner) {
         this.owner = owner;
     }
 
