@@ -51,7 +51,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("doctorId", doctorId)
                 .putParam("firstDate", firstDate)
                 .putParam("caseLevels", caseLevels)
-                .setSuccessCallback(new ProgrammeSuccessForwarder(this))
+                .setSuccessCallback(new ProgrammeResultForwarder(this))
         )
                 .setFailureListener(new ProgrammeFailureForwarder(this))
                 .setErrorListener(new ProgrammeErrorForwarder(this));
@@ -64,7 +64,7 @@ public class ChemoQueryClient extends BaseInitClient {
     public ChemoQueryClient queryBindDoctor() {
         execute(newAuthPost(bindDoctorPath, DoctorInfo.class)
                 .usePostMethod()
-                .setSuccessCallback(new BindDoctorSuccessForwarder(this))
+                .setSuccessCallback(new BindDoctorResultForwarder(this))
         )
                 .setFailureListener(new BindDoctorFailureForwarder(this))
                 .setErrorListener(new BindDoctorErrorForwarder(this));
@@ -84,7 +84,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("hosNum", hosNum)
                 .setPage(curPage)
                 .setLimit(pageSize)
-                .setSuccessCallback(new PatientSuccessForwarder(this))
+                .setSuccessCallback(new PatientResultForwarder(this))
         )
                 .setFailureListener(new PatientFailureForwarder(this))
                 .setErrorListener(new PatientErrorForwarder(this));
@@ -98,7 +98,7 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newRequest(userCasePath, getUserCase.class)
                 .putParam("userId", userId)
                 .useGetMethod()
-                .setSuccessCallback(new UserCaseSuccessForwarder(this))
+                .setSuccessCallback(new UserCaseResultForwarder(this))
         )
                 .setFailureListener(new UserCaseFailureForwarder(this))
                 .setErrorListener(new UserCaseErrorForwarder(this));
@@ -112,7 +112,7 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newAuthPost(historyPath, getUserCase.class)
                 .putParam("userId", userId)
                 .usePostMethod()
-                .setSuccessCallback(new HistorySuccessForwarder(this))
+                .setSuccessCallback(new HistoryResultForwarder(this))
         )
                 .setFailureListener(new HistoryFailureForwarder(this))
                 .setErrorListener(new HistoryErrorForwarder(this));
@@ -124,7 +124,7 @@ public class ChemoQueryClient extends BaseInitClient {
         // execute().
         execute(newAuthPost(caseQueryPath, HospitalCase.class)
                 .usePostMethod()
-                .setSuccessCallback(new CaseSuccessForwarder(this))
+                .setSuccessCallback(new CaseResultForwarder(this))
         )
                 .setFailureListener(new CaseFailureForwarder(this))
                 .setErrorListener(new CaseErrorForwarder(this));
@@ -136,7 +136,7 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newRequest(caseGetPath, HospitalCase.class)
                 .useGetMethod()
                 .putParam("id", id)
-                .setSuccessCallback(new CaseDetailSuccessForwarder(this))
+                .setSuccessCallback(new CaseDetailResultForwarder(this))
         )
                 .setFailureListener(new CaseDetailFailureForwarder(this))
                 .setErrorListener(new CaseDetailErrorForwarder(this));
@@ -152,7 +152,7 @@ public class ChemoQueryClient extends BaseInitClient {
                 .putParam("doctorId", doctorId)
                 .putParam("firstDate", firstDate)
                 .putParam("caseLevels", curLevels)
-                .setSuccessCallback(new ChemoQrcodeSuccessForwarder(this))
+                .setSuccessCallback(new ChemoQrcodeResultForwarder(this))
         )
                 .setFailureListener(new ChemoQrcodeFailureForwarder(this))
                 .setErrorListener(new ChemoQrcodeErrorForwarder(this));

@@ -39,7 +39,7 @@ public class ChemoReservationClient extends BaseInitClient {
     public ChemoReservationClient queryReservations(String state, String outDate, int pageSize, int page) {
         this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).usePostMethod()
                 .setLimit(pageSize).setPage(page).putParam("state", state).putParam("outDate", outDate)
-                .setSuccessCallback(new ReservationQuerySuccessForwarder(this)))
+                .setSuccessCallback(new ReservationQueryResultForwarder(this)))
                 .setFailureListener(new ReservationQueryFailureForwarder(this))
                 .setErrorListener(new ReservationQueryErrorForwarder(this));
         return this;
@@ -50,7 +50,7 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient getReservation(String id) {
         this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
-                .putParam("id", id).setSuccessCallback(new ReservationDetailSuccessForwarder(this)))
+                .putParam("id", id).setSuccessCallback(new ReservationDetailResultForwarder(this)))
                 .setFailureListener(new ReservationDetailFailureForwarder(this))
                 .setErrorListener(new ReservationErrorForwarder(this));
         return this;
@@ -61,7 +61,7 @@ public class ChemoReservationClient extends BaseInitClient {
         this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).usePostMethod()
                 .putParam("id", id).putParam("outInfoId", outInfoId).putParam("address", address)
                 .putParam("remark", remark)
-                .setSuccessCallback(new ReservationAuditPassSuccessForwarder(this)))
+                .setSuccessCallback(new ReservationAuditPassResultForwarder(this)))
                 .setFailureListener(new ReservationAuditPassFailureForwarder(this))
                 .setErrorListener(new ReservationAuditPassErrorForwarder(this));
         return this;
@@ -73,7 +73,7 @@ public class ChemoReservationClient extends BaseInitClient {
         // reservationCallback.
         this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).usePostMethod()
                 .putParam("id", id).putParam("address", address).putParam("remark", remark)
-                .setSuccessCallback(new ReservationAuditRefuseSuccessForwarder(this)))
+                .setSuccessCallback(new ReservationAuditRefuseResultForwarder(this)))
                 .setFailureListener(new ReservationAuditRefuseFailureForwarder(this))
                 .setErrorListener(new ReservationErrorForwarder(this));
         return this;
@@ -99,7 +99,7 @@ public class ChemoReservationClient extends BaseInitClient {
 
         this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).usePostMethod()
                 .putParam("doctorId", doctorId).putParam("outDate", outDate)
-                .setSuccessCallback(new ChemoOutInfoSuccessForwarder(this)))
+                .setSuccessCallback(new ChemoOutInfoResultForwarder(this)))
                 .setErrorListener(new ChemoOutInfoErrorForwarder(this))
                 .setFailureListener(new ChemoOutInfoFailureForwarder(this));
         return this;

@@ -37,7 +37,7 @@ public class MopScheduleRequest extends BaseInitClient {
      */
     public MopScheduleRequest checkSchedule(String doctorId) {
         execute(this.newRequest(this.hasSchedulePath, hasSchedule.class).useGetMethod()
-                .putParam("doctorId", doctorId).setSuccessCallback(new HasScheduleSuccessForwarder(this)))
+                .putParam("doctorId", doctorId).setSuccessCallback(new HasScheduleResultForwarder(this)))
                 .setFailureListener(new HasScheduleFailureForwarder(this))
                 .setErrorListener(new HasScheduleErrorForwarder(this));
         return this;
@@ -45,7 +45,7 @@ public class MopScheduleRequest extends BaseInitClient {
 
     public MopScheduleRequest loadSchedule(String doctorId) {
         execute(this.newRequest(this.getPath, Mopschedule.class).useGetMethod().putParam("doctorId", doctorId)
-                .setSuccessCallback(new MopscheduleLoadSuccessForwarder(this)))
+                .setSuccessCallback(new MopscheduleLoadResultForwarder(this)))
                 .setFailureListener(new MopscheduleLoadFailureForwarder(this))
                 .setErrorListener(new MopscheduleLoadErrorForwarder(this));
         return this;
@@ -56,7 +56,7 @@ public class MopScheduleRequest extends BaseInitClient {
      */
     public MopScheduleRequest saveSchedule(String doctorId, List<SimpleSchedule> schedules) {
         execute(this.newRequest(this.savePath, Mopschedule.class).usePostMethod().putParam("doctorId", doctorId)
-                .putParam("simpleSchedules", schedules).setSuccessCallback(new MopscheduleSaveSuccessForwarder(this)))
+                .putParam("simpleSchedules", schedules).setSuccessCallback(new MopscheduleSaveResultForwarder(this)))
                 .setFailureListener(new MopscheduleSaveFailureForwarder(this))
                 .setErrorListener(new MopscheduleSaveErrorForwarder(this));
         return this;
@@ -65,7 +65,7 @@ public class MopScheduleRequest extends BaseInitClient {
     public MopScheduleRequest findDoctor(String id) {
         // Unlike the others, this is an authenticated post with a form body. Results come through
         // setListener, not setResponseListener.
-        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorQuerySuccessForwarder(this)))
+        execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorQueryResultForwarder(this)))
                 .setFailureListener(new DoctorQueryFailureForwarder(this))
                 .setErrorListener(new DoctorQueryErrorForwarder(this));
         return this;

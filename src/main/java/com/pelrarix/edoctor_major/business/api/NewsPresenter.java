@@ -16,7 +16,7 @@ public class NewsPresenter extends BaseInitClient {
      * Returns this so another load can follow in a chain.
      */
     public NewsPresenter loadNewsList() {
-        Listener<PageResult<News>> listener = new NewsListSuccessForwarder(this);
+        Listener<PageResult<News>> listener = new NewsListResultForwarder(this);
         // Always requests page 0 with at most 4 items, and the request is marked cached.
         RequestBuilder<PageResult<News>> request = newAuthPost(listUrl, News.class).putParam("page", 0).putParam("size", 4);
         // API status errors and throwables both go to newsListListener, so set it before calling.
@@ -25,7 +25,7 @@ public class NewsPresenter extends BaseInitClient {
     }
 
     public NewsPresenter loadNewsDetail(String id) {
-        Listener<News> listener = new NewsDetailSuccessForwarder(this);
+        Listener<News> listener = new NewsDetailResultForwarder(this);
         RequestBuilder<News> request = newRequest(detailUrl, News.class).useGetMethod().putParam("id", id).setSuccessCallback(listener);
         // The detail load reports to newsDetailListener instead of newsListListener.
         execute(request).setFailureListener(new NewsDetailFailureForwarder(this)).setErrorListener(new NewsDetailErrorForwarder(this));

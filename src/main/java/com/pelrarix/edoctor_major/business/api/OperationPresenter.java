@@ -41,7 +41,7 @@ public class OperationPresenter extends BaseInitClient {
      * forwarders.
      */
     public OperationPresenter loadMonthOperations(String resDate, boolean owned) {
-        Listener<PageResult<Moperation>> listener = new MonthOperationsSuccessForwarder(this);
+        Listener<PageResult<Moperation>> listener = new MonthOperationsResultForwarder(this);
         RequestBuilder<PageResult<Moperation>> request = newAuthPost(queryUrl, Moperation.class).putParam("resDate", resDate)
                 .putParam("owner", owned)
                 .setSuccessCallback(listener);
@@ -51,7 +51,7 @@ public class OperationPresenter extends BaseInitClient {
     }
 
     public OperationPresenter loadOperationDetail(String id) {
-        Listener<Moperation> listener = new OperationSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationResultForwarder(this);
         RequestBuilder<Moperation> request = newRequest(detailUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
         execute(request).setFailureListener(new OperationFailureForwarder(this)).setErrorListener(new OperationErrorForwarder(this));
@@ -64,7 +64,7 @@ public class OperationPresenter extends BaseInitClient {
      */
     public OperationPresenter updateOperationFields(String id, String operationId, String doctorId, String resDate,
                                                     String ptime, String address, String diagnose, String remark) {
-        Listener<Moperation> listener = new OperationChangeSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationChangeResultForwarder(this);
         RequestBuilder<Moperation> request = newRequest(updateOperationUrl, Moperation.class).usePostMethod()
                 .putParam("id", id)
                 .putParam("operationId", operationId).putParam("doctorId", doctorId).putParam("resDate", resDate)
@@ -83,7 +83,7 @@ public class OperationPresenter extends BaseInitClient {
                                             String address, String diagnose, boolean stopMenstruation, String menstruation,
                                             String userName, String cardType, String idcard, String mobile,
                                             String sex, String age, String remark) {
-        Listener<Moperation> listener = new OperationSaveSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationSaveResultForwarder(this);
         RequestBuilder<Moperation> request = newRequest(saveUrl, Moperation.class).usePostMethod()
                 .putParam("operationId", operationId)
                 .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
@@ -102,7 +102,7 @@ public class OperationPresenter extends BaseInitClient {
                                               String ptime, String address, String diagnose, boolean stopMenstruation,
                                               String menstruation, String userName, String cardType, String idcard, String mobile, String sex,
                                               String age, String remark) {
-        Listener<Moperation> listener = new OperationSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationResultForwarder(this);
         RequestBuilder<Moperation> request = newRequest(updateUrl, Moperation.class).usePostMethod()
                 .putParam("id", id)
                 .putParam("operationId", operationId)
@@ -120,7 +120,7 @@ public class OperationPresenter extends BaseInitClient {
      * Cancellation is a GET that carries only the record id.
      */
     public OperationPresenter cancelOperation(String id) {
-        Listener<Moperation> listener = new OperationChangeSuccessForwarder(this);
+        Listener<Moperation> listener = new OperationChangeResultForwarder(this);
         RequestBuilder<Moperation> request = newRequest(cancelUrl, Moperation.class).useGetMethod()
                 .putParam("id", id).setSuccessCallback(listener);
         execute(request).setFailureListener(new OperationFailureForwarder(this)).setErrorListener(new OperationErrorForwarder(this));
@@ -134,7 +134,7 @@ public class OperationPresenter extends BaseInitClient {
     public OperationPresenter generateQrcode(String operationId, String doctorId, String resDate,
                                              String ptime, String address, String diagnose,
                                              String remark) {
-        Listener<generatorQrcode> listener = new OperationQrcodeSuccessForwarder(this);
+        Listener<generatorQrcode> listener = new OperationQrcodeResultForwarder(this);
         RequestBuilder<generatorQrcode> request = newRequest(qrcodeUrl, generatorQrcode.class).usePostMethod()
                 .putParam("operationId", operationId)
                 .putParam("doctorId", doctorId).putParam("resDate", resDate).putParam("ptime", ptime)
@@ -178,7 +178,7 @@ public class OperationPresenter extends BaseInitClient {
      * 根据手术id、手术时间、预约时段获取手术排程信息
      */
     public OperationPresenter loadSchedule(String operationId, String resDate, String pTime) {
-        Listener<PageResult<Schedule>> listener = new OperationScheduleSuccessForwarder(this);
+        Listener<PageResult<Schedule>> listener = new OperationScheduleResultForwarder(this);
         // The time slot is sent as "ptime", the same parameter name that save and update use.
         RequestBuilder<PageResult<Schedule>> request = newAuthPost(scheduleUrl, Schedule.class).putParam("operationId", operationId)
                 .putParam("resDate", resDate)
@@ -190,7 +190,7 @@ public class OperationPresenter extends BaseInitClient {
 
 
     public OperationPresenter loadAllOperations() {
-        Listener<PageResult<AllOperation>> listener = new AllOperationsSuccessForwarder(this);
+        Listener<PageResult<AllOperation>> listener = new AllOperationsResultForwarder(this);
         // Posts with no parameters.
         RequestBuilder<PageResult<AllOperation>> request = newAuthPost(allOperationUrl, AllOperation.class).setSuccessCallback(listener);
         execute(request).setFailureListener(new AllOperationsFailureForwarder(this)).setErrorListener(new AllOperationsErrorForwarder(this));

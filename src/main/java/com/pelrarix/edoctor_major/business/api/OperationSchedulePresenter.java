@@ -56,7 +56,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
     }
 
     public OperationSchedulePresenter loadDetailOneDay(String resDate, String doctorId, String operationId) {
-        Listener<PageResult<OperationRes>> listener = new OperationResSuccessForwarder(this);
+        Listener<PageResult<OperationRes>> listener = new OperationResResultForwarder(this);
         RequestBuilder<PageResult<OperationRes>> request = newAuthPost(detailUrl, OperationRes.class).putParam("resDate", resDate)
                 .putParam("doctorId", doctorId)
                 .putParam("operationId", operationId)
@@ -68,7 +68,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
     }
 
     public OperationSchedulePresenter loadDoctorScheduleDay(String resDate, String doctorId, String operationId) {
-        Listener<ScheduleDay> listener = new ScheduleDaySuccessForwarder(this);
+        Listener<ScheduleDay> listener = new ScheduleDayResultForwarder(this);
         // Uses "opeId" for the operation id, as the reservation load does.
         RequestBuilder<ScheduleDay> request = newRequest(scheduleUrl, ScheduleDay.class).useGetMethod()
                 .putParam("opeId", operationId)

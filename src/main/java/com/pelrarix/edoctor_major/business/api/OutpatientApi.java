@@ -34,12 +34,12 @@ public class OutpatientApi extends BaseInitClient {
      * account path.
      */
     public OutpatientApi queryFutureOutpatients() {
-        this.execute(this.newAuthPost(this.queryFuturePath, Outpatient.class).setSuccessCallback(new FutureOutpatientsSuccessForwarder(this))).setFailureListener(new FutureOutpatientsFailureForwarder(this)).setErrorListener(new FutureOutpatientsErrorForwarder(this));
+        this.execute(this.newAuthPost(this.queryFuturePath, Outpatient.class).setSuccessCallback(new FutureOutpatientsResultForwarder(this))).setFailureListener(new FutureOutpatientsFailureForwarder(this)).setErrorListener(new FutureOutpatientsErrorForwarder(this));
         return this;
     }
 
     public OutpatientApi queryOutpatients() {
-        this.execute(this.newAuthPost(this.queryPath, Outpatient.class).setSuccessCallback(new OutpatientsSuccessForwarder(this))).setFailureListener(new OutpatientsFailureForwarder(this)).setErrorListener(new OutpatientsErrorForwarder(this));
+        this.execute(this.newAuthPost(this.queryPath, Outpatient.class).setSuccessCallback(new OutpatientsResultForwarder(this))).setFailureListener(new OutpatientsFailureForwarder(this)).setErrorListener(new OutpatientsErrorForwarder(this));
         return this;
     }
 
@@ -47,7 +47,7 @@ public class OutpatientApi extends BaseInitClient {
      * Failures and errors go to auditListener, as they do for the audit calls.
      */
     public OutpatientApi getOutpatient(String id) {
-        this.execute(this.newRequest(this.getPath, Outpatient.class).useGetMethod().putParam("id", id).setSuccessCallback(new OutpatientDetailSuccessForwarder(this))).setFailureListener(new OutpatientDetailFailureForwarder(this)).setErrorListener(new OutpatientDetailErrorForwarder(this));
+        this.execute(this.newRequest(this.getPath, Outpatient.class).useGetMethod().putParam("id", id).setSuccessCallback(new OutpatientDetailResultForwarder(this))).setFailureListener(new OutpatientDetailFailureForwarder(this)).setErrorListener(new OutpatientDetailErrorForwarder(this));
         return this;
     }
 
@@ -56,12 +56,12 @@ public class OutpatientApi extends BaseInitClient {
      * auditListener.onOutpatient.
      */
     public OutpatientApi auditPass(String id, String resInfoId, String auditRemark) {
-        this.execute(this.newRequest(this.auditPassPath, Outpatient.class).usePostMethod().putParam("id", id).putParam("resInfoId", resInfoId).putParam("auditRemark", auditRemark).setSuccessCallback(new OutpatientAuditPassSuccessForwarder(this))).setFailureListener(new OutpatientAuditPassFailureForwarder(this)).setErrorListener(new OutpatientAuditPassErrorForwarder(this));
+        this.execute(this.newRequest(this.auditPassPath, Outpatient.class).usePostMethod().putParam("id", id).putParam("resInfoId", resInfoId).putParam("auditRemark", auditRemark).setSuccessCallback(new OutpatientAuditPassResultForwarder(this))).setFailureListener(new OutpatientAuditPassFailureForwarder(this)).setErrorListener(new OutpatientAuditPassErrorForwarder(this));
         return this;
     }
 
     public OutpatientApi auditRefuse(String id, String auditRemark) {
-        this.execute(this.newRequest(this.auditRefusePath, Outpatient.class).usePostMethod().putParam("id", id).putParam("auditRemark", auditRemark).setSuccessCallback(new OutpatientAuditRefuseSuccessForwarder(this))).setFailureListener(new OutpatientAuditRefuseFailureForwarder(this)).setErrorListener(new OutpatientAuditRefuseErrorForwarder(this));
+        this.execute(this.newRequest(this.auditRefusePath, Outpatient.class).usePostMethod().putParam("id", id).putParam("auditRemark", auditRemark).setSuccessCallback(new OutpatientAuditRefuseResultForwarder(this))).setFailureListener(new OutpatientAuditRefuseFailureForwarder(this)).setErrorListener(new OutpatientAuditRefuseErrorForwarder(this));
         return this;
     }
 
@@ -69,7 +69,7 @@ public class OutpatientApi extends BaseInitClient {
      * Posted as a list request; only the unwrapped data reaches assignListener.onAssignDoctors.
      */
     public OutpatientApi queryAssignDoctor(String doctorId) {
-        this.execute(this.newAuthPost(this.queryAssignDoctorPath, AssignDoctor.class).putParam("doctorId", doctorId).setSuccessCallback(new AssignDoctorSuccessForwarder(this))).setFailureListener(new AssignDoctorFailureForwarder(this)).setErrorListener(new AssignDoctorErrorForwarder(this));
+        this.execute(this.newAuthPost(this.queryAssignDoctorPath, AssignDoctor.class).putParam("doctorId", doctorId).setSuccessCallback(new AssignDoctorResultForwarder(this))).setFailureListener(new AssignDoctorFailureForwarder(this)).setErrorListener(new AssignDoctorErrorForwarder(this));
         return this;
     }
 
@@ -77,7 +77,7 @@ public class OutpatientApi extends BaseInitClient {
      * Both parameters are sent as given; results go to resInfoListener.onDoctorResInfos.
      */
     public OutpatientApi queryDoctorResInfo(String doctorId, String resType) {
-        this.execute(this.newAuthPost(this.queryDoctorResInfoPath, DoctorResInfo.class).putParam("doctorId", doctorId).putParam("resType", resType).setSuccessCallback(new DoctorResInfoSuccessForwarder(this))).setFailureListener(new DoctorResInfoFailureForwarder(this)).setErrorListener(new DoctorResInfoErrorForwarder(this));
+        this.execute(this.newAuthPost(this.queryDoctorResInfoPath, DoctorResInfo.class).putParam("doctorId", doctorId).putParam("resType", resType).setSuccessCallback(new DoctorResInfoResultForwarder(this))).setFailureListener(new DoctorResInfoFailureForwarder(this)).setErrorListener(new DoctorResInfoErrorForwarder(this));
         return this;
     }
 
