@@ -4,22 +4,19 @@ import com.pelrarix.edoctor_major.business.callback.Listener;
 import com.pelrarix.edoctor_major.business.entity.ResearchArticle;
 import com.pelrarix.edoctor_major.business.http.PageResult;
 
-import java.util.List;
-
 /**
  * Like the paged listener, it keeps only getData(), so the caller gets a bare list even for a
  * single sId.
  */
 class ArticleSidResultListener implements Listener<PageResult<ResearchArticle>> {
-    final ResearchArticleRequest2 owner;
+    final ResearchArticleQueryRequest owner;
 
-    ArticleSidResultListener(ResearchArticleRequest2 owner) {
+    ArticleSidResultListener(ResearchArticleQueryRequest owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResponse(PageResult<ResearchArticle> res) {
-        List<ResearchArticle> data = res.getData();
-        owner.callback.onArticles(data);
+        owner.callback.onArticles(res.getData());
     }
 }

@@ -22,7 +22,7 @@ public class BaseInitClient {
 	 * InitRetryCallback reads this for every status except 103, at delivery time. A listener set
 	 * after execute() returns is still the one used.
 	 */
-	public FailureCallback successListener;
+	public FailureCallback failureListener;
 	public ErrorCallback errorListener;
 	private final String tag = "BaseInitClient";
 	/**
@@ -64,12 +64,11 @@ public class BaseInitClient {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
 		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
-		final RequestBuilder jsonObjectRequest = HttpClient.getInstance().jsonObjectRequest(url);
-		return addCommonHeaders(jsonObjectRequest).putHeader("token", token);
+		return addCommonHeaders(HttpClient.getInstance().jsonObjectRequest(url)).putHeader("token", token);
 	}
 
 	//添加验证信息
-	public JsonObjectBuilder executeAuthPost(String url) {
+	public JsonObjectBuilder newAuthFileRequest(String url) {
 		UserInfoDao userInfoDao = new UserInfoDao(HttpClient.getInstance().getContext());
 		UserInfo userInfo = userInfoDao.load(PrefsUtil.getString(HttpClient.getInstance().getContext(), "userid"));
 		final String token = userInfo.getToken();
@@ -113,7 +112,7 @@ public class BaseInitClient {
 				.putHeader("appcode", "edoctor")
 				.putHeader("os", "{Android}-{" + Build.VERSION.RELEASE + "}")
 				.putHeader("appver", AppUtil.getVersionName(context))
-				.putHeader("device", "{" + AppUtil.getDeviceModel() + "}-{" + AppUtil.getMacAddress2(context) + "}");
+				.putHeader("device", "{" + AppUtil.getDeviceModel() + "}-{" + AppUtil.getMacAddress(context) + "}");
 	}
 
 	public BaseInitClient setErrorListener(ErrorCallback errorListener) {
@@ -122,11 +121,11 @@ public class BaseInitClient {
 	}
 
 	/**
-	 * The name says success, but it takes a FailureCallback, which is only called with failed
+	 * Takes a FailureCallback, which is only called with failed
 	 * statuses.
 	 */
-	public BaseInitClient setSuccessListener(FailureCallback successListener) {
-		this.successListener = successListener;
+	public BaseInitClient setFailureListener(FailureCallback failureListener) {
+		this.failureListener = failureListener;
 		return this;
 	}
 }

@@ -46,14 +46,14 @@ public class ChemoQueryClient extends BaseInitClient {
     public ChemoQueryClient updateUserCase(String userId, String caseId, String doctorId, String firstDate, List<CaseLevels> caseLevels) {
         execute(newRequest(updatePath, ChemoProgramme.class)
                 .usePostMethod()
-                .putParam("userId", (Object) userId)
-                .putParam("caseId", (Object) caseId)
-                .putParam("doctorId", (Object) doctorId)
-                .putParam("firstDate", (Object) firstDate)
+                .putParam("userId", userId)
+                .putParam("caseId", caseId)
+                .putParam("doctorId", doctorId)
+                .putParam("firstDate", firstDate)
                 .putParam("caseLevels", caseLevels)
-                .setSuccessCallback(new ProgrammeCallbackForwarder(this))
+                .setSuccessCallback(new ProgrammeResultForwarder(this))
         )
-                .setSuccessListener(new ProgrammeSuccessForwarder(this))
+                .setFailureListener(new ProgrammeFailureForwarder(this))
                 .setErrorListener(new ProgrammeErrorForwarder(this));
         return this;
     }
@@ -64,10 +64,10 @@ public class ChemoQueryClient extends BaseInitClient {
     public ChemoQueryClient queryBindDoctor() {
         execute(newAuthPost(bindDoctorPath, DoctorInfo.class)
                 .usePostMethod()
-                .setSuccessCallback(new DoctorCallbackForwarder(this))
+                .setSuccessCallback(new BindDoctorResultForwarder(this))
         )
-                .setSuccessListener(new DoctorSuccessForwarder(this))
-                .setErrorListener(new DoctorErrorForwarder(this));
+                .setFailureListener(new BindDoctorFailureForwarder(this))
+                .setErrorListener(new BindDoctorErrorForwarder(this));
         return this;
     }
 
@@ -79,14 +79,14 @@ public class ChemoQueryClient extends BaseInitClient {
         execute(newAuthPost(patientQueryPath, ChemoPatient.class)
                 .usePostMethod()
                 .useGetMethod()
-                .putParam("idcard", (Object) idcard)
-                .putParam("name", (Object) name)
-                .putParam("hosNum", (Object) hosNum)
+                .putParam("idcard", idcard)
+                .putParam("name", name)
+                .putParam("hosNum", hosNum)
                 .setPage(curPage)
                 .setLimit(pageSize)
-                .setSuccessCallback(new PatientCallbackForwarder(this))
+                .setSuccessCallback(new PatientResultForwarder(this))
         )
-                .setSuccessListener(new PatientSuccessForwarder(this))
+                .setFailureListener(new PatientFailureForwarder(this))
                 .setErrorListener(new PatientErrorForwarder(this));
         return this;
     }
@@ -96,11 +96,11 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient getUserCase(String userId) {
         execute(newRequest(userCasePath, getUserCase.class)
-                .putParam("userId", (Object) userId)
+                .putParam("userId", userId)
                 .useGetMethod()
-                .setSuccessCallback(new UserCaseCallbackForwarder(this))
+                .setSuccessCallback(new UserCaseResultForwarder(this))
         )
-                .setSuccessListener(new UserCaseSuccessForwarder(this))
+                .setFailureListener(new UserCaseFailureForwarder(this))
                 .setErrorListener(new UserCaseErrorForwarder(this));
         return this;
     }
@@ -110,11 +110,11 @@ public class ChemoQueryClient extends BaseInitClient {
      */
     public ChemoQueryClient queryHistory(String userId) {
         execute(newAuthPost(historyPath, getUserCase.class)
-                .putParam("userId", (Object) userId)
+                .putParam("userId", userId)
                 .usePostMethod()
-                .setSuccessCallback(new HistoryCallbackForwarder(this))
+                .setSuccessCallback(new HistoryResultForwarder(this))
         )
-                .setSuccessListener(new HistorySuccessForwarder(this))
+                .setFailureListener(new HistoryFailureForwarder(this))
                 .setErrorListener(new HistoryErrorForwarder(this));
         return this;
     }
@@ -124,9 +124,9 @@ public class ChemoQueryClient extends BaseInitClient {
         // execute().
         execute(newAuthPost(caseQueryPath, HospitalCase.class)
                 .usePostMethod()
-                .setSuccessCallback(new CaseCallbackForwarder(this))
+                .setSuccessCallback(new CaseResultForwarder(this))
         )
-                .setSuccessListener(new CaseSuccessForwarder(this))
+                .setFailureListener(new CaseFailureForwarder(this))
                 .setErrorListener(new CaseErrorForwarder(this));
         return this;
     }
@@ -135,10 +135,10 @@ public class ChemoQueryClient extends BaseInitClient {
         // ignoreCache() comes before the id param here, while getUserCase adds its param first.
         execute(newRequest(caseGetPath, HospitalCase.class)
                 .useGetMethod()
-                .putParam("id", (Object) id)
-                .setSuccessCallback(new CaseDetailCallbackForwarder(this))
+                .putParam("id", id)
+                .setSuccessCallback(new CaseDetailResultForwarder(this))
         )
-                .setSuccessListener(new CaseDetailSuccessForwarder(this))
+                .setFailureListener(new CaseDetailFailureForwarder(this))
                 .setErrorListener(new CaseDetailErrorForwarder(this));
         return this;
     }
@@ -148,14 +148,14 @@ public class ChemoQueryClient extends BaseInitClient {
         // param from execute().
         execute(newRequest(qrcodePath, ChemoGeneratorQrcode.class)
                 .usePostMethod()
-                .putParam("caseId", (Object) caseId)
-                .putParam("doctorId", (Object) doctorId)
-                .putParam("firstDate", (Object) firstDate)
+                .putParam("caseId", caseId)
+                .putParam("doctorId", doctorId)
+                .putParam("firstDate", firstDate)
                 .putParam("caseLevels", curLevels)
-                .setSuccessCallback(new ChemoGeneratorQrcodeCallbackForwarder(this))
+                .setSuccessCallback(new ChemoQrcodeResultForwarder(this))
         )
-                .setSuccessListener(new QrcodeSuccessForwarder(this))
-                .setErrorListener(new QrcodeErrorForwarder(this));
+                .setFailureListener(new ChemoQrcodeFailureForwarder(this))
+                .setErrorListener(new ChemoQrcodeErrorForwarder(this));
         return this;
     }
 

@@ -22,7 +22,7 @@ public class ChemoReservationClient extends BaseInitClient {
     /**
      * Receives both the page result and the errors of queryReservations.
      */
-    ReservationDetailListener queryCallback;
+    ReservationQueryListener queryCallback;
     /**
      * Receives the list built by ChemoOutDateParser for queryOutDate.
      */
@@ -38,10 +38,10 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient queryReservations(String state, String outDate, int pageSize, int page) {
         this.execute(this.newAuthPost(this.queryUrl, ChemoReservation.class).usePostMethod()
-                .setLimit(pageSize).setPage(page).putParam("state", (Object) state).putParam("outDate", (Object) outDate)
-                .setSuccessCallback(new ChemoQueryPageRelay(this)))
-                .setSuccessListener(new ChemoQueryResultRelay(this))
-                .setErrorListener(new ChemoQueryErrorRelay(this));
+                .setLimit(pageSize).setPage(page).putParam("state", state).putParam("outDate", outDate)
+                .setSuccessCallback(new ReservationQueryResultForwarder(this)))
+                .setFailureListener(new ReservationQueryFailureForwarder(this))
+                .setErrorListener(new ReservationQueryErrorForwarder(this));
         return this;
     }
 
@@ -50,20 +50,20 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient getReservation(String id) {
         this.execute(this.newRequest(this.getUrl, ChemoReservation.class).useGetMethod()
-                .putParam("id", (Object) id).setSuccessCallback(new InitReservationForwarder(this)))
-                .setSuccessListener(new InitSuccessForwarder(this))
-                .setErrorListener(new ChemoDetailErrorRelay(this));
+                .putParam("id", id).setSuccessCallback(new ReservationDetailResultForwarder(this)))
+                .setFailureListener(new ReservationDetailFailureForwarder(this))
+                .setErrorListener(new ReservationErrorForwarder(this));
         return this;
     }
 
     public ChemoReservationClient auditPass(String id, String outInfoId, String address, String remark) {
 
         this.execute(this.newRequest(this.auditPassUrl, ChemoReservation.class).usePostMethod()
-                .putParam("id", (Object) id).putParam("outInfoId", (Object) outInfoId).putParam("address", (Object) address)
-                .putParam("remark", (Object) remark)
-                .setSuccessCallback(new InitReservationForwarder2(this)))
-                .setSuccessListener(new InitSuccessForwarder2(this))
-                .setErrorListener(new InitErrorForwarder(this));
+                .putParam("id", id).putParam("outInfoId", outInfoId).putParam("address", address)
+                .putParam("remark", remark)
+                .setSuccessCallback(new ReservationAuditPassResultForwarder(this)))
+                .setFailureListener(new ReservationAuditPassFailureForwarder(this))
+                .setErrorListener(new ReservationAuditPassErrorForwarder(this));
         return this;
     }
 
@@ -72,10 +72,10 @@ public class ChemoReservationClient extends BaseInitClient {
         // A refusal sends the result, the failure status and the thrown error all to
         // reservationCallback.
         this.execute(this.newRequest(this.auditRefuseUrl, ChemoReservation.class).usePostMethod()
-                .putParam("id", (Object) id).putParam("address", (Object) address).putParam("remark", (Object) remark)
-                .setSuccessCallback(new ChemoReservationRelay(this)))
-                .setSuccessListener(new ChemoAuditResultRelay(this))
-                .setErrorListener(new ChemoAuditErrorRelay(this));
+                .putParam("id", id).putParam("address", address).putParam("remark", remark)
+                .setSuccessCallback(new ReservationAuditRefuseResultForwarder(this)))
+                .setFailureListener(new ReservationAuditRefuseFailureForwarder(this))
+                .setErrorListener(new ReservationErrorForwarder(this));
         return this;
     }
 
@@ -85,9 +85,9 @@ public class ChemoReservationClient extends BaseInitClient {
      */
     public ChemoReservationClient queryOutDate(String doctorId) {
 
-        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).useGetMethod().putParam("doctorId", (Object) doctorId)
+        this.withErrorLogging(this.newAuthGet(this.queryOutDateUrl).useGetMethod().putParam("doctorId", doctorId)
                 .setSuccessCallback(new ChemoOutDateParser(this))).execute();
-        this.setErrorListener(new ChemoOutDateErrorRelay(this));
+        this.setErrorListener(new ChemoOutDateErrorForwarder(this));
         return this;
     }
 
@@ -98,10 +98,10 @@ public class ChemoReservationClient extends BaseInitClient {
     public ChemoReservationClient queryOutInfo(String doctorId, String outDate) {
 
         this.execute(this.newAuthPost(this.queryOutInfoUrl, ChemoReservationOutInfo.class).usePostMethod()
-                .putParam("doctorId", (Object) doctorId).putParam("outDate", (Object) outDate)
-                .setSuccessCallback(new ChemoOutInfoPageRelay(this)))
-                .setErrorListener(new ChemoOutInfoErrorRelay(this))
-                .setSuccessListener(new ChemoOutInfoResultRelay(this));
+                .putParam("doctorId", doctorId).putParam("outDate", outDate)
+                .setSuccessCallback(new ChemoOutInfoResultForwarder(this)))
+                .setErrorListener(new ChemoOutInfoErrorForwarder(this))
+                .setFailureListener(new ChemoOutInfoFailureForwarder(this));
         return this;
     }
 
@@ -109,8 +109,8 @@ public class ChemoReservationClient extends BaseInitClient {
      * Every relay reads its listener field when the reply arrives. A listener left null at that
      * moment throws a NullPointerException inside the response handling.
      */
-    public void setQueryCallback(ReservationDetailListener reservationDetailListener) {
-        this.queryCallback = reservationDetailListener;
+    public void setQueryCallback(ReservationQueryListener listener) {
+        this.queryCallback = listener;
     }
 
     public void setOutInfoCallback(ReservationOutListener reservationListListener) {
@@ -121,7 +121,7 @@ public class ChemoReservationClient extends BaseInitClient {
         this.reservationCallback = reservationListener;
     }
 
-    public void setListCallback(StringListListener reservationListener) {
-        this.listCallback = reservationListener;
+    public void setListCallback(StringListListener listener) {
+        this.listCallback = listener;
     }
 }

@@ -18,11 +18,11 @@ public class LoginRequest extends BaseInitClient {
 
     private final String loginWxPath = StringUtils.buildUrl("/dapp/loginWx");
 
-    public final String u = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID&lang=LANG";
+    public final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=ACCESS_TOKEN&openid=OPENID&lang=LANG";
 
-    public final String u2 = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=APPID&grant_type=refresh_token&refresh_token=REFRESH_TOKEN";
+    public final String refreshTokenUrl = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=APPID&grant_type=refresh_token&refresh_token=REFRESH_TOKEN";
 
-    public final String u3 = "https://api.weixin.qq.com/sns/auth?access_token=ACCESS_TOKEN&openid=OPENID";
+    public final String authCheckUrl = "https://api.weixin.qq.com/sns/auth?access_token=ACCESS_TOKEN&openid=OPENID";
 
     /**
      * Handler() binds to the current thread's Looper, so build this on a thread that has one.
@@ -39,18 +39,18 @@ public class LoginRequest extends BaseInitClient {
         withErrorLogging(addCommonHeaders(newRequest(loginPath, UserInfo.class)).usePostMethod()
                 .putParam("username", username)
                 .putParam("password", password)
-                .setApiErrorCallback(new LoginErrorHandler(this))
+                .setApiErrorCallback(new LoginFailureHandler(this))
                 .setSuccessCallback(new LoginSuccessHandler(this, password, username))).execute();
-        this.setErrorListener(new LoginFailureHandler(this));
+        this.setErrorListener(new LoginErrorHandler(this));
         return this;
     }
 
     public LoginRequest loginWx(String unionid) {
         withErrorLogging(addCommonHeaders(newRequest(loginWxPath, UserInfo.class)).usePostMethod()
                 .putParam("unionid", unionid)
-                .setApiErrorCallback(new WxLoginErrorHandler(this))
+                .setApiErrorCallback(new WxLoginFailureHandler(this))
                 .setSuccessCallback(new WxLoginSuccessHandler(this))).execute();
-        this.setErrorListener(new WxLoginFailureHandler(this));
+        this.setErrorListener(new WxLoginErrorHandler(this));
         return this;
     }
 
@@ -62,7 +62,7 @@ public class LoginRequest extends BaseInitClient {
         withErrorLogging(HttpClient.getInstance().jsonObjectRequest(url).useGetMethod()
                 .setSuccessCallback(new WxUserInfoSuccessHandler(this)))
                 .execute();
-        this.setErrorListener(new WxUserInfoFailureHandler(this));
+        this.setErrorListener(new WxUserInfoErrorHandler(this));
         return this;
     }
 
@@ -70,7 +70,7 @@ public class LoginRequest extends BaseInitClient {
      * Fills each placeholder with a URL-encoded value. For example, token "a b" becomes "a+b".
      */
     public String buildUserInfoUrl(String token, String openId) {
-        return u.replace("ACCESS_TOKEN", this.encode(token))
+        return userInfoUrl.replace("ACCESS_TOKEN", this.encode(token))
                 .replace("OPENID", this.encode(openId))
                 .replace("LANG", this.encode("zh_CN"));
     }

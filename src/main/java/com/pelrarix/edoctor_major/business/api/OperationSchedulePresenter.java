@@ -34,7 +34,7 @@ public class OperationSchedulePresenter extends BaseInitClient {
         // The request is started through withErrorLogging. The throwable handler registered next
         // on this presenter routes to countMapListener.
         withErrorLogging(request).execute();
-        setErrorListener(new OperationThrowableForwarder(this));
+        setErrorListener(new OperationCountErrorForwarder(this));
         return this;
     }
 
@@ -51,31 +51,31 @@ public class OperationSchedulePresenter extends BaseInitClient {
                 .setSuccessCallback(parser);
         withErrorLogging(request).execute();
         // Throwables from this load also go to countMapListener.
-        setErrorListener(new ReservationThrowableForwarder(this));
+        setErrorListener(new ReservationMonthErrorForwarder(this));
         return this;
     }
 
     public OperationSchedulePresenter loadDetailOneDay(String resDate, String doctorId, String operationId) {
-        Listener<PageResult<OperationRes>> listener = new OperationResSuccessForwarder(this);
+        Listener<PageResult<OperationRes>> listener = new OperationResResultForwarder(this);
         RequestBuilder<PageResult<OperationRes>> request = newAuthPost(detailUrl, OperationRes.class).putParam("resDate", resDate)
                 .putParam("doctorId", doctorId)
                 .putParam("operationId", operationId)
                 .setSuccessCallback(listener);
         // API status failures go to operationListListener.onApiError and throwables to its
         // onError. The page data arrives through onOperationResList.
-        execute(request).setSuccessListener(new OperationApiErrorForwarder(this)).setErrorListener(new OperationListThrowableForwarder(this));
+        execute(request).setFailureListener(new OperationResFailureForwarder(this)).setErrorListener(new OperationResErrorForwarder(this));
         return this;
     }
 
     public OperationSchedulePresenter loadDoctorScheduleDay(String resDate, String doctorId, String operationId) {
-        Listener<ScheduleDay> listener = new ScheduleDaySuccessForwarder(this);
+        Listener<ScheduleDay> listener = new ScheduleDayResultForwarder(this);
         // Uses "opeId" for the operation id, as the reservation load does.
         RequestBuilder<ScheduleDay> request = newRequest(scheduleUrl, ScheduleDay.class).useGetMethod()
                 .putParam("opeId", operationId)
                 .putParam("doctorId", doctorId)
                 .putParam("resDate", resDate)
                 .setSuccessCallback(listener);
-        execute(request).setSuccessListener(new ScheduleApiErrorForwarder(this)).setErrorListener(new ScheduleThrowableForwarder(this));
+        execute(request).setFailureListener(new ScheduleDayFailureForwarder(this)).setErrorListener(new ScheduleDayErrorForwarder(this));
         return this;
     }
 

@@ -5,9 +5,9 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 
 /**
  * Listener for updateUserCase. onError(ApiStatus) receives failed statuses from
- * ProgrammeSuccessForwarder.
+ * ProgrammeFailureForwarder.
  */
-public interface ProgrammeListener extends ErrorCallback2{
-    void onSuccess(ChemoProgramme cls);
+public interface ProgrammeListener extends BaseListener{
+    void onSuccess(ChemoProgramme programme);
     void onError(ApiStatus result);
 }

@@ -27,7 +27,7 @@ public class ReportRequest extends BaseInitClient {
                 .setPage(offset)
                 .setLimit(limit)
                 .setSuccessCallback(new ReportQueryResultListener(this)))
-                .setSuccessListener(new ReportQueryServerErrorListener(this))
+                .setFailureListener(new ReportQueryServerErrorListener(this))
                 .setErrorListener(new ReportQueryErrorListener(this));
 
         return this;
@@ -38,9 +38,9 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest getReport(String id) {
         execute(newRequest(getPath, Report.class).useGetMethod()
-                .putParam("id", (Object) id)
+                .putParam("id", id)
                 .setSuccessCallback(new ReportGetResultListener(this)))
-                .setSuccessListener(new ReportGetServerErrorListener(this))
+                .setFailureListener(new ReportGetServerErrorListener(this))
                 .setErrorListener(new ReportGetErrorListener(this));
 
         return this;
@@ -51,10 +51,10 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest submitSymptom(String id, String symptom) {
         execute(newRequest(symptomPath, Report.class).usePostMethod()
-                .putParam("id", (Object) id)
-                .putParam("symptom", (Object) symptom)
+                .putParam("id", id)
+                .putParam("symptom", symptom)
                 .setSuccessCallback(new ReportSymptomResultListener(this)))
-                .setSuccessListener(new ReportSymptomServerErrorListener(this))
+                .setFailureListener(new ReportSymptomServerErrorListener(this))
                 .setErrorListener(new ReportSymptomErrorListener(this));
 
         return this;
@@ -66,11 +66,11 @@ public class ReportRequest extends BaseInitClient {
      */
     public ReportRequest submitAnswer(String id, String content, String contentType) {
         execute(newRequest(answerPath, Report.class).usePostMethod()
-                .putParam("id", (Object) id)
-                .putParam("content", (Object) content)
-                .putParam("contentType", (Object) contentType)
+                .putParam("id", id)
+                .putParam("content", content)
+                .putParam("contentType", contentType)
                 .setSuccessCallback(new ReportAnswerResultListener(this)))
-                .setSuccessListener(new ReportAnswerServerErrorListener(this))
+                .setFailureListener(new ReportAnswerServerErrorListener(this))
                 .setErrorListener(new ReportAnswerErrorListener(this));
 
         return this;

@@ -9,19 +9,19 @@ public class SendResetCodeRequest extends BaseInitClient {
     /**
      * Passes noncestr, timestamp and signature through unchanged, and this class builds no
      * signature. The caller must supply values that belong together. Failures go to
-     * ConfigErrorRelay rather than straight to callback.
+     * SendResetCodeErrorListener rather than straight to callback.
      */
     public SendResetCodeRequest sendResetPassword(String mobile,
                                                   String noncestr,
                                                   String timestamp,
                                                   String signature) {
-        withErrorLogging(newAuthRequest(sendResetCodePath).putParam("mobile", (Object) mobile)
-                .putParam("noncestr", (Object) noncestr)
-                .putParam("timestamp", (Object) timestamp)
-                .putParam("signature", (Object) signature)
+        withErrorLogging(newAuthRequest(sendResetCodePath).putParam("mobile", mobile)
+                .putParam("noncestr", noncestr)
+                .putParam("timestamp", timestamp)
+                .putParam("signature", signature)
                 .setSuccessCallback(new SendResetCodeResultListener(this))).execute();
 
-        setErrorListener(new ConfigErrorRelay(this));
+        setErrorListener(new SendResetCodeErrorListener(this));
         return this;
     }
 

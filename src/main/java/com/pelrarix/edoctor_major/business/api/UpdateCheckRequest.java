@@ -13,12 +13,12 @@ public class UpdateCheckRequest extends BaseInitClient {
      */
     public UpdateCheckRequest checkUpdate(String os, int versionCode) {
         withErrorLogging(withRetry(newRequest(checkUpdatePath, UpdateInfo.class).useGetMethod()
-                .putParam("systemType", (Object) os)
+                .putParam("systemType", os)
                 .putParam("versionCode", versionCode)
-                .setSuccessCallback(new ConfigUpdateRelay(this)))).execute();
+                .setSuccessCallback(new UpdateCheckResultListener(this)))).execute();
 
-        setErrorListener(new ConfigLoadErrorRelay(this))
-                .setSuccessListener(new ConfigResultRelay(this));
+        setErrorListener(new UpdateCheckErrorListener(this))
+                .setFailureListener(new UpdateCheckServerErrorListener(this));
         return this;
     }
 

@@ -24,7 +24,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     protected final Map<String, String> headers;
 
     protected Listener<Throwable> errorCallback;
-    protected Listener<ApiStatus> responseCallback;
+    protected Listener<ApiStatus> apiErrorCallback;
     protected Listener<T> successCallback;
     protected Listener<Void> completeCallback;
     protected int method;
@@ -43,12 +43,12 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
         this.requestQueue = requestQueue;
         this.url = url;
         // 1: POST
-        this.method = 1;
+        this.method = Request.Method.POST;
         this.headers = new HashMap<>();
         this.params = new HashMap<>();
         // The default callbacks only log. Success has no default, so execute insists that it be
         // set.
-        responseCallback = Callbacks.logSuccess;
+        apiErrorCallback = Callbacks.logApiError;
         errorCallback = Callbacks.logError;
         completeCallback = Callbacks.logEnd;
     }
@@ -60,8 +60,8 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     }
 
     @Override
-    public HttpRequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> responseCallback) {
-        this.responseCallback = responseCallback;
+    public HttpRequestBuilder<T> setApiErrorCallback(Listener<ApiStatus> apiErrorCallback) {
+        this.apiErrorCallback = apiErrorCallback;
         return this;
     }
 
@@ -74,14 +74,14 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     @Override
     public HttpRequestBuilder<T> useGetMethod() {
         // 0: GET
-        method = 0;
+        method = Request.Method.GET;
         return this;
     }
 
     @Override
     public HttpRequestBuilder<T> usePostMethod() {
         // 1: POST
-        method = 1;
+        method = Request.Method.POST;
         return this;
     }
 
@@ -111,7 +111,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
                 isGet(method) ? buildUrl(url, params) : url,
                 headers,
                 params,
-                successCallback, responseCallback, errorCallback, completeCallback);
+                successCallback, apiErrorCallback, errorCallback, completeCallback);
 
         // 30 second timeout, zero retries, backoff multiplier 1.0, so a slow or failed request is
         // reported once.
@@ -123,15 +123,14 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
     }
 
     private boolean isGet(int method) {
-        return method == 0;
+        return method == Request.Method.GET;
     }
 
     protected String buildUrl(String url, Map<String, Object> params) {
         if (!params.isEmpty()) {
             String parameterString = encodeParams(params, "UTF-8");
             if (!url.contains("?")) {
-                String format = String.format("%s?%s", url, parameterString);
-                return format;
+                return String.format("%s?%s", url, parameterString);
             }
             return String.format("%s&%s", url, parameterString);
         }
@@ -161,7 +160,7 @@ public abstract class HttpRequestBuilder<T> implements RequestBuilder<T> {
                                                 Map<String, String> headers,
                                                 Map<String, Object> params,
                                                 Listener<T> successCallback,
-                                                Listener<ApiStatus> responseCallback,
+                                                Listener<ApiStatus> apiErrorCallback,
                                                 Listener<Throwable> errorCallback,
                                                 Listener<Void> completeCallback);
 

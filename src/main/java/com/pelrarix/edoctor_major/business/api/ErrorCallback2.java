@@ -1,8 +1,0 @@
-package com.pelrarix.edoctor_major.business.api;
-
-/**
- * Root of every callback here. Any failure reported as a Throwable ends in onError.
- */
-public interface ErrorCallback2 {
-    void onError(Throwable error);
-}
