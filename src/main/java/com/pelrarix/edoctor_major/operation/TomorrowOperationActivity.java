@@ -18,7 +18,7 @@ import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.general.util.PinyinUtil;
-import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
+import com.pelrarix.edoctor_major.operation.fragment.adapter.OperationDayAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

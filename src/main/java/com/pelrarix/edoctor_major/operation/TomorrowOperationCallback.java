@@ -3,7 +3,7 @@ package com.pelrarix.edoctor_major.operation;
 import com.pelrarix.edoctor_major.business.api.MoperationListListener;
 import com.pelrarix.edoctor_major.business.entity.Moperation;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
-import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
+import com.pelrarix.edoctor_major.operation.fragment.adapter.OperationDayAdapter;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.operation.TomorrowOperationActivity;
-import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
+import com.pelrarix.edoctor_major.operation.fragment.adapter.OperationDayAdapter;
 
 import java.util.List;
 

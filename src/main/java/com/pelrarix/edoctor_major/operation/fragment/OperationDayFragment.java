@@ -18,7 +18,7 @@ import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayou
 import com.pelrarix.edoctor_major.general.widget.wheelview.TimePickerOptions;
 import com.pelrarix.edoctor_major.general.widget.wheelview.TimePickerView;
 import com.pelrarix.edoctor_major.general.widget.wheelview.WheelDialogBuilder;
-import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
+import com.pelrarix.edoctor_major.operation.fragment.adapter.OperationDayAdapter;
 
 import java.util.List;
 

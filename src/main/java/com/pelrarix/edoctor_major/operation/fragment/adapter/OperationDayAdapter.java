@@ -1,4 +1,4 @@
-package com.pelrarix.edoctor_major.operation.fragment.a;
+package com.pelrarix.edoctor_major.operation.fragment.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
