@@ -295,7 +295,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
 
     private void loadDoctorInfo(final boolean click) {
         showLoadingDialog(getString(R.string.loading));
-        new MopScheduleRequest().findDoctor(currentUserId).setDoctorQueryView(new DoctorListCallback2(this, click));
+        new MopScheduleRequest().findDoctor(currentUserId).setDoctorQueryView(new ApplyDoctorListCallback(this, click));
     }
 
     /**
@@ -326,7 +326,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadOperationTypes(boolean showDialog) {
         if (showDialog)
             showLoadingDialog("");
-        new OperationPresenter().loadAllOperations().setDetailListener(new OperationListCallback2(this));
+        new OperationPresenter().loadAllOperations().setDetailListener(new ApplyOperationListCallback(this));
     }
 
     void loadOperationDetail(String operationId, boolean show) {

@@ -237,7 +237,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
     private void loadOperationType() {
         showMessageDialog(getString(R.string.loading));
         OperationPresenter presenter = new OperationPresenter();
-        presenter.loadAllOperations().setDetailListener(new OperationListCallback(this));
+        presenter.loadAllOperations().setDetailListener(new ReservationOperationListCallback(this));
     }
 
     final void showOperationDialog() {

@@ -268,7 +268,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
 
     private void loadDoctors(boolean showMenu) {
         showLoadingDialog(getString(R.string.loading));
-        new MopScheduleRequest().findDoctor(loggedDoctorId).setDoctorQueryView(new DoctorListCallback(this, showMenu));
+        new MopScheduleRequest().findDoctor(loggedDoctorId).setDoctorQueryView(new SchedulingDoctorListCallback(this, showMenu));
     }
 
     void loadSchedule(String doctorId3, boolean show) {

@@ -11,10 +11,10 @@ import java.util.List;
  * With selectFirst true, the doctor sheet opens. With false, the current doctorId is shown on
  * screen and its schedule is loaded.
  */
-class DoctorListCallback implements DoctorInfoListListener {
+class SchedulingDoctorListCallback implements DoctorInfoListListener {
     final OperationSchedulingActivity activity;
     final boolean selectFirst;
-    DoctorListCallback(OperationSchedulingActivity activity,boolean selectFirst) {
+    SchedulingDoctorListCallback(OperationSchedulingActivity activity,boolean selectFirst) {
         this.activity = activity;
         this.selectFirst=selectFirst;
     }

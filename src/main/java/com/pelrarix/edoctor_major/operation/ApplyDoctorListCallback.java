@@ -11,14 +11,14 @@ import java.util.List;
  * 医生列表返回的消息
  */
 
-class DoctorListCallback2 implements DoctorInfoListListener {
+class ApplyDoctorListCallback implements DoctorInfoListListener {
 
     final OperationApplyActivity activity;
 
     //是否刷新
     final boolean refresh;
 
-    DoctorListCallback2(OperationApplyActivity activity, boolean refresh) {
+    ApplyDoctorListCallback(OperationApplyActivity activity, boolean refresh) {
 
         this.activity = activity;
         this.refresh = refresh;

@@ -10,9 +10,9 @@ import java.util.List;
  * Receives the operation list for the reservation screen. Every outcome dismisses the progress
  * dialogs.
  */
-class OperationListCallback implements AllOperationListListener {
+class ReservationOperationListCallback implements AllOperationListListener {
     final OperationReservationActivity activity;
-    OperationListCallback(OperationReservationActivity activity) {
+    ReservationOperationListCallback(OperationReservationActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
  * 获取手术类型
  */
 
-class OperationListCallback2 implements AllOperationListListener {
+class ApplyOperationListCallback implements AllOperationListListener {
 
     final OperationApplyActivity activity;
 
-    OperationListCallback2(OperationApplyActivity activity) {
+    ApplyOperationListCallback(OperationApplyActivity activity) {
 
         this.activity = activity;
     }
