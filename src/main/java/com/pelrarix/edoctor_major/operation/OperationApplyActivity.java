@@ -317,7 +317,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
             actionSheet = new ActionSheetDialog(context)
                     .builder().setTitle(getString(R.string.operation_select_leixing)).setCancelable(false).setCanceledOnTouchOutside(false);
             for (int i = 0; i < operationTypes.size(); i++) {
-                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new OperationTypeSelectListener2(this));
+                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new ApplyOperationTypeSelectListener(this));
             }
             actionSheet.show();
         }

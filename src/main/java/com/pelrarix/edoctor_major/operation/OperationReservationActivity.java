@@ -251,7 +251,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
         for (int i = 0; i < allOperations.size(); i++) {
             actionSheetDialog.addSheetItem(allOperations.get(i).getName(),
                     ActionSheetDialog.SheetItemColor.OperationBule,
-                    new OperationTypeSelectListener(this));
+                    new ReservationOperationTypeSelectListener(this));
         }
         actionSheetDialog.show();
     }

@@ -377,7 +377,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         if (operationTypes != null) {
             actionSheet = new ActionSheetDialog(context).builder().setTitle(getString(R.string.operation_select_leixing)).setCancelable(false).setCanceledOnTouchOutside(false);
             for (int i = 0; i < operationTypes.size(); i++) {
-                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new UpdateOperationListener(this));
+                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new UpdateOperationTypeSelectListener(this));
             }
             actionSheet.show();
         }

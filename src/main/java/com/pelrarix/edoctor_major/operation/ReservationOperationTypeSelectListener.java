@@ -2,10 +2,10 @@ package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class OperationTypeSelectListener implements OnSheetItemClickListener {
+class ReservationOperationTypeSelectListener implements OnSheetItemClickListener {
     final OperationReservationActivity activity;
 
-    OperationTypeSelectListener(OperationReservationActivity activity) {
+    ReservationOperationTypeSelectListener(OperationReservationActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class UpdateOperationListener implements OnSheetItemClickListener {
+class UpdateOperationTypeSelectListener implements OnSheetItemClickListener {
     final UpdateOperationActivity activity;
-    UpdateOperationListener(UpdateOperationActivity activity) {
+    UpdateOperationTypeSelectListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
  * 手术类型选择
  */
 
-class OperationTypeSelectListener2 implements OnSheetItemClickListener {
+class ApplyOperationTypeSelectListener implements OnSheetItemClickListener {
 
     final OperationApplyActivity activity;
 
-    OperationTypeSelectListener2(OperationApplyActivity activity) {
+    ApplyOperationTypeSelectListener(OperationApplyActivity activity) {
 
         this.activity = activity;
     }
