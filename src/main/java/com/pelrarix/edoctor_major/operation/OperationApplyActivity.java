@@ -349,7 +349,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.setOnKeyListener(new SearchKeyListener2(this));
+        alertDialog.setOnKeyListener(new ApplySearchKeyListener(this));
         alertDialog.show();
         // The width is three quarters of the screen, so 1080 px gives 1080 - 270 = 810. It is set
         // after show(), once the dialog window exists.
@@ -389,7 +389,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void checkOperationDate(String date) {
         showLoadingDialog(getString(R.string.loading));
 
-        new OperationSchedulePresenter().loadDoctorScheduleDay(date, doctorId, "").setScheduleDayListener(new ScheduleDayCallback2(this));
+        new OperationSchedulePresenter().loadDoctorScheduleDay(date, doctorId, "").setScheduleDayListener(new ApplyScheduleDayCallback(this));
 
     }
 

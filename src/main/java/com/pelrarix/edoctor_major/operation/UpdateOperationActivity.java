@@ -427,10 +427,10 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         app_info.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
         ((TextView) app_info.findViewById(R.id.tv_jujue_1)).setText("请设置手术排班再进行手术申请");
         refuseDialog = new AlertDialog.Builder(this).create();
-        // Neither back nor an outside tap closes the dialog. Key events go to SearchKeyListener.
+        // Neither back nor an outside tap closes the dialog. Key events go to UpdateSearchKeyListener.
         refuseDialog.setCancelable(false);
         refuseDialog.setCanceledOnTouchOutside(false);
-        refuseDialog.setOnKeyListener(new SearchKeyListener(this));
+        refuseDialog.setOnKeyListener(new UpdateSearchKeyListener(this));
         refuseDialog.show();
         // Attributes are read after show(), once the window exists. The width is three quarters of
         // the screen: 1080 px gives 1080 - 270 = 810.
@@ -515,6 +515,6 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         // Loads the schedule of the new date for the current doctorId. The third argument is
         // always empty here.
         showMessageDialog(getString(R.string.loading));
-        new OperationSchedulePresenter().loadDoctorScheduleDay(newDate, doctorId, "").setScheduleDayListener(new ScheduleDayCallback(this));
+        new OperationSchedulePresenter().loadDoctorScheduleDay(newDate, doctorId, "").setScheduleDayListener(new UpdateScheduleDayCallback(this));
     }
 }

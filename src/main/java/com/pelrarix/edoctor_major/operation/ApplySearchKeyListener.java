@@ -7,11 +7,11 @@ import android.view.KeyEvent;
  * 拦截搜索键
  */
 
-class SearchKeyListener2 implements DialogInterface.OnKeyListener {
+class ApplySearchKeyListener implements DialogInterface.OnKeyListener {
 
     final OperationApplyActivity activity;
 
-    SearchKeyListener2(OperationApplyActivity activity) {
+    ApplySearchKeyListener(OperationApplyActivity activity) {
 
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import com.pelrarix.edoctor_major.business.util.Logger;
  * 手术时间和地点请求回调
  */
 
-class ScheduleDayCallback2 implements ScheduleDayListener {
+class ApplyScheduleDayCallback implements ScheduleDayListener {
 
     final OperationApplyActivity activity;
 
-    ScheduleDayCallback2(OperationApplyActivity activity) {
+    ApplyScheduleDayCallback(OperationApplyActivity activity) {
 
         this.activity = activity;
     }

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 /**
  * Swallows only the search key in the dialog; every other key gets default handling.
  */
-class SearchKeyListener implements DialogInterface.OnKeyListener{
+class UpdateSearchKeyListener implements DialogInterface.OnKeyListener{
     final UpdateOperationActivity activity;
-    SearchKeyListener(UpdateOperationActivity activity) {
+    UpdateSearchKeyListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 

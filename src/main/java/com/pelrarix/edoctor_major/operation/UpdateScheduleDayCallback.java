@@ -8,9 +8,9 @@ import com.pelrarix.edoctor_major.business.util.Logger;
 /**
  * Shows the scheduled start time and location for the chosen operation day.
  */
-class ScheduleDayCallback implements ScheduleDayListener {
+class UpdateScheduleDayCallback implements ScheduleDayListener {
     final UpdateOperationActivity activity;
-    ScheduleDayCallback(UpdateOperationActivity activity) {
+    UpdateScheduleDayCallback(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 
