@@ -288,8 +288,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void showSexDialog() {
         actionSheet = new ActionSheetDialog(context)
                 .builder().setTitle(getString(R.string.select_sex_toast)).setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new GenderFemaleSelectListener(this))
-                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new GenderMaleSelectListener(this));
+                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new ApplyFemaleSelectListener(this))
+                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new ApplyMaleSelectListener(this));
         actionSheet.show();
     }
 

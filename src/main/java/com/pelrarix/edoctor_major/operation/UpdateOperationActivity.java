@@ -261,15 +261,15 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     private void showSexDialog() {
         // Each item has its own listener, so the choice does not depend on item position.
         actionSheet = new ActionSheetDialog(context).builder().setTitle(getString(R.string.select_sex_toast)).setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new FemaleSelectListener(this))
-                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new MaleSelectListener(this));
+                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new UpdateFemaleSelectListener(this))
+                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new UpdateMaleSelectListener(this));
         actionSheet.show();
     }
 
     private void showMenstruationStateDialog() {
         actionSheet = new ActionSheetDialog(context).builder().setTitle(getString(R.string.select_state_toast)).setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("未绝经", ActionSheetDialog.SheetItemColor.OperationBule, new StatusPendingListener(this))
-                .addSheetItem("已绝经", ActionSheetDialog.SheetItemColor.OperationBule, new StatusFinishedListener(this));
+                .addSheetItem("未绝经", ActionSheetDialog.SheetItemColor.OperationBule, new UpdateNonMenopauseSelectListener(this))
+                .addSheetItem("已绝经", ActionSheetDialog.SheetItemColor.OperationBule, new UpdatePostmenopauseSelectListener(this));
         actionSheet.show();
     }
 

@@ -4,14 +4,14 @@ import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
 /**
- * 选女
+ * 选男
  */
 
-class GenderFemaleSelectListener implements OnSheetItemClickListener {
+class ApplyMaleSelectListener implements OnSheetItemClickListener {
 
     final OperationApplyActivity activity;
 
-    GenderFemaleSelectListener(OperationApplyActivity activity) {
+    ApplyMaleSelectListener(OperationApplyActivity activity) {
 
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ class GenderFemaleSelectListener implements OnSheetItemClickListener {
     public void onItemClick(int i) {
 
         // Each gender has its own listener, so i is ignored. Black marks the field as chosen.
-        activity.sexText.setText("女");
+        activity.sexText.setText("男");
         activity.sexText.setTextColor(activity.getResources().getColor(R.color.my_black));
     }
 }

@@ -2,9 +2,9 @@ package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class FemaleSelectListener implements OnSheetItemClickListener {
+class UpdateFemaleSelectListener implements OnSheetItemClickListener {
     final UpdateOperationActivity activity;
-    FemaleSelectListener(UpdateOperationActivity activity) {
+    UpdateFemaleSelectListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,14 @@ import com.pelrarix.edoctor_major.R;
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
 /**
- * 选男
+ * 选女
  */
 
-class GenderMaleSelectListener implements OnSheetItemClickListener {
+class ApplyFemaleSelectListener implements OnSheetItemClickListener {
 
     final OperationApplyActivity activity;
 
-    GenderMaleSelectListener(OperationApplyActivity activity) {
+    ApplyFemaleSelectListener(OperationApplyActivity activity) {
 
         this.activity = activity;
     }
@@ -20,7 +20,7 @@ class GenderMaleSelectListener implements OnSheetItemClickListener {
     public void onItemClick(int i) {
 
         // Each gender has its own listener, so i is ignored. Black marks the field as chosen.
-        activity.sexText.setText("男");
+        activity.sexText.setText("女");
         activity.sexText.setTextColor(activity.getResources().getColor(R.color.my_black));
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class StatusPendingListener implements OnSheetItemClickListener {
+class UpdateNonMenopauseSelectListener implements OnSheetItemClickListener {
 
     final UpdateOperationActivity activity;
-    StatusPendingListener(UpdateOperationActivity activity) {
+    UpdateNonMenopauseSelectListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class StatusFinishedListener implements OnSheetItemClickListener {
+class UpdatePostmenopauseSelectListener implements OnSheetItemClickListener {
     final UpdateOperationActivity activity;
-    StatusFinishedListener(UpdateOperationActivity activity) {
+    UpdatePostmenopauseSelectListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 

@@ -2,9 +2,9 @@ package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class MaleSelectListener implements OnSheetItemClickListener {
+class UpdateMaleSelectListener implements OnSheetItemClickListener {
     final UpdateOperationActivity activity;
-    MaleSelectListener(UpdateOperationActivity activity) {
+    UpdateMaleSelectListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 
