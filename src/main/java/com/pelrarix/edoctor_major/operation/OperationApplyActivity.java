@@ -396,7 +396,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadDiagnoses(boolean showDialog) {
         if (showDialog)
             showLoadingDialog(getString(R.string.loading));
-        new OperationPresenter().loadDiagnoses().setCancelListener(new OptionListCallback(this));
+        new OperationPresenter().loadDiagnoses().setCancelListener(new ApplyDiagnosisListCallback(this));
     }
 
     private void showDiagnosisDialog() {
@@ -404,7 +404,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // With a null or empty list only a toast appears; the built sheet is never shown.
         if (diagnoses != null && diagnoses.size() != 0) {
             for (int i = 0; i < diagnoses.size(); i++) {
-                actionSheet.addSheetItem(diagnoses.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new OptionSelectListener(this));
+                actionSheet.addSheetItem(diagnoses.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new ApplyDiagnosisSelectListener(this));
             }
             actionSheet.show();
         } else

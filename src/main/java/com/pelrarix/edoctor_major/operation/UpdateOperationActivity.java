@@ -305,7 +305,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
             ToastUtil.showToast(context, "没有诊断");
         } else {
             for (int i = 0; i < diagnosisList.size(); i++) {
-                actionSheet.addSheetItem(diagnosisList.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new TimeItemSelectListener(this));
+                actionSheet.addSheetItem(diagnosisList.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new UpdateDiagnosisSelectListener(this));
             }
             actionSheet.show();
         }
@@ -414,7 +414,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
-        new OperationPresenter().loadDiagnoses().setCancelListener(new UpdateTimeListCallback(this));
+        new OperationPresenter().loadDiagnoses().setCancelListener(new UpdateDiagnosisListCallback(this));
     }
 
     /**

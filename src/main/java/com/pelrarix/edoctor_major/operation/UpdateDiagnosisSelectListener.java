@@ -2,9 +2,9 @@ package com.pelrarix.edoctor_major.operation;
 
 import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
 
-class TimeItemSelectListener implements OnSheetItemClickListener {
+class UpdateDiagnosisSelectListener implements OnSheetItemClickListener {
     final UpdateOperationActivity activity;
-    TimeItemSelectListener(UpdateOperationActivity activity) {
+    UpdateDiagnosisSelectListener(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 

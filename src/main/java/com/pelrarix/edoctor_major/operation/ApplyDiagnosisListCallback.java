@@ -10,11 +10,11 @@ import java.util.List;
  * 获取手术诊断
  */
 
-class OptionListCallback implements StringListListener2 {
+class ApplyDiagnosisListCallback implements StringListListener2 {
 
     final OperationApplyActivity activity;
 
-    OptionListCallback(OperationApplyActivity activity) {
+    ApplyDiagnosisListCallback(OperationApplyActivity activity) {
 
         this.activity = activity;
     }

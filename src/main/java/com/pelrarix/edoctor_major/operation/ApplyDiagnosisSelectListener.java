@@ -7,11 +7,11 @@ import com.pelrarix.edoctor_major.general.widget.OnSheetItemClickListener;
  * 手术诊断选择
  */
 
-class OptionSelectListener implements OnSheetItemClickListener {
+class ApplyDiagnosisSelectListener implements OnSheetItemClickListener {
 
     final OperationApplyActivity activity;
 
-    OptionSelectListener(OperationApplyActivity activity) {
+    ApplyDiagnosisSelectListener(OperationApplyActivity activity) {
 
         this.activity = activity;
     }

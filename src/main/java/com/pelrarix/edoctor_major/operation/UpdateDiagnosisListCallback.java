@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Fills diagnosisList and opens the diagnosis picker.
  */
-class UpdateTimeListCallback implements StringListListener2{
+class UpdateDiagnosisListCallback implements StringListListener2{
     final UpdateOperationActivity activity;
-    UpdateTimeListCallback(UpdateOperationActivity activity) {
+    UpdateDiagnosisListCallback(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 
