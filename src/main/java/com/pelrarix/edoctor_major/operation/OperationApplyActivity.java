@@ -267,7 +267,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         datePicker.setDate(Integer.valueOf(today.split("-")[0]), (Integer.valueOf(today.split("-")[1]) - 1), Integer.valueOf(today.split("-")[2]));
         WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(today)).setView(v)
                 .setNegativeButtonColor(getResources().getColor(R.color.operation_blue))
-                .setNegativeButton(getString(R.string.close), new OperationApplyClickListener(this));
+                .setNegativeButton(getString(R.string.close), new ApplyDateCloseListener(this));
         dialog.setPositiveButtonColor(getResources().getColor(R.color.operation_blue))
                 .setPositiveButton(getString(R.string.chemo_baocun), new DateClickListener(this));
 

@@ -67,7 +67,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
     Mopschedule schedule;
     private String pendingText = "";
 
-    TextWatcher textWatcher = new ReservationTextWatcher(this);
+    TextWatcher textWatcher = new ScheduleAddressWatcher(this);
 
 
     /**

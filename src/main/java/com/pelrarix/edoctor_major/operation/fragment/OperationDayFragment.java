@@ -84,7 +84,7 @@ public class OperationDayFragment extends BaseFragment implements View.OnClickLi
         timePicker.setDate(Integer.valueOf(currentDate.split("-")[0]), Integer.valueOf(currentDate.split("-")[1]) - 1,
                 Integer.valueOf(currentDate.split("-")[2]));
         WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(currentDate)).setView(view)
-                .setNegativeButton(getString(R.string.close), new DayFragmentClickListener(this));
+                .setNegativeButton(getString(R.string.close), new DayDateCloseListener(this));
         dialog.setPositiveButton(getString(R.string.chemo_baocun), new DayDateClickListener(this));
         dialog.show();
         timePicker.setOnDateChangedListener(new WheelDateCallback(this, dialog));

@@ -45,7 +45,7 @@ class QrCodeCallback implements QrcodeListener {
                 .setTitle(fragment.getString(R.string.operation_erweima))
                 .setView(root)
                 .setTitleColor(fragment.getResources().getColor(R.color.operation_blue))
-                .setNegativeButton(fragment.getString(R.string.close), new OperationApplyClickListener(this))
+                .setNegativeButton(fragment.getString(R.string.close), new QrCodeDialogCloseListener(this))
                 .setCancelable(false);
         fragment.pickerDialog.show();
         if (fragment.getActivity() != null) {

@@ -6,11 +6,11 @@ import android.view.View;
  * 手术申请页面事件监听
  */
 
-class OperationApplyClickListener implements View.OnClickListener {
+class ApplyDateCloseListener implements View.OnClickListener {
 
     final OperationApplyActivity activity;
 
-    OperationApplyClickListener(OperationApplyActivity activity) {
+    ApplyDateCloseListener(OperationApplyActivity activity) {
 
         this.activity = activity;
     }

@@ -8,9 +8,9 @@ import com.pelrarix.edoctor_major.R;
 /**
  * Recomputes the unsaved-changes flag and the save button look on every address edit.
  */
-class ReservationTextWatcher implements TextWatcher {
+class ScheduleAddressWatcher implements TextWatcher {
     final OperationSchedulingActivity activity;
-    ReservationTextWatcher(OperationSchedulingActivity activity) {
+    ScheduleAddressWatcher(OperationSchedulingActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Keeps the OperationDayFragment passed at construction; a click triggers no action here.
  */
-class DayFragmentClickListener implements View.OnClickListener {
+class DayDateCloseListener implements View.OnClickListener {
 
     final OperationDayFragment fragment;
 
-    DayFragmentClickListener(OperationDayFragment fragment) {
+    DayDateCloseListener(OperationDayFragment fragment) {
         this.fragment = fragment;
     }
 

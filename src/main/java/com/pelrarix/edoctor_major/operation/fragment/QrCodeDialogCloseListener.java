@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Keeps the QrCodeCallback passed at construction; a click triggers no action here.
  */
-class OperationApplyClickListener implements View.OnClickListener {
+class QrCodeDialogCloseListener implements View.OnClickListener {
 
-    final QrCodeCallback fragment;
+    final QrCodeCallback parent;
 
-    OperationApplyClickListener(QrCodeCallback fragment) {
-        this.fragment = fragment;
+    QrCodeDialogCloseListener(QrCodeCallback parent) {
+        this.parent = parent;
     }
 
     @Override
