@@ -22,10 +22,10 @@ class DateClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The pick is stored only when isBefore(today, selected) is false. Otherwise nothing
-        // changes and the toast is shown. An accepted date is also kept in activity.today.
+        // changes and the toast is shown. An accepted date is also kept in activity.lastPeriodDate.
         if (!DateUtil.isBefore(DateUtil.getCurrentDate(), activity.datePicker.getSelectedDate())) {
-            activity.today = activity.datePicker.getSelectedDate();
-            activity.lastVisitText.setText(activity.datePicker.getSelectedDate());
+            activity.lastPeriodDate = activity.datePicker.getSelectedDate();
+            activity.lastPeriodDateText.setText(activity.datePicker.getSelectedDate());
         } else {
             ToastUtil.showToast(activity.context, "是否记错时间了呢？");
         }

@@ -25,7 +25,7 @@ class NonMenopauseSelectListener implements OnSheetItemClickListener {
 
         // This restores the views hidden by PostmenopauseSelectListener. The index i is unused;
         // which listener is attached fixes the choice.
-        activity.lastVisitText.setVisibility(View.VISIBLE);
-        activity.lastPeriodText.setVisibility(View.VISIBLE);
+        activity.lastPeriodDateText.setVisibility(View.VISIBLE);
+        activity.lastPeriodLabel.setVisibility(View.VISIBLE);
     }
 }

@@ -39,8 +39,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private EditText certificateEdit;
     private EditText patientNameEdit;
     private EditText phoneEdit;
-    TextView lastPeriodText;
-    TextView lastVisitText;
+    TextView lastPeriodLabel;
+    TextView lastPeriodDateText;
     TextView doctorText;
     TextView dateText;
     TextView typeText;
@@ -63,7 +63,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     String operationTypeId;
     TimePickerView datePicker;
     WheelDialogBuilder pickerDialog;
-    String today;
+    String lastPeriodDate;
     private AlertDialog alertDialog;
     Context context;
 
@@ -83,7 +83,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // Start in the same state the toggle enters when manualMode becomes true: the patient
         // layout rl_shoudong is hidden and checkInput skips the patient fields.
         manualMode = true;
-        today = DateUtil.getCurrentDate();
+        lastPeriodDate = DateUtil.getCurrentDate();
         modeText.setText(R.string.operation_qiehuan);
         manualLayout.setVisibility(View.GONE);
         UserInfoDao dao = new UserInfoDao(context);
@@ -120,8 +120,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         patientNameEdit = (EditText) findViewById(R.id.et_username_f);
         phoneEdit = (EditText) findViewById(R.id.et_phone);
         sexText = (TextView) findViewById(R.id.tv_op_hz_sex);
-        lastPeriodText = (TextView) findViewById(R.id.tv_zuihou);
-        lastVisitText = (TextView) findViewById(R.id.tv_jqsj);
+        lastPeriodLabel = (TextView) findViewById(R.id.tv_zuihou);
+        lastPeriodDateText = (TextView) findViewById(R.id.tv_jqsj);
         ageEdit = (EditText) findViewById(R.id.et_age_f);
         certificateEdit = (EditText) findViewById(R.id.et_certificates);
         submitButton = (TextView) findViewById(R.id.tv_apply_submit);
@@ -137,7 +137,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         dateText.setOnClickListener(this);
         qrCodeButton.setOnClickListener(this);
-        lastVisitText.setOnClickListener(this);
+        lastPeriodDateText.setOnClickListener(this);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         }
         // Patient fields are only validated while the patient layout is visible.
         if (!manualMode) {
-            if (stateText.getText().equals("未绝经") && lastVisitText.getText().equals("请选择最后经期")) {
+            if (stateText.getText().equals("未绝经") && lastPeriodDateText.getText().equals("请选择最后经期")) {
                 ToastUtil.showToast(context, "请选择最后经期");
                 return false;
             } else if (patientNameEdit.getText().toString().equals("")) {
@@ -262,10 +262,10 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         datePicker = new TimePickerView(v);
 
         datePicker.screenHeight = timePickerOptions.getScreenHeight();
-        // today must hold three "-"-separated integers, or the parse throws. The month is passed
+        // lastPeriodDate must hold three "-"-separated integers, or the parse throws. The month is passed
         // minus one, so a month part of 03 reaches setDate as 2.
-        datePicker.setDate(Integer.valueOf(today.split("-")[0]), (Integer.valueOf(today.split("-")[1]) - 1), Integer.valueOf(today.split("-")[2]));
-        WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(today)).setView(v)
+        datePicker.setDate(Integer.valueOf(lastPeriodDate.split("-")[0]), (Integer.valueOf(lastPeriodDate.split("-")[1]) - 1), Integer.valueOf(lastPeriodDate.split("-")[2]));
+        WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(lastPeriodDate)).setView(v)
                 .setNegativeButtonColor(getResources().getColor(R.color.operation_blue))
                 .setNegativeButton(getString(R.string.close), new ApplyDateCloseListener(this));
         dialog.setPositiveButtonColor(getResources().getColor(R.color.operation_blue))
@@ -427,7 +427,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // true only when the state text equals "已绝经". Patient fields are sent even when their
         // layout is hidden and they were not validated.
         new OperationPresenter().saveOperation(operationTypeId, doctorId, dateText.getText().toString(), startTimeText.getText().toString(), placeText.getText().toString(),
-                diagnosisText.getText().toString(), stateText.getText().equals("已绝经"), today, patientNameEdit.getText().toString(), "0",
+                diagnosisText.getText().toString(), stateText.getText().equals("已绝经"), lastPeriodDate, patientNameEdit.getText().toString(), "0",
                 certificateEdit.getText().toString(), phoneEdit.getText().toString(), sexText.getText().toString(), ageEdit.getText().toString(), remarkEdit.getText().toString())
                 .setSaveListener(new PostOperationCallback(this));
     }
@@ -460,21 +460,21 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         startTimeText.setTextColor(getResources().getColor(R.color.zimu_gray));
         placeText.setTextColor(getResources().getColor(R.color.zimu_gray));
 
-        // Patient fields are reset only while their layout is visible. today is re-read here, so
-        // the last-visit field and the date picker start from the current date.
+        // Patient fields are reset only while their layout is visible. lastPeriodDate is re-read here, so
+        // the last-period field and the date picker start from the current date.
         if (!manualMode) {
             stateText.setText("请选择");
             stateText.setTextColor(getResources().getColor(R.color.zimu_gray));
-            lastPeriodText.setVisibility(View.GONE);
-            lastVisitText.setVisibility(View.GONE);
+            lastPeriodLabel.setVisibility(View.GONE);
+            lastPeriodDateText.setVisibility(View.GONE);
             ageEdit.setText("40");
             remarkEdit.setText("");
             phoneEdit.setText("");
             patientNameEdit.setText("");
             certificateEdit.setText("");
             sexText.setText("女");
-            today = DateUtil.getCurrentDate();
-            lastVisitText.setText(today);
+            lastPeriodDate = DateUtil.getCurrentDate();
+            lastPeriodDateText.setText(lastPeriodDate);
         }
     }
 }

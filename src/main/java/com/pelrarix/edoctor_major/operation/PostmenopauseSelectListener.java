@@ -24,9 +24,9 @@ class PostmenopauseSelectListener implements OnSheetItemClickListener {
         activity.stateText.setTextColor(activity.getResources().getColor(R.color.my_black));
 
         //如果已经绝经不用显示
-        activity.lastVisitText.setVisibility(View.GONE);
+        activity.lastPeriodDateText.setVisibility(View.GONE);
         // Both last-period views are hidden when menopause is selected. NonMenopauseSelectListener
         // shows them again, so the two listeners must stay in step.
-        activity.lastPeriodText.setVisibility(View.GONE);
+        activity.lastPeriodLabel.setVisibility(View.GONE);
     }
 }
