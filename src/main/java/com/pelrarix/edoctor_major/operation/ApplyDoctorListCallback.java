@@ -39,7 +39,7 @@ class ApplyDoctorListCallback implements DoctorInfoListListener {
         //说明有医生信息
         if (activity.doctors.size() != 0 && refresh) {
 
-            // With refresh set, the dialogs close and the doctor picker opens; no detail load
+            // With refresh set, the dialogs close and the doctor picker opens; no schedule check
             // happens in this branch.
             activity.dismissDialogs();
             activity.showDoctorDialog();
@@ -60,7 +60,7 @@ class ApplyDoctorListCallback implements DoctorInfoListListener {
                         !activity.doctors.get(i).getId().equals(activity.doctorId)) {
 
                     // The first doctor is used only when the last index still has no match.
-                    // Example: doctorId 7 in [3, 5] becomes 3. The detail load below uses the
+                    // Example: doctorId 7 in [3, 5] becomes 3. The schedule check below uses the
                     // resolved id.
                     activity.doctorText.setText(activity.doctors.get(0).getName());
                     activity.doctorId = activity.doctors.get(0).getId();
@@ -68,7 +68,7 @@ class ApplyDoctorListCallback implements DoctorInfoListListener {
             }
 
             //获取适应时间
-            activity.loadOperationDetail(activity.doctorId, false);
+            activity.checkDoctorSchedule(activity.doctorId, false);
         } else {
             activity.dismissDialogs();
         }

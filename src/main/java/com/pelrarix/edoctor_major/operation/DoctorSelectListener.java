@@ -37,7 +37,7 @@ class DoctorSelectListener implements OnSheetItemClickListener {
             activity.startTimeText.setText("选择手术日期后可见");
             activity.placeText.setText("选择手术日期后可见");
             //获取适应时间
-            activity.loadOperationDetail(activity.doctorId, true);
+            activity.checkDoctorSchedule(activity.doctorId, true);
         }
     }
 }

@@ -329,10 +329,10 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         new OperationPresenter().loadAllOperations().setDetailListener(new ApplyOperationListCallback(this));
     }
 
-    void loadOperationDetail(String operationId, boolean show) {
+    void checkDoctorSchedule(String doctorId, boolean show) {
         if (show)
             showLoadingDialog(getString(R.string.loading));
-        new MopScheduleRequest().checkSchedule(operationId).setHasScheduleView(new ScheduleCheckCallback(this));
+        new MopScheduleRequest().checkSchedule(doctorId).setHasScheduleView(new ScheduleCheckCallback(this));
 
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class UpdateOperationActivity extends BaseActivity implements View.OnClickListener {
 
-    private AlertDialog refuseDialog;
+    private AlertDialog scheduleDialog;
     private ActionSheetDialog actionSheet;
     private TextView qrCodeView;
     TextView doctorView;
@@ -244,10 +244,10 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                     submitOperationUpdate();
                 }
                 break;
-            // This id is the button inside refuseDialog, and it is wired up only in
-            // showRefuseDialog, so refuseDialog is already set whenever this runs.
+            // This id is the button inside scheduleDialog, and it is wired up only in
+            // showScheduleRequiredDialog, so scheduleDialog is already set whenever this runs.
             case R.id.tv_jujue_4:
-                refuseDialog.dismiss();
+                scheduleDialog.dismiss();
                 Intent intent = new Intent(context, OperationSchedulingActivity.class)
                         .putExtra("schedulingDoctorId", doctorId);
                 startActivity(intent);
@@ -399,12 +399,12 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     /**
      * Request data for the given operation id
      */
-    void loadOperationDetail(String operateId, boolean refresh) {
+    void checkDoctorSchedule(String doctorId, boolean refresh) {
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
         // refresh controls the loading dialog and is also passed on to the callback.
-        new MopScheduleRequest().checkSchedule(operateId).setHasScheduleView(new UpdateScheduleCheckCallback(this, refresh));
+        new MopScheduleRequest().checkSchedule(doctorId).setHasScheduleView(new UpdateScheduleCheckCallback(this, refresh));
     }
 
     /**
@@ -420,25 +420,25 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     /**
      * Dialog asking to set up the operation schedule before applying
      */
-    final void showRefuseDialog() {
+    final void showScheduleRequiredDialog() {
         // Reuses the refusal dialog layout. The remark field and tv_jujue_3 are hidden, so only
         // the text and the tv_jujue_4 button remain.
         RelativeLayout app_info = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
         app_info.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
         ((TextView) app_info.findViewById(R.id.tv_jujue_1)).setText("请设置手术排班再进行手术申请");
-        refuseDialog = new AlertDialog.Builder(this).create();
+        scheduleDialog = new AlertDialog.Builder(this).create();
         // Neither back nor an outside tap closes the dialog. Key events go to UpdateSearchKeyListener.
-        refuseDialog.setCancelable(false);
-        refuseDialog.setCanceledOnTouchOutside(false);
-        refuseDialog.setOnKeyListener(new UpdateSearchKeyListener(this));
-        refuseDialog.show();
+        scheduleDialog.setCancelable(false);
+        scheduleDialog.setCanceledOnTouchOutside(false);
+        scheduleDialog.setOnKeyListener(new UpdateSearchKeyListener(this));
+        scheduleDialog.show();
         // Attributes are read after show(), once the window exists. The width is three quarters of
         // the screen: 1080 px gives 1080 - 270 = 810.
-        WindowManager.LayoutParams params = refuseDialog.getWindow().getAttributes(); // get properties of dialog
+        WindowManager.LayoutParams params = scheduleDialog.getWindow().getAttributes(); // get properties of dialog
         params.width = ScreenUtil.getScreenWidth(context) - ScreenUtil.getScreenWidth(context) / 4;
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the dialog window take soft keyboard input.
-        refuseDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        refuseDialog.getWindow().setContentView(app_info);
+        scheduleDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        scheduleDialog.getWindow().setContentView(app_info);
         app_info.findViewById(R.id.tv_jujue_3).setVisibility(View.GONE);
         TextView tv_goon = (TextView) app_info.findViewById(R.id.tv_jujue_4);
         tv_goon.setTextColor(getResources().getColor(R.color.operation_blue));

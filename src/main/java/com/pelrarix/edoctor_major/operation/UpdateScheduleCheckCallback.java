@@ -31,8 +31,8 @@ class UpdateScheduleCheckCallback implements ScheduleListener {
     @Override
     public void onSchedule(hasSchedule schedule) {
         Logger.getInstance().debug("是否有排班", schedule.isOk());
-        // When there is no schedule, the refuse dialog is shown, but processing still continues.
-        if (!schedule.isOk()) activity.showRefuseDialog();
+        // When there is no schedule, the schedule dialog is shown, but processing still continues.
+        if (!schedule.isOk()) activity.showScheduleRequiredDialog();
         activity.dismissDialogs();
         // On reload, the operation types are not fetched again.
         if(!reload) activity.loadOperationTypes(true);
