@@ -62,7 +62,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     String doctorId;
     String operationTypeId;
     TimePickerView datePicker;
-    WheelDialogBuilder pickerDialog;
+    WheelDialogBuilder qrCodeDialog;
     String lastPeriodDate;
     private AlertDialog alertDialog;
     Context context;
@@ -209,7 +209,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(context, OperationSchedulingActivity.class).putExtra("schedulingDoctorId", doctorId));
                 break;
             case R.id.tv_my_ope_res:
-                pickerDialog.dismiss();
+                qrCodeDialog.dismiss();
                 startActivity(new Intent(context, OperationReservationActivity.class));
                 break;
             case R.id.btn_back:
@@ -417,8 +417,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
                 startTimeText.getText().toString(), placeText.getText().toString(), diagnosisText.getText().toString(), remarkEdit.getText().toString()).setQrcodeListener(new QrcodeCallback(this));
     }
 
-    void loadOperationRecord(final long operationId) {
-        new ScanListenerRequest().queryScanListener(operationId).setCallback(new ScanCallback(this, operationId));
+    void queryScan(final long code) {
+        new ScanListenerRequest().queryScanListener(code).setCallback(new ScanCallback(this, code));
     }
 
     private void submitApplication() {

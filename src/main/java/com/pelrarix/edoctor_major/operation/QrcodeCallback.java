@@ -44,19 +44,19 @@ class QrcodeCallback implements QrcodeListener {
         ((TextView) root.findViewById(R.id.tv_ope_name)).setText(s.getOperation());
         // The dialog is stored on the activity so ScanCallback can dismiss it once a scan is
         // reported. setCancelable(false) leaves the close button as the exit.
-        activity.pickerDialog = new WheelDialogBuilder(activity.context)
+        activity.qrCodeDialog = new WheelDialogBuilder(activity.context)
                 .builder()
                 .setTitle(activity.getString(R.string.operation_erweima))
                 .setView(root)
                 .setTitleColor(activity.getResources().getColor(R.color.operation_blue))
                 .setNegativeButton(activity.getString(R.string.close), new QrcodeDialogCloseListener(this))
                 .setCancelable(false);
-        activity.pickerDialog.show();
+        activity.qrCodeDialog.show();
         // The loading dialogs close only after the QR dialog is up. Then the record is loaded with
         // the id returned alongside the ticket.
         activity.dismissDialogs();
 
-        activity.loadOperationRecord(s.getId());
+        activity.queryScan(s.getId());
     }
 
     @Override

@@ -19,13 +19,13 @@ class ScanCallback implements ScanListenerCallback {
     final OperationApplyActivity activity;
 
     //上次查看申请单ID
-    final long operationId;
+    final long code;
 
-    ScanCallback(OperationApplyActivity activity, long operationId) {
+    ScanCallback(OperationApplyActivity activity, long code) {
 
         this.activity = activity;
         // This id is reloaded when the scan result is not a fresh scan.
-        this.operationId = operationId;
+        this.code = code;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ScanCallback implements ScanListenerCallback {
 
     /**
      * A fresh scan closes the QR dialog and resets the form to defaults for the next patient.
-     * Otherwise the application with operationId is reopened.
+     * Otherwise the same code is queried again.
      */
     @Override
     public void onScanListener(ScanListener scanListener) {
@@ -45,7 +45,7 @@ class ScanCallback implements ScanListenerCallback {
 
             // The nickname is the fallback; a non-empty real name replaces it in the toast.
             String tip = scanListener.getNickname();
-            activity.pickerDialog.dismiss();
+            activity.qrCodeDialog.dismiss();
             if (!TextUtils.isEmpty(scanListener.getName())) {
                 tip = scanListener.getName();
             }
@@ -92,7 +92,7 @@ class ScanCallback implements ScanListenerCallback {
 
         } else {
             //直接查看之前的手术申请单
-            activity.loadOperationRecord(operationId);
+            activity.queryScan(code);
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class OperationApplyFragment extends BaseFragment implements View.OnClickListener {
     String[] operationTypes;
-    WheelDialogBuilder pickerDialog;
+    WheelDialogBuilder qrCodeDialog;
     TimePickerView timePicker;
     EditText certificatesEdit;  //证件号码文本框
     EditText phoneEdit;         //手机号文本框
@@ -459,8 +459,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         super.startActivityForResult(intent, requestCode);
     }
 
-    void loadOperationDetail(long codeType) {
-        // The same codeType goes to both the request and its callback.
-        new ScanListenerRequest().queryScanListener(codeType).setCallback(new ScanResultCallback(this, codeType));
+    void queryScan(long code) {
+        // The same code goes to both the request and its callback.
+        new ScanListenerRequest().queryScanListener(code).setCallback(new ScanResultCallback(this, code));
     }
 }

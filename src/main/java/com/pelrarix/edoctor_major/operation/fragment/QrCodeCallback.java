@@ -40,18 +40,18 @@ class QrCodeCallback implements QrcodeListener {
         ((TextView) root.findViewById(R.id.tv_ope_doc_name)).setText(s.getDoctor());
         ((TextView) root.findViewById(R.id.tv_ope_name)).setText(s.getOperation());
         // Kept on the fragment so ScanResultCallback can close it once the code is scanned.
-        fragment.pickerDialog = new WheelDialogBuilder(fragment.context)
+        fragment.qrCodeDialog = new WheelDialogBuilder(fragment.context)
                 .builder()
                 .setTitle(fragment.getString(R.string.operation_erweima))
                 .setView(root)
                 .setTitleColor(fragment.getResources().getColor(R.color.operation_blue))
                 .setNegativeButton(fragment.getString(R.string.close), new QrCodeDialogCloseListener(this))
                 .setCancelable(false);
-        fragment.pickerDialog.show();
+        fragment.qrCodeDialog.show();
         if (fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
-        fragment.loadOperationDetail(s.getId());
+        fragment.queryScan(s.getId());
     }
 
     @Override

@@ -32,14 +32,14 @@ class ScanResultCallback implements ScanListenerCallback {
     public void onScanListener(ScanListener scanListener) {
         if (scanListener.isScan()) {
             String tip = scanListener.getNickname();
-            fragment.pickerDialog.dismiss();
+            fragment.qrCodeDialog.dismiss();
             if (!TextUtils.isEmpty(scanListener.getName())) {
                 tip = scanListener.getName();
             }
             ToastUtil.showToast(fragment.context, String.format(fragment.getString(R.string.chemo_patient_toast), tip));
             fragment.resetForm();
         } else {
-            fragment.loadOperationDetail(code);
+            fragment.queryScan(code);
         }
     }
 
