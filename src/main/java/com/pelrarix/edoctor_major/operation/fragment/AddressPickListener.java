@@ -16,8 +16,8 @@ class AddressPickListener implements OnSheetItemClickListener {
 
     @Override
     public void onItemClick(int i) {
-        fragment.addressId = fragment.selectedSchedule.getAddresses().get(i - 1);
-        fragment.postItems.set(4, fragment.getString(R.string.operation_address) + fragment.addressId);
+        fragment.address = fragment.selectedSchedule.getAddresses().get(i - 1);
+        fragment.postItems.set(4, fragment.getString(R.string.operation_address) + fragment.address);
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -29,8 +29,8 @@ class DiagnosisListCallback implements StringListListener2 {
         if (showDialog) {
             fragment.showDiagnosisDialog();
         } else if (diagnoses.size() != 0) {
-            fragment.orderId = diagnoses.get(0);
-            fragment.postItems.set(5, fragment.postItems.get(5).split("&")[0] + "&" + fragment.orderId);
+            fragment.diagnosis = diagnoses.get(0);
+            fragment.postItems.set(5, fragment.postItems.get(5).split("&")[0] + "&" + fragment.diagnosis);
             fragment.adapter.notifyDataSetChanged();
         }
     }

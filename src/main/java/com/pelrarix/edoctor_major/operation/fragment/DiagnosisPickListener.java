@@ -15,8 +15,8 @@ class DiagnosisPickListener implements OnSheetItemClickListener {
 
     @Override
     public void onItemClick(int i) {
-        fragment.orderId = fragment.diagnoses.get(i - 1);
-        fragment.postItems.set(5, fragment.postItems.get(5).split("&")[0] + "&" + fragment.orderId);
+        fragment.diagnosis = fragment.diagnoses.get(i - 1);
+        fragment.postItems.set(5, fragment.postItems.get(5).split("&")[0] + "&" + fragment.diagnosis);
         fragment.adapter.notifyDataSetChanged();
     }
 }

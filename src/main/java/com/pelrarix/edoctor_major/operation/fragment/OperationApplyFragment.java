@@ -53,10 +53,10 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     Context context;
     String doctorId;
     String operationId;
-    String addressId;
+    String address;
     private boolean scanMode;
-    String orderId;
-    String ptimeId;
+    String diagnosis;
+    String ptime;
     EditText usernameEdit;
     TextView erweimaText;
     private String sourceType = "0";
@@ -112,7 +112,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 } else if (position == 4) {
                     showAddressDialog();   //手术地点
                 } else if (position == 5) {
-                    if (diagnoses != null) showDiagnosisDialog(); else loadAllOperations(true);   //诊断
+                    if (diagnoses != null) showDiagnosisDialog(); else loadDiagnoses(true);   //诊断
                 }
             }
         });
@@ -189,13 +189,13 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         // defaultDate keeps the starting day while operationDate follows the user's choice.
         defaultDate = operationDate;
         loadOperationTypes(false);
-        loadAllOperations(false);
+        loadDiagnoses(false);
         // The adapter reads postItems, so postItems.set plus notifyDataSetChanged updates the
         // list.
         adapter = new StringItemAdapter(this, context, postItems, R.layout.lv_apply_item);
     }
 
-    private void loadAllOperations(boolean shouldShowDialog) {
+    private void loadDiagnoses(boolean shouldShowDialog) {
         operationApi.loadDiagnoses()
                 .setCancelListener(new DiagnosisListCallback(this, shouldShowDialog));
     }
@@ -253,8 +253,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         doctorId = null;
         ptimes = null;
         scheduleList = null;
-        ptimeId = null;
-        addressId = null;
+        ptime = null;
+        address = null;
     }
 
     /**
@@ -273,15 +273,15 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         doctorId = null;
         ptimes = null;
         scheduleList = null;
-        ptimeId = null;
-        addressId = null;
+        ptime = null;
+        address = null;
         // allOperations is cleared so loadOperationTypes below requests the list again instead of
         // opening the cached dialog.
         allOperations = null;
         operationId = null;
-        orderId = null;
+        diagnosis = null;
         loadOperationTypes(false);
-        loadAllOperations(false);
+        loadDiagnoses(false);
         adapter.notifyDataSetChanged();
         remarkEdit.setText("");
     }
@@ -297,9 +297,9 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.tv_geterweima:
                 remark = remarkEdit.getText().toString();
-                // addressId is cleared whenever an earlier choice is reset, so a non-null value
+                // address is cleared whenever an earlier choice is reset, so a non-null value
                 // stands for a completed selection chain.
-                if (addressId == null)
+                if (address == null)
                     ToastUtil.showToast(context, context.getString(R.string.operation_select_address));
                 else
                     fetchErweima();
@@ -314,7 +314,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 patientPhone = phoneEdit.getText().toString();
                 remark = remarkEdit.getText().toString();
                 // Checks run in order address, name, phone; certificate and age may be empty.
-                if (addressId == null)
+                if (address == null)
                     ToastUtil.showToastRes(context, R.string.operation_select_address);
                 else if (patientName.isEmpty())
                     ToastUtil.showToast(context, context.getString(R.string.operation_no_input_name_toast));
@@ -330,7 +330,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog(context.getString(R.string.posting));
         new OperationPresenter()
-                .saveOperation(operationId, doctorId, operationDate, ptimeId, addressId, orderId,
+                .saveOperation(operationId, doctorId, operationDate, ptime, address, diagnosis,
                         isSelfApply, defaultDate, patientName, sourceType, patientCertificate,
                         patientPhone, patientSex, patientAge, remark)
                 .setSaveListener(new PostCallback(this));
@@ -339,14 +339,14 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     final void fetchErweima() {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog(context.getString(R.string.operation_get_erweima));
-        new OperationPresenter().generateQrcode(operationId, doctorId, operationDate, ptimeId, addressId, orderId, remark)
+        new OperationPresenter().generateQrcode(operationId, doctorId, operationDate, ptime, address, diagnosis, remark)
                 .setQrcodeListener(new QrCodeCallback(this));
     }
 
     void loadDoctorSchedules(boolean needDialog) {
         if (needDialog && getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog("");
-        operationApi.loadSchedule(operationId, operationDate, ptimeId)
+        operationApi.loadSchedule(operationId, operationDate, ptime)
                 .setUpdateListener(new ScheduleLoadCallback(this, needDialog));
     }
 
@@ -361,8 +361,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
             selectedSchedule = null;
             doctorId = null;
             scheduleList = null;
-            ptimeId = null;
-            addressId = null;
+            ptime = null;
+            address = null;
             adapter.notifyDataSetChanged();
             return;
         }

@@ -45,7 +45,7 @@ class ScheduleLoadCallback implements ScheduleListListener {
                     xianhao = fragment.context.getString(R.string.shengyuhaoyuan) + fragment.selectedSchedule.getRemain();
                 }
                 fragment.doctorId = fragment.selectedSchedule.getDoctorId();
-                fragment.addressId = fragment.selectedSchedule.getAddresses().get(0);
+                fragment.address = fragment.selectedSchedule.getAddresses().get(0);
                 fragment.postItems.set(3, fragment.context.getString(R.string.operation_doctor)
                         + fragment.selectedSchedule.getDoctorName() + xianhao);
                 fragment.postItems.set(4, fragment.getString(R.string.operation_address) + fragment.selectedSchedule.getAddresses().get(0));

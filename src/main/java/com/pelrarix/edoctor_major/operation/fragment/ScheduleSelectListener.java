@@ -21,10 +21,10 @@ class ScheduleSelectListener implements OnSheetItemClickListener {
     public void onItemClick(int i) {
         fragment.selectedSchedule = fragment.scheduleList.get(i - 1);
         fragment.doctorId = fragment.selectedSchedule.getDoctorId();
-        fragment.addressId = fragment.selectedSchedule.getAddresses().get(0);
+        fragment.address = fragment.selectedSchedule.getAddresses().get(0);
         fragment.postItems.set(3, fragment.getString(R.string.operation_doctor)
                 + fragment.selectedSchedule.getDoctorName() + countLabel);
-        fragment.postItems.set(4, fragment.getString(R.string.operation_address) + fragment.addressId);
+        fragment.postItems.set(4, fragment.getString(R.string.operation_address) + fragment.address);
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -30,8 +30,8 @@ class TimeSlotListCallback implements StringListListener2 {
             fragment.resetPtimeSelection();
             fragment.adapter.notifyDataSetChanged();
         } else if (isAutoGrant) {
-            fragment.ptimeId = ptimes.get(0);
-            fragment.postItems.set(2, fragment.postItems.get(2).split("&")[0] + "&" + fragment.ptimeId);
+            fragment.ptime = ptimes.get(0);
+            fragment.postItems.set(2, fragment.postItems.get(2).split("&")[0] + "&" + fragment.ptime);
             fragment.adapter.notifyDataSetChanged();
             fragment.loadDoctorSchedules(false);
         } else {

@@ -16,8 +16,8 @@ class TimeSlotPickListener implements OnSheetItemClickListener {
 
     @Override
     public void onItemClick(int i) {
-        fragment.ptimeId = fragment.ptimes.get(i - 1);
-        fragment.postItems.set(2, fragment.postItems.get(2).split("&")[0] + "&" + fragment.ptimeId);
+        fragment.ptime = fragment.ptimes.get(i - 1);
+        fragment.postItems.set(2, fragment.postItems.get(2).split("&")[0] + "&" + fragment.ptime);
         fragment.adapter.notifyDataSetChanged();
         fragment.loadDoctorSchedules(false);
     }
