@@ -57,7 +57,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
      * Returns a new empty map on every call, so each month's CalendarData starts empty instead of
      * keeping the previous month's days.
      */
-    private Map<String, String> setupSlidingPane() {
+    private Map<String, String> newDayMap() {
         return new HashMap<>();
     }
 
@@ -125,7 +125,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         calendarView.setOnMonthChangedListener(this);
         calendarView.setOnDateChangedListener(this);
         calendarView.setSelectionColor(Color.rgb(86, 179, 246));
-        decorators = new CalendarData(setupSlidingPane());
+        decorators = new CalendarData(newDayMap());
 
         calendarView.setCalendarData(decorators);
         // The "setState" extra picks the source of marked days: operation days when true,
@@ -158,7 +158,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         // marked days are then reset to an empty set before the new month's query.
         selectedDay = calendarDay;
         titleMonthView.setText(CalendarUtils.formatYearMonth(calendarDay.getDate()));
-        decorators = new CalendarData(setupSlidingPane());
+        decorators = new CalendarData(newDayMap());
         calendarView.setCalendarData(decorators);
         if (dayEnabled) {
             loadOperationDays();

@@ -38,7 +38,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
         // Kept as the Context for the intents built in onItemClick.
         activityContext = this;
         // Must run before onUpdateUI, which sets the adapter on the operationList looked up here.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
@@ -56,7 +56,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
         operationList.setOnItemClickListener(this);
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         backButton = (ImageButton) findViewById(R.id.btn_back);
         ((TextView) findViewById(R.id.tv_title)).setText("门诊手术");
         operationList = (ListView) findViewById(R.id.lv_operation_main);

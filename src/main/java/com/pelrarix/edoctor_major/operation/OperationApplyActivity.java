@@ -74,7 +74,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         context = this;
         // Views must be bound before onUpdateUI runs, because it writes to modeText and
         // manualLayout and would otherwise hit null fields.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
@@ -102,7 +102,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         backButton = (ImageButton) findViewById(R.id.btn_back);
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setText("手术申请");

@@ -85,7 +85,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
     @Override
     public void onUpdateUI() {
         UserInfoDao dao = new UserInfoDao(context);
-        setupSlidingPane();
+        initWeekGrid();
         // Doctor list is always fetched for the logged-in doctor, so this must be set before
         // loadDoctors.
         loggedDoctorId = dao.load(PrefsUtil.getString(context, "userid")).getDoctorId();
@@ -102,7 +102,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
     /**
      * Rebuilds the grid from scratch, so any counts already in the cells are cleared.
      */
-    final void setupSlidingPane() {
+    final void initWeekGrid() {
         timeSlots = new ArrayList<String>();
         int index = 0;
         // 8 rows of 4 cells: header row, then one row per weekday

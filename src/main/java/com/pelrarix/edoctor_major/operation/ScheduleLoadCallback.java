@@ -18,7 +18,7 @@ class ScheduleLoadCallback implements MopscheduleListener {
 
     @Override
     public void onApiError(ApiStatus apiStatus) {
-        activity.setupSlidingPane();
+        activity.initWeekGrid();
         activity.dismissDialogs();
         activity.addressEdit.setText("");
         Logger.getInstance().debug("ErrorMessage", apiStatus);
@@ -35,7 +35,7 @@ class ScheduleLoadCallback implements MopscheduleListener {
 
         activity.schedule = schedule;
         activity.doctorView.setText(schedule.getDoctorName());
-        activity.setupSlidingPane();
+        activity.initWeekGrid();
         // With no simple schedules, the slot fill and the address are skipped.
         if (schedule.getSimpleSchedules().size() != 0) {
 

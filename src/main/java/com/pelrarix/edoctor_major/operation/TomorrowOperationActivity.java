@@ -42,11 +42,11 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
         setContentView(R.layout.activity_tomorrow_operation);
         context = this;
         operationApi = new OperationPresenter();
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title))
                 .setText(R.string.tomorrow_operation_title);
         backButton = (ImageButton) findViewById(R.id.btn_back);

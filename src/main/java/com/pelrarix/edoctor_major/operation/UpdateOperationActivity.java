@@ -88,7 +88,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
 
         context = this;
         // Views must be looked up and their listeners attached before onUpdateUI writes to them.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
@@ -148,7 +148,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     /**
      * Find views and register click listeners
      */
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.operation_update_info);
         ImageButton btn_back = (ImageButton) findViewById(R.id.btn_back);
         qrCodeView = (TextView) findViewById(R.id.tv_geterweima);
