@@ -50,14 +50,14 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
 
     //判断是否刷新列表
     String isUpdateList = "no";
-    private String getNotnull;
+    private String defaultValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_operation_details);
         context = this;
-        getNotnull = getString(R.string.default_value);
+        defaultValue = getString(R.string.default_value);
         initView();
         // initView must run first: initFooter reads lv_operation_details, tv_cance and tv_update,
         // and they are only assigned there.
@@ -84,13 +84,13 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
      */
     final void initFooter() {
         // The footer is inflated without a parent and is attached below through addFooterView.
-        RelativeLayout headView2 = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.operation_details_foot, null);
+        RelativeLayout footerLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.operation_details_foot, null);
 
-        tv_phone = (TextView) headView2.findViewById(R.id.tv_oper_det_phone);
-        tv_jq_date = (TextView) headView2.findViewById(R.id.tv_oper_det_jq_date);
-        tv_jq_state = (TextView) headView2.findViewById(R.id.tv_oper_det_jq_state);
+        tv_phone = (TextView) footerLayout.findViewById(R.id.tv_oper_det_phone);
+        tv_jq_date = (TextView) footerLayout.findViewById(R.id.tv_oper_det_jq_date);
+        tv_jq_state = (TextView) footerLayout.findViewById(R.id.tv_oper_det_jq_state);
 
-        TeamHorizontalScrollView teamHorizontalScrollView = (TeamHorizontalScrollView) headView2.findViewById(R.id.hsv_check_img);
+        TeamHorizontalScrollView teamHorizontalScrollView = (TeamHorizontalScrollView) footerLayout.findViewById(R.id.hsv_check_img);
         //入院检查图片
         ImageListAdapter imgAdapter = new ImageListAdapter(context, moperation.getCheckImgs(), "待上传");
         teamHorizontalScrollView.setAdapter(imgAdapter);
@@ -129,7 +129,7 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
         if (footer != null) {
             lv_operation_details.removeFooterView(footer);
         }
-        footer = headView2;
+        footer = footerLayout;
         lv_operation_details.addFooterView(footer);
     }
 
@@ -314,8 +314,8 @@ public class OperationDetailsActivity extends BaseActivity implements View.OnCli
         switch (resultCode) {
             case Activity.RESULT_OK:
                 Bundle extras = data.getExtras();
-                String lastBus = extras.getString("isUpdateOperation");
-                if (lastBus != null && lastBus.equals("yes")) {
+                String isUpdateOperation = extras.getString("isUpdateOperation");
+                if (isUpdateOperation != null && isUpdateOperation.equals("yes")) {
                     //修改或取消预约成功,重新获取服务器上手术预约详情
                     onUpdateUI();
                     // This is remembered so finish() tells the list screen to refresh.

@@ -103,15 +103,15 @@ public class OperationReservationActivity extends BaseActivity implements View.O
         if (getIntent().getExtras() != null) {
             toTitle = getIntent().getExtras().getString("toTitle");
         }
-        Date setDate;
+        Date date;
         // Opened with toTitle "operation": the date becomes tomorrow and the list is filtered to
         // the logged-in doctor. Otherwise today is shown unfiltered.
         if (toTitle != null && toTitle.equals("operation")) {
             try {
-                setDate = DateUtil.parseDate(selectedDate);
+                date = DateUtil.parseDate(selectedDate);
                 //日期默认为明天
-                setDate = CalendarUtils.addDays(setDate, 1);
-                selectedDate = CalendarUtils.formatDate(setDate);
+                date = CalendarUtils.addDays(date, 1);
+                selectedDate = CalendarUtils.formatDate(date);
 
                 // An empty operation id means all operation types.
                 String opstring = "";
@@ -143,12 +143,12 @@ public class OperationReservationActivity extends BaseActivity implements View.O
                 .setOperationListListener(new OperationResultHandler(this));
     }
 
-    void showOperationsOfOneDay(List<OperationRes> operationReses1) {
+    void showOperationsOfOneDay(List<OperationRes> reservations) {
         // The list is kept so onItemClick can map a position to a reservation id. The adapter is
         // rebuilt on every load.
-        operationReses = operationReses1;
+        operationReses = reservations;
         commonAdapter = new OperationResAdapter(
-                this, context, operationReses1, R.layout.lv_op_res_item
+                this, context, reservations, R.layout.lv_op_res_item
         );
         lv_op_res.setAdapter(commonAdapter);
         lv_op_res.setOnItemClickListener(this);

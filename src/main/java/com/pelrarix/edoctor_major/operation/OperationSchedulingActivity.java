@@ -221,10 +221,10 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
 
 
     private void showSaveDialog() {
-        RelativeLayout delayDialog = (RelativeLayout) LayoutInflater.from(
+        RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(
                 OperationSchedulingActivity.this).inflate(R.layout.jujuedialog, null);
-        delayDialog.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
-        ((TextView) delayDialog.findViewById(R.id.tv_jujue_1)).setText("是否保存修改？");
+        dialogLayout.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
+        ((TextView) dialogLayout.findViewById(R.id.tv_jujue_1)).setText("是否保存修改？");
         confirmDialog = new AlertDialog.Builder(OperationSchedulingActivity.this)
                 .create();
         confirmDialog.show();
@@ -234,14 +234,14 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
                 - ScreenUtil.getScreenWidth(context) / 4;
         // Clearing this flag lets the dialog window work with the soft keyboard.
         confirmDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        confirmDialog.getWindow().setContentView(delayDialog);
-        TextView canec = (TextView) delayDialog.findViewById(R.id.tv_jujue_3);
-        TextView confirm = (TextView) delayDialog.findViewById(R.id.tv_jujue_4);
-        canec.setTextColor(getResources().getColor(R.color.operation_blue));
+        confirmDialog.getWindow().setContentView(dialogLayout);
+        TextView cancel = (TextView) dialogLayout.findViewById(R.id.tv_jujue_3);
+        TextView confirm = (TextView) dialogLayout.findViewById(R.id.tv_jujue_4);
+        cancel.setTextColor(getResources().getColor(R.color.operation_blue));
         confirm.setTextColor(getResources().getColor(R.color.operation_blue));
 
         // Both buttons are handled in onClick under tv_jujue_3 and tv_jujue_4.
-        canec.setOnClickListener(OperationSchedulingActivity.this);
+        cancel.setOnClickListener(OperationSchedulingActivity.this);
         confirm.setOnClickListener(OperationSchedulingActivity.this);
     }
 
@@ -271,11 +271,11 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
         new MopScheduleRequest().findDoctor(loggedDoctorId).setDoctorQueryView(new SchedulingDoctorListCallback(this, showMenu));
     }
 
-    void loadSchedule(String doctorId3, boolean show) {
+    void loadSchedule(String doctorId, boolean show) {
         if (show) {
             showLoadingDialog(getString(R.string.loading));
         }
-        new MopScheduleRequest().loadSchedule(doctorId3).setScheduleView(new ScheduleLoadCallback(this));
+        new MopScheduleRequest().loadSchedule(doctorId).setScheduleView(new ScheduleLoadCallback(this));
     }
 
     private void saveSchedules(List<SimpleSchedule> list) {
@@ -311,7 +311,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
         }
     }
 
-    private void showCountSheet(final int eventId) {
+    private void showCountSheet(final int position) {
         actionSheet = new ActionSheetDialog(context)
                 .builder()
                 .setTitle(getString(R.string.select_res_number))
@@ -320,7 +320,7 @@ public class OperationSchedulingActivity extends BaseActivity implements View.On
         for (int i = 0; i < countOptions.length; i++) {
             // Every option's listener is bound to the tapped cell position.
             actionSheet.addSheetItem(countOptions[i], ActionSheetDialog.SheetItemColor.OperationBule,
-                    new CountPickListener(this, eventId));
+                    new CountPickListener(this, position));
         }
         actionSheet.show();
 

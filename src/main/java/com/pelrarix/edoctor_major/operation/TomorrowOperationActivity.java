@@ -133,8 +133,8 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
         switch (resultCode) {
             case Activity.RESULT_OK:
                 Bundle b = data.getExtras();
-                String str = b.getString("isUpdateList");
-                if ("yes".equals(str)) {
+                String isUpdateList = b.getString("isUpdateList");
+                if ("yes".equals(isUpdateList)) {
                     queryOperations();
                 }
                 break;

@@ -75,7 +75,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     String operationId;
     String lastMenstruationDate;
     String doctorId;
-    String extraInfo;
+    String isUpdateOperation;
     List<AllOperation> operationTypes;
     List<DoctorInfo> doctorList;
     List<String> diagnosisList;
@@ -423,9 +423,9 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     final void showScheduleRequiredDialog() {
         // Reuses the refusal dialog layout. The remark field and tv_jujue_3 are hidden, so only
         // the text and the tv_jujue_4 button remain.
-        RelativeLayout app_info = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
-        app_info.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
-        ((TextView) app_info.findViewById(R.id.tv_jujue_1)).setText("请设置手术排班再进行手术申请");
+        RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
+        dialogLayout.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
+        ((TextView) dialogLayout.findViewById(R.id.tv_jujue_1)).setText("请设置手术排班再进行手术申请");
         scheduleDialog = new AlertDialog.Builder(this).create();
         // Neither back nor an outside tap closes the dialog. Key events go to UpdateSearchKeyListener.
         scheduleDialog.setCancelable(false);
@@ -438,9 +438,9 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         params.width = ScreenUtil.getScreenWidth(context) - ScreenUtil.getScreenWidth(context) / 4;
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the dialog window take soft keyboard input.
         scheduleDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        scheduleDialog.getWindow().setContentView(app_info);
-        app_info.findViewById(R.id.tv_jujue_3).setVisibility(View.GONE);
-        TextView tv_goon = (TextView) app_info.findViewById(R.id.tv_jujue_4);
+        scheduleDialog.getWindow().setContentView(dialogLayout);
+        dialogLayout.findViewById(R.id.tv_jujue_3).setVisibility(View.GONE);
+        TextView tv_goon = (TextView) dialogLayout.findViewById(R.id.tv_jujue_4);
         tv_goon.setTextColor(getResources().getColor(R.color.operation_blue));
         tv_goon.setOnClickListener(this);
     }

@@ -34,8 +34,8 @@ class UpdateOperationCallback implements MoperationListener {
         ToastUtil.showToast(activity.context, activity.getString(R.string.update_ok));
         final Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        activity.extraInfo = "yes";
-        bundle.putString("isUpdateOperation", activity.extraInfo);
+        activity.isUpdateOperation = "yes";
+        bundle.putString("isUpdateOperation", activity.isUpdateOperation);
         intent.putExtras(bundle);
         // -1 equals Activity.RESULT_OK. setResult must come before finish for the caller to
         // receive it.

@@ -34,8 +34,8 @@ class UpdateOperationToastCallback implements MoperationListener {
         activity.dismissDialogs();
         final Intent intent=new Intent();
         Bundle bundle=new Bundle();
-        activity.extraInfo="yes";
-        bundle.putString("isUpdateOperation",activity.extraInfo);
+        activity.isUpdateOperation="yes";
+        bundle.putString("isUpdateOperation",activity.isUpdateOperation);
         intent.putExtras(bundle);
         // The result is set before finish, otherwise the caller gets no extras.
         activity.setResult(Activity.RESULT_OK, intent);
