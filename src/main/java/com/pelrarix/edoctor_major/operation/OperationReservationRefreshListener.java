@@ -24,6 +24,6 @@ class OperationReservationRefreshListener implements PullRefreshListener {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more ends at once without fetching. The list is only reloaded as a whole.
-        activity.ptrl_ope_res_refresh.finishLoadMore(2);
+        activity.ptrl_ope_res_refresh.finishLoadMore(PullToRefreshLayout.NO_MORE);
     }
 }

@@ -7,6 +7,7 @@ import com.pelrarix.edoctor_major.business.api.OperationListListener;
 import com.pelrarix.edoctor_major.business.entity.OperationRes;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.Logger;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ class OperationResultHandler implements OperationListListener {
         // with 0.
         Logger.getInstance().debug("ErrorMessage", apiStatus);
         activity.dismissDialogs();
-        activity.ptrl_ope_res_refresh.finishRefresh(1);
+        activity.ptrl_ope_res_refresh.finishRefresh(PullToRefreshLayout.FAIL);
     }
 
     @Override
@@ -39,13 +40,13 @@ class OperationResultHandler implements OperationListListener {
         // The list is shown before the loading dialog closes and the refresh ends.
         activity.showOperationsOfOneDay(operationRes);
         activity.dismissDialogs();
-        activity.ptrl_ope_res_refresh.finishRefresh(0);
+        activity.ptrl_ope_res_refresh.finishRefresh(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void onError(Throwable throwable) {
         Logger.getInstance().debug("Throwable", throwable);
         activity.dismissDialogs();
-        activity.ptrl_ope_res_refresh.finishRefresh(1);
+        activity.ptrl_ope_res_refresh.finishRefresh(PullToRefreshLayout.FAIL);
     }
 }

@@ -14,7 +14,7 @@ class ScrollToTopLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // Same one-shot scroll to the top. It is removed only on API 16 and above.
         activity.psv_ope_res.smoothScrollTo(0, 0);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.lv_op_res.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -15,7 +15,7 @@ class ScrollToTopListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Runs once per registration. The listener is removed only on API 16 and above; on older
         // versions it fires on every layout.
         activity.psv_ope_res.smoothScrollTo(0, 0);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.lv_op_res.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrarix.edoctor_major.operation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -37,9 +38,8 @@ class UpdateOperationCallback implements MoperationListener {
         activity.isUpdateOperation = "yes";
         bundle.putString("isUpdateOperation", activity.isUpdateOperation);
         intent.putExtras(bundle);
-        // -1 equals Activity.RESULT_OK. setResult must come before finish for the caller to
-        // receive it.
-        activity.setResult(-1, intent);
+        // setResult must come before finish for the caller to receive it.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ class UpdateSearchKeyListener implements DialogInterface.OnKeyListener{
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         //keyCode == 84为搜索键,搜索键的keyCode为84
-        if (keyCode == 84) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             return true;//如果为搜索键,则将事件消费掉,不再让键盘做处理
         } else {
             return false;

@@ -7,6 +7,7 @@ import com.pelrarix.edoctor_major.business.entity.Moperation;
 import com.pelrarix.edoctor_major.business.http.ApiStatus;
 import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
+import com.pelrarix.edoctor_major.general.widget.pullableview.PullToRefreshLayout;
 import com.pelrarix.edoctor_major.operation.TomorrowOperationActivity;
 import com.pelrarix.edoctor_major.operation.fragment.adapter.OperationDayAdapter;
 
@@ -26,7 +27,7 @@ class DayOperationCallback implements MoperationListListener {
         fragment.dateView.setText(fragment.currentDate);
         fragment.weekdayView.setText(DateUtil.getWeekday(fragment.currentDate));
         // The refresh spinner and dialogs are closed on every outcome, so none is left showing.
-        fragment.refreshLayout.finishRefresh(0);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         if (fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
@@ -47,7 +48,7 @@ class DayOperationCallback implements MoperationListListener {
 
     @Override
     public void onFailure(ApiStatus status) {
-        fragment.refreshLayout.finishRefresh(0);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         if (fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
@@ -58,7 +59,7 @@ class DayOperationCallback implements MoperationListListener {
         if (fragment.getActivity() != null) {
             ((BaseActivity) fragment.getActivity()).dismissDialogs();
         }
-        fragment.refreshLayout.finishRefresh(0);
+        fragment.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
     }
 
 }

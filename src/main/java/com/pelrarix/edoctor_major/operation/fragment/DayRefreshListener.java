@@ -22,7 +22,7 @@ class DayRefreshListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.finishLoadMore(2);
+        pullToRefreshLayout.finishLoadMore(PullToRefreshLayout.NO_MORE);
     }
 
 }
