@@ -29,8 +29,8 @@ class OperationDetailsAdapter extends CommonAdapter<String> {
 
         // Each item has the form "title&value". The part before '&' goes to the left cell.
         // Example: "Age&30" gives "Age" and "30".
-        TextView tableTitle = (TextView) helper.getView(R.id.tv_item_l);
-        TextView tableValue = (TextView) helper.getView(R.id.item_v);
+        TextView tableTitle = helper.getView(R.id.tv_item_l);
+        TextView tableValue = helper.getView(R.id.item_v);
         //设置表格左侧值
         tableTitle.setText(item.split("&")[0]);
         //手术类型值单独设置颜色

@@ -226,7 +226,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
             return;
         }
         for (int index = 0; index < selectedSchedule.getAddresses().size(); ++index) {
-            actionSheet.addSheetItem((String) selectedSchedule.getAddresses().get(index),
+            actionSheet.addSheetItem(selectedSchedule.getAddresses().get(index),
                     ActionSheetDialog.SheetItemColor.Blue, new AddressPickListener(this));
         }
         actionSheet.show();
