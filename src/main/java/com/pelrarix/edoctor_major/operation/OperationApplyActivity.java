@@ -57,7 +57,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     List<AllOperation> operationTypes;
     List<DoctorInfo> doctors;
     List<String> diagnoses;
-    private boolean manualMode;
+    private boolean scanMode;
     String currentUserId;
     String doctorId;
     String operationTypeId;
@@ -80,9 +80,9 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onUpdateUI() {
-        // Start in the same state the toggle enters when manualMode becomes true: the patient
+        // Start in the same state the toggle enters when scanMode becomes true: the patient
         // layout rl_shoudong is hidden and checkInput skips the patient fields.
-        manualMode = true;
+        scanMode = true;
         lastPeriodDate = DateUtil.getCurrentDate();
         modeText.setText(R.string.operation_qiehuan);
         manualLayout.setVisibility(View.GONE);
@@ -144,14 +144,14 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_togo:
-                // manualMode false shows the patient layout, and checkInput then also requires the
+                // scanMode false shows the patient layout, and checkInput then also requires the
                 // patient name and phone.
-                if (!manualMode) {
-                    manualMode = true;
+                if (!scanMode) {
+                    scanMode = true;
                     modeText.setText(R.string.operation_qiehuan);
                     manualLayout.setVisibility(View.GONE);
                 } else {
-                    manualMode = false;
+                    scanMode = false;
                     modeText.setText(R.string.operation_saoma);
                     manualLayout.setVisibility(View.VISIBLE);
 
@@ -238,7 +238,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
             return false;
         }
         // Patient fields are only validated while the patient layout is visible.
-        if (!manualMode) {
+        if (!scanMode) {
             if (stateText.getText().equals("未绝经") && lastPeriodDateText.getText().equals("请选择最后经期")) {
                 ToastUtil.showToast(context, "请选择最后经期");
                 return false;
@@ -462,7 +462,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
 
         // Patient fields are reset only while their layout is visible. lastPeriodDate is re-read here, so
         // the last-period field and the date picker start from the current date.
-        if (!manualMode) {
+        if (!scanMode) {
             stateText.setText("请选择");
             stateText.setTextColor(getResources().getColor(R.color.zimu_gray));
             lastPeriodLabel.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import java.util.List;
  * 手术预约：申请手术预约
  */
 public class OperationApplyFragment extends BaseFragment implements View.OnClickListener {
-    String[] operationTypes;
+    String[] placeholderItems;
     WheelDialogBuilder qrCodeDialog;
     TimePickerView timePicker;
     EditText certificatesEdit;  //证件号码文本框
@@ -125,7 +125,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         // it.
         operationApi = new OperationPresenter();
         initPostItems();
-        operationTypes = getResources().getStringArray(R.array.operation_xs);
+        placeholderItems = getResources().getStringArray(R.array.operation_xs);
         // adapter is created inside initPostItems, so this must follow that call.
         operationListView.setAdapter(adapter);
         // The fragment always opens in scan mode.
@@ -258,16 +258,16 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Labels for items 2 to 4 come from operationTypes, so that array needs at least three
+     * Labels for items 2 to 4 come from placeholderItems, so that array needs at least three
      * entries.
      */
     final void resetForm() {
         operationDate = DateUtil.getCurrentDate();
         // Item 1 is rebuilt as label plus date, not through the format pattern used at start.
         postItems.set(1, context.getString(R.string.operation_date) + operationDate);
-        postItems.set(2, operationTypes[0]);
-        postItems.set(3, operationTypes[1]);
-        postItems.set(4, operationTypes[2]);
+        postItems.set(2, placeholderItems[0]);
+        postItems.set(3, placeholderItems[1]);
+        postItems.set(4, placeholderItems[2]);
 
         selectedSchedule = null;
         doctorId = null;
