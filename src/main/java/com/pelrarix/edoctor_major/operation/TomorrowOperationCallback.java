@@ -30,7 +30,7 @@ class TomorrowOperationCallback implements MoperationListListener {
     public void onSuccess(List<Moperation> operations) {
         activity.dismissDialogs();
         // The list is sorted once here, and that sorted list backs the adapter.
-        activity.operations = activity.sortOperations(operations);
+        activity.operations = TomorrowOperationActivity.sortOperations(operations);
         activity.adapter = new OperationDayAdapter(activity.context, activity.operations);
         activity.listView.setAdapter(activity.adapter);
         // Item clicks are wired only after the data arrives, and the activity itself handles them.
