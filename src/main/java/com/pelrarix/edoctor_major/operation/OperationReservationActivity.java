@@ -152,7 +152,7 @@ public class OperationReservationActivity extends BaseActivity implements View.O
         );
         lv_op_res.setAdapter(commonAdapter);
         lv_op_res.setOnItemClickListener(this);
-        lv_op_res.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToTopLayoutListener(this));
+        lv_op_res.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToTopListener(this));
     }
 
     @Override
