@@ -174,7 +174,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         // Only the year and month of selectedDay are sent, so any day within a month gives the
         // same query.
         new OperationSchedulePresenter().loadOperationCount(CalendarUtils.format("yyyy-MM", selectedDay.getDate()), doctorId, operationId)
-                .setCountMapListener(new CalendarMapCallback(this));
+                .setCountMapListener(new CalendarDataListener(this));
     }
 
     private void loadReservationDays() {
