@@ -16,12 +16,12 @@ class ApplyDoctorListCallback implements DoctorInfoListListener {
     final OperationApplyActivity activity;
 
     //是否刷新
-    final boolean refresh;
+    final boolean showPicker;
 
-    ApplyDoctorListCallback(OperationApplyActivity activity, boolean refresh) {
+    ApplyDoctorListCallback(OperationApplyActivity activity, boolean showPicker) {
 
         this.activity = activity;
-        this.refresh = refresh;
+        this.showPicker = showPicker;
     }
 
     @Override
@@ -37,14 +37,14 @@ class ApplyDoctorListCallback implements DoctorInfoListListener {
         // The list is stored even when empty. An empty list then only dismisses the dialogs.
         activity.doctors = doctorInfos;
         //说明有医生信息
-        if (activity.doctors.size() != 0 && refresh) {
+        if (activity.doctors.size() != 0 && showPicker) {
 
-            // With refresh set, the dialogs close and the doctor picker opens; no schedule check
+            // With showPicker set, the dialogs close and the doctor picker opens; no schedule check
             // happens in this branch.
             activity.dismissDialogs();
             activity.showDoctorDialog();
 
-        } else if (activity.doctors.size() != 0 && !refresh) {
+        } else if (activity.doctors.size() != 0 && !showPicker) {
             //查找默认医生，找不到则用第一个
             for (int i = 0; i < activity.doctors.size(); i++) {
 

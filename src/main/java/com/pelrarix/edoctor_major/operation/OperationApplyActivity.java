@@ -64,7 +64,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     TimePickerView datePicker;
     WheelDialogBuilder qrCodeDialog;
     String lastPeriodDate;
-    private AlertDialog alertDialog;
+    private AlertDialog scheduleDialog;
     Context context;
 
     @Override
@@ -203,9 +203,9 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
                     submitApplication();
                 break;
             // This click comes from the confirm button that showScheduleRequiredDialog wires to
-            // this activity, so alertDialog has been assigned by then.
+            // this activity, so scheduleDialog has been assigned by then.
             case R.id.tv_jujue_4:
-                alertDialog.dismiss();
+                scheduleDialog.dismiss();
                 startActivity(new Intent(context, OperationSchedulingActivity.class).putExtra("schedulingDoctorId", doctorId));
                 break;
             case R.id.tv_my_ope_res:
@@ -341,28 +341,28 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
      * only exit wired here is the confirm button, which opens the scheduling screen.
      */
     final void showScheduleRequiredDialog() {
-        RelativeLayout dialog = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
-        View editText = dialog.findViewById(R.id.et_patient_beizhu);
+        RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
+        View editText = dialogLayout.findViewById(R.id.et_patient_beizhu);
         editText.setVisibility(View.GONE);
-        TextView tv = (TextView) dialog.findViewById(R.id.tv_jujue_1);
+        TextView tv = (TextView) dialogLayout.findViewById(R.id.tv_jujue_1);
         tv.setText("请设置手术排班再进行手术申请");
-        alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setCancelable(false);
-        alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.setOnKeyListener(new ApplySearchKeyListener(this));
-        alertDialog.show();
+        scheduleDialog = new AlertDialog.Builder(this).create();
+        scheduleDialog.setCancelable(false);
+        scheduleDialog.setCanceledOnTouchOutside(false);
+        scheduleDialog.setOnKeyListener(new ApplySearchKeyListener(this));
+        scheduleDialog.show();
         // The width is three quarters of the screen, so 1080 px gives 1080 - 270 = 810. It is set
         // after show(), once the dialog window exists.
-        alertDialog.getWindow().getAttributes().width = ScreenUtil.getScreenWidth(this.context) - ScreenUtil.getScreenWidth(this.context) / 4;//设置宽度
+        scheduleDialog.getWindow().getAttributes().width = ScreenUtil.getScreenWidth(this.context) - ScreenUtil.getScreenWidth(this.context) / 4;//设置宽度
         // AlertDialog blocks the soft keyboard through this flag when it holds no text input;
         // clearing it lets the input method appear.
-        alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        scheduleDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Replacing the content after show() keeps it from being overwritten by the layout
         // AlertDialog installs when it is first shown.
-        alertDialog.getWindow().setContentView(dialog);
-        View quxiao = dialog.findViewById(R.id.tv_jujue_3);
+        scheduleDialog.getWindow().setContentView(dialogLayout);
+        View quxiao = dialogLayout.findViewById(R.id.tv_jujue_3);
         quxiao.setVisibility(View.GONE);
-        TextView queding = (TextView) dialog.findViewById(R.id.tv_jujue_4);
+        TextView queding = (TextView) dialogLayout.findViewById(R.id.tv_jujue_4);
         queding.setTextColor(getResources().getColor(R.color.operation_blue));
         queding.setOnClickListener(this);
     }

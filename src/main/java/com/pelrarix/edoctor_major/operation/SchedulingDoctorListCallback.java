@@ -8,15 +8,15 @@ import com.pelrarix.edoctor_major.business.util.Logger;
 import java.util.List;
 
 /**
- * With selectFirst true, the doctor sheet opens. With false, the current doctorId is shown on
+ * With showSheet true, the doctor sheet opens. With false, the current doctorId is shown on
  * screen and its schedule is loaded.
  */
 class SchedulingDoctorListCallback implements DoctorInfoListListener {
     final OperationSchedulingActivity activity;
-    final boolean selectFirst;
-    SchedulingDoctorListCallback(OperationSchedulingActivity activity,boolean selectFirst) {
+    final boolean showSheet;
+    SchedulingDoctorListCallback(OperationSchedulingActivity activity,boolean showSheet) {
         this.activity = activity;
-        this.selectFirst=selectFirst;
+        this.showSheet=showSheet;
     }
 
     @Override
@@ -35,10 +35,10 @@ class SchedulingDoctorListCallback implements DoctorInfoListListener {
     public void onDoctorInfoList(List<DoctorInfo> doctorList) {
         activity.doctorList =doctorList;
         // An empty list only closes the dialogs.
-        if(activity.doctorList.size()!=0 && selectFirst){
+        if(activity.doctorList.size()!=0 && showSheet){
             activity.dismissDialogs();
             activity.showDoctorSheet();
-        }else if(activity.doctorList.size()!=0 && !selectFirst){
+        }else if(activity.doctorList.size()!=0 && !showSheet){
             for(int i=0;i<activity.doctorList.size();i++){
                 if(activity.doctorList.get(i).getId().equals(activity.doctorId)){
                     activity.doctorView.setText(activity.doctorList.get(i).getName());
