@@ -39,8 +39,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private EditText certificateEdit;
     private EditText patientNameEdit;
     private EditText phoneEdit;
-    TextView lastPeriodText;
-    TextView lastVisitText;
+    TextView lastPeriodLabel;
+    TextView lastPeriodDateText;
     TextView doctorText;
     TextView dateText;
     TextView typeText;
@@ -57,14 +57,14 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     List<AllOperation> operationTypes;
     List<DoctorInfo> doctors;
     List<String> diagnoses;
-    private boolean manualMode;
+    private boolean scanMode;
     String currentUserId;
     String doctorId;
     String operationTypeId;
     TimePickerView datePicker;
-    WheelDialogBuilder pickerDialog;
-    String today;
-    private AlertDialog alertDialog;
+    WheelDialogBuilder qrCodeDialog;
+    String lastPeriodDate;
+    private AlertDialog scheduleDialog;
     Context context;
 
     @Override
@@ -74,16 +74,16 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         context = this;
         // Views must be bound before onUpdateUI runs, because it writes to modeText and
         // manualLayout and would otherwise hit null fields.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
     @Override
     public void onUpdateUI() {
-        // Start in the same state the toggle enters when manualMode becomes true: the patient
+        // Start in the same state the toggle enters when scanMode becomes true: the patient
         // layout rl_shoudong is hidden and checkInput skips the patient fields.
-        manualMode = true;
-        today = DateUtil.getCurrentDate();
+        scanMode = true;
+        lastPeriodDate = DateUtil.getCurrentDate();
         modeText.setText(R.string.operation_qiehuan);
         manualLayout.setVisibility(View.GONE);
         UserInfoDao dao = new UserInfoDao(context);
@@ -102,7 +102,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         backButton = (ImageButton) findViewById(R.id.btn_back);
         TextView title = (TextView) findViewById(R.id.tv_title);
         title.setText("手术申请");
@@ -120,8 +120,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         patientNameEdit = (EditText) findViewById(R.id.et_username_f);
         phoneEdit = (EditText) findViewById(R.id.et_phone);
         sexText = (TextView) findViewById(R.id.tv_op_hz_sex);
-        lastPeriodText = (TextView) findViewById(R.id.tv_zuihou);
-        lastVisitText = (TextView) findViewById(R.id.tv_jqsj);
+        lastPeriodLabel = (TextView) findViewById(R.id.tv_zuihou);
+        lastPeriodDateText = (TextView) findViewById(R.id.tv_jqsj);
         ageEdit = (EditText) findViewById(R.id.et_age_f);
         certificateEdit = (EditText) findViewById(R.id.et_certificates);
         submitButton = (TextView) findViewById(R.id.tv_apply_submit);
@@ -137,21 +137,21 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         dateText.setOnClickListener(this);
         qrCodeButton.setOnClickListener(this);
-        lastVisitText.setOnClickListener(this);
+        lastPeriodDateText.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_togo:
-                // manualMode false shows the patient layout, and checkInput then also requires the
+                // scanMode false shows the patient layout, and checkInput then also requires the
                 // patient name and phone.
-                if (!manualMode) {
-                    manualMode = true;
+                if (!scanMode) {
+                    scanMode = true;
                     modeText.setText(R.string.operation_qiehuan);
                     manualLayout.setVisibility(View.GONE);
                 } else {
-                    manualMode = false;
+                    scanMode = false;
                     modeText.setText(R.string.operation_saoma);
                     manualLayout.setVisibility(View.VISIBLE);
 
@@ -203,13 +203,13 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
                     submitApplication();
                 break;
             // This click comes from the confirm button that showScheduleRequiredDialog wires to
-            // this activity, so alertDialog has been assigned by then.
+            // this activity, so scheduleDialog has been assigned by then.
             case R.id.tv_jujue_4:
-                alertDialog.dismiss();
+                scheduleDialog.dismiss();
                 startActivity(new Intent(context, OperationSchedulingActivity.class).putExtra("schedulingDoctorId", doctorId));
                 break;
             case R.id.tv_my_ope_res:
-                pickerDialog.dismiss();
+                qrCodeDialog.dismiss();
                 startActivity(new Intent(context, OperationReservationActivity.class));
                 break;
             case R.id.btn_back:
@@ -238,8 +238,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
             return false;
         }
         // Patient fields are only validated while the patient layout is visible.
-        if (!manualMode) {
-            if (stateText.getText().equals("未绝经") && lastVisitText.getText().equals("请选择最后经期")) {
+        if (!scanMode) {
+            if (stateText.getText().equals("未绝经") && lastPeriodDateText.getText().equals("请选择最后经期")) {
                 ToastUtil.showToast(context, "请选择最后经期");
                 return false;
             } else if (patientNameEdit.getText().toString().equals("")) {
@@ -262,12 +262,12 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         datePicker = new TimePickerView(v);
 
         datePicker.screenHeight = timePickerOptions.getScreenHeight();
-        // today must hold three "-"-separated integers, or the parse throws. The month is passed
+        // lastPeriodDate must hold three "-"-separated integers, or the parse throws. The month is passed
         // minus one, so a month part of 03 reaches setDate as 2.
-        datePicker.setDate(Integer.valueOf(today.split("-")[0]), (Integer.valueOf(today.split("-")[1]) - 1), Integer.valueOf(today.split("-")[2]));
-        WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(today)).setView(v)
+        datePicker.setDate(Integer.valueOf(lastPeriodDate.split("-")[0]), (Integer.valueOf(lastPeriodDate.split("-")[1]) - 1), Integer.valueOf(lastPeriodDate.split("-")[2]));
+        WheelDialogBuilder dialog = new WheelDialogBuilder(context).builder().setTitle(DateUtil.getWeekday(lastPeriodDate)).setView(v)
                 .setNegativeButtonColor(getResources().getColor(R.color.operation_blue))
-                .setNegativeButton(getString(R.string.close), new OperationApplyClickListener(this));
+                .setNegativeButton(getString(R.string.close), new ApplyDateCloseListener(this));
         dialog.setPositiveButtonColor(getResources().getColor(R.color.operation_blue))
                 .setPositiveButton(getString(R.string.chemo_baocun), new DateClickListener(this));
 
@@ -288,14 +288,14 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void showSexDialog() {
         actionSheet = new ActionSheetDialog(context)
                 .builder().setTitle(getString(R.string.select_sex_toast)).setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new GenderFemaleSelectListener(this))
-                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new GenderMaleSelectListener(this));
+                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new ApplyFemaleSelectListener(this))
+                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new ApplyMaleSelectListener(this));
         actionSheet.show();
     }
 
     private void loadDoctorInfo(final boolean click) {
         showLoadingDialog(getString(R.string.loading));
-        new MopScheduleRequest().findDoctor(currentUserId).setDoctorQueryView(new DoctorListCallback2(this, click));
+        new MopScheduleRequest().findDoctor(currentUserId).setDoctorQueryView(new ApplyDoctorListCallback(this, click));
     }
 
     /**
@@ -317,7 +317,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
             actionSheet = new ActionSheetDialog(context)
                     .builder().setTitle(getString(R.string.operation_select_leixing)).setCancelable(false).setCanceledOnTouchOutside(false);
             for (int i = 0; i < operationTypes.size(); i++) {
-                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new OperationTypeSelectListener2(this));
+                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new ApplyOperationTypeSelectListener(this));
             }
             actionSheet.show();
         }
@@ -326,13 +326,13 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void loadOperationTypes(boolean showDialog) {
         if (showDialog)
             showLoadingDialog("");
-        new OperationPresenter().loadAllOperations().setAllOperationListener(new OperationListCallback2(this));
+        new OperationPresenter().loadAllOperations().setAllOperationListener(new ApplyOperationListCallback(this));
     }
 
-    void loadOperationDetail(String operationId, boolean show) {
+    void checkDoctorSchedule(String doctorId, boolean show) {
         if (show)
             showLoadingDialog(getString(R.string.loading));
-        new MopScheduleRequest().checkSchedule(operationId).setHasScheduleView(new ScheduleCheckCallback(this));
+        new MopScheduleRequest().checkSchedule(doctorId).setHasScheduleView(new ScheduleCheckCallback(this));
 
     }
 
@@ -341,28 +341,28 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
      * only exit wired here is the confirm button, which opens the scheduling screen.
      */
     final void showScheduleRequiredDialog() {
-        RelativeLayout dialog = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
-        View editText = dialog.findViewById(R.id.et_patient_beizhu);
+        RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
+        View editText = dialogLayout.findViewById(R.id.et_patient_beizhu);
         editText.setVisibility(View.GONE);
-        TextView tv = (TextView) dialog.findViewById(R.id.tv_jujue_1);
+        TextView tv = (TextView) dialogLayout.findViewById(R.id.tv_jujue_1);
         tv.setText("请设置手术排班再进行手术申请");
-        alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setCancelable(false);
-        alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.setOnKeyListener(new SearchKeyListener2(this));
-        alertDialog.show();
+        scheduleDialog = new AlertDialog.Builder(this).create();
+        scheduleDialog.setCancelable(false);
+        scheduleDialog.setCanceledOnTouchOutside(false);
+        scheduleDialog.setOnKeyListener(new ApplySearchKeyListener(this));
+        scheduleDialog.show();
         // The width is three quarters of the screen, so 1080 px gives 1080 - 270 = 810. It is set
         // after show(), once the dialog window exists.
-        alertDialog.getWindow().getAttributes().width = ScreenUtil.getScreenWidth(this.context) - ScreenUtil.getScreenWidth(this.context) / 4;//设置宽度
+        scheduleDialog.getWindow().getAttributes().width = ScreenUtil.getScreenWidth(this.context) - ScreenUtil.getScreenWidth(this.context) / 4;//设置宽度
         // AlertDialog blocks the soft keyboard through this flag when it holds no text input;
         // clearing it lets the input method appear.
-        alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        scheduleDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Replacing the content after show() keeps it from being overwritten by the layout
         // AlertDialog installs when it is first shown.
-        alertDialog.getWindow().setContentView(dialog);
-        View quxiao = dialog.findViewById(R.id.tv_jujue_3);
+        scheduleDialog.getWindow().setContentView(dialogLayout);
+        View quxiao = dialogLayout.findViewById(R.id.tv_jujue_3);
         quxiao.setVisibility(View.GONE);
-        TextView queding = (TextView) dialog.findViewById(R.id.tv_jujue_4);
+        TextView queding = (TextView) dialogLayout.findViewById(R.id.tv_jujue_4);
         queding.setTextColor(getResources().getColor(R.color.operation_blue));
         queding.setOnClickListener(this);
     }
@@ -389,14 +389,14 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
     private void checkOperationDate(String date) {
         showLoadingDialog(getString(R.string.loading));
 
-        new OperationSchedulePresenter().loadDoctorScheduleDay(date, doctorId, "").setScheduleDayListener(new ScheduleDayCallback2(this));
+        new OperationSchedulePresenter().loadDoctorScheduleDay(date, doctorId, "").setScheduleDayListener(new ApplyScheduleDayCallback(this));
 
     }
 
     private void loadDiagnoses(boolean showDialog) {
         if (showDialog)
             showLoadingDialog(getString(R.string.loading));
-        new OperationPresenter().loadDiagnoses().setOptionListListener(new OptionListCallback(this));
+        new OperationPresenter().loadDiagnoses().setOptionListListener(new ApplyDiagnosisListCallback(this));
     }
 
     private void showDiagnosisDialog() {
@@ -404,7 +404,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // With a null or empty list only a toast appears; the built sheet is never shown.
         if (diagnoses != null && diagnoses.size() != 0) {
             for (int i = 0; i < diagnoses.size(); i++) {
-                actionSheet.addSheetItem(diagnoses.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new OptionSelectListener(this));
+                actionSheet.addSheetItem(diagnoses.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new ApplyDiagnosisSelectListener(this));
             }
             actionSheet.show();
         } else
@@ -417,8 +417,8 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
                 startTimeText.getText().toString(), placeText.getText().toString(), diagnosisText.getText().toString(), remarkEdit.getText().toString()).setQrcodeListener(new QrcodeCallback(this));
     }
 
-    void loadOperationRecord(final long operationId) {
-        new ScanListenerRequest().queryScanListener(operationId).setCallback(new ScanCallback(this, operationId));
+    void queryScan(final long code) {
+        new ScanListenerRequest().queryScanListener(code).setCallback(new ScanCallback(this, code));
     }
 
     private void submitApplication() {
@@ -427,7 +427,7 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         // true only when the state text equals "已绝经". Patient fields are sent even when their
         // layout is hidden and they were not validated.
         new OperationPresenter().saveOperation(operationTypeId, doctorId, dateText.getText().toString(), startTimeText.getText().toString(), placeText.getText().toString(),
-                diagnosisText.getText().toString(), stateText.getText().equals("已绝经"), today, patientNameEdit.getText().toString(), "0",
+                diagnosisText.getText().toString(), stateText.getText().equals("已绝经"), lastPeriodDate, patientNameEdit.getText().toString(), "0",
                 certificateEdit.getText().toString(), phoneEdit.getText().toString(), sexText.getText().toString(), ageEdit.getText().toString(), remarkEdit.getText().toString())
                 .setOperationListener(new PostOperationCallback(this));
     }
@@ -460,21 +460,21 @@ public class OperationApplyActivity extends BaseActivity implements View.OnClick
         startTimeText.setTextColor(getResources().getColor(R.color.zimu_gray));
         placeText.setTextColor(getResources().getColor(R.color.zimu_gray));
 
-        // Patient fields are reset only while their layout is visible. today is re-read here, so
-        // the last-visit field and the date picker start from the current date.
-        if (!manualMode) {
+        // Patient fields are reset only while their layout is visible. lastPeriodDate is re-read here, so
+        // the last-period field and the date picker start from the current date.
+        if (!scanMode) {
             stateText.setText("请选择");
             stateText.setTextColor(getResources().getColor(R.color.zimu_gray));
-            lastPeriodText.setVisibility(View.GONE);
-            lastVisitText.setVisibility(View.GONE);
+            lastPeriodLabel.setVisibility(View.GONE);
+            lastPeriodDateText.setVisibility(View.GONE);
             ageEdit.setText("40");
             remarkEdit.setText("");
             phoneEdit.setText("");
             patientNameEdit.setText("");
             certificateEdit.setText("");
             sexText.setText("女");
-            today = DateUtil.getCurrentDate();
-            lastVisitText.setText(today);
+            lastPeriodDate = DateUtil.getCurrentDate();
+            lastPeriodDateText.setText(lastPeriodDate);
         }
     }
 }

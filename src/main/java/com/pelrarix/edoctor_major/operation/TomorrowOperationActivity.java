@@ -18,7 +18,7 @@ import com.pelrarix.edoctor_major.business.util.DateUtil;
 import com.pelrarix.edoctor_major.business.util.Logger;
 import com.pelrarix.edoctor_major.general.base.BaseActivity;
 import com.pelrarix.edoctor_major.general.util.PinyinUtil;
-import com.pelrarix.edoctor_major.operation.fragment.a.OperationDayAdapter;
+import com.pelrarix.edoctor_major.operation.fragment.adapter.OperationDayAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,11 +42,11 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
         setContentView(R.layout.activity_tomorrow_operation);
         context = this;
         operationApi = new OperationPresenter();
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title))
                 .setText(R.string.tomorrow_operation_title);
         backButton = (ImageButton) findViewById(R.id.btn_back);
@@ -133,8 +133,8 @@ public class TomorrowOperationActivity extends BaseActivity implements AdapterVi
         switch (resultCode) {
             case Activity.RESULT_OK:
                 Bundle b = data.getExtras();
-                String str = b.getString("isUpdateList");
-                if ("yes".equals(str)) {
+                String isUpdateList = b.getString("isUpdateList");
+                if ("yes".equals(isUpdateList)) {
                     queryOperations();
                 }
                 break;

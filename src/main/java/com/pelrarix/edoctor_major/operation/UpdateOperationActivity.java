@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class UpdateOperationActivity extends BaseActivity implements View.OnClickListener {
 
-    private AlertDialog refuseDialog;
+    private AlertDialog scheduleDialog;
     private ActionSheetDialog actionSheet;
     private TextView qrCodeView;
     TextView doctorView;
@@ -75,7 +75,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     String operationId;
     String lastMenstruationDate;
     String doctorId;
-    String extraInfo;
+    String isUpdateOperation;
     List<AllOperation> operationTypes;
     List<DoctorInfo> doctorList;
     List<String> diagnosisList;
@@ -88,7 +88,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
 
         context = this;
         // Views must be looked up and their listeners attached before onUpdateUI writes to them.
-        setupSlidingPane();
+        initViews();
         onUpdateUI();
     }
 
@@ -148,7 +148,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     /**
      * Find views and register click listeners
      */
-    private void setupSlidingPane() {
+    private void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.operation_update_info);
         ImageButton btn_back = (ImageButton) findViewById(R.id.btn_back);
         qrCodeView = (TextView) findViewById(R.id.tv_geterweima);
@@ -244,10 +244,10 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
                     submitOperationUpdate();
                 }
                 break;
-            // This id is the button inside refuseDialog, and it is wired up only in
-            // showRefuseDialog, so refuseDialog is already set whenever this runs.
+            // This id is the button inside scheduleDialog, and it is wired up only in
+            // showScheduleRequiredDialog, so scheduleDialog is already set whenever this runs.
             case R.id.tv_jujue_4:
-                refuseDialog.dismiss();
+                scheduleDialog.dismiss();
                 Intent intent = new Intent(context, OperationSchedulingActivity.class)
                         .putExtra("schedulingDoctorId", doctorId);
                 startActivity(intent);
@@ -261,15 +261,15 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     private void showSexDialog() {
         // Each item has its own listener, so the choice does not depend on item position.
         actionSheet = new ActionSheetDialog(context).builder().setTitle(getString(R.string.select_sex_toast)).setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new FemaleSelectListener(this))
-                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new MaleSelectListener(this));
+                .addSheetItem("女", ActionSheetDialog.SheetItemColor.OperationBule, new UpdateFemaleSelectListener(this))
+                .addSheetItem("男", ActionSheetDialog.SheetItemColor.OperationBule, new UpdateMaleSelectListener(this));
         actionSheet.show();
     }
 
     private void showMenstruationStateDialog() {
         actionSheet = new ActionSheetDialog(context).builder().setTitle(getString(R.string.select_state_toast)).setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("未绝经", ActionSheetDialog.SheetItemColor.OperationBule, new StatusPendingListener(this))
-                .addSheetItem("已绝经", ActionSheetDialog.SheetItemColor.OperationBule, new StatusFinishedListener(this));
+                .addSheetItem("未绝经", ActionSheetDialog.SheetItemColor.OperationBule, new UpdateNonMenopauseSelectListener(this))
+                .addSheetItem("已绝经", ActionSheetDialog.SheetItemColor.OperationBule, new UpdatePostmenopauseSelectListener(this));
         actionSheet.show();
     }
 
@@ -305,7 +305,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
             ToastUtil.showToast(context, "没有诊断");
         } else {
             for (int i = 0; i < diagnosisList.size(); i++) {
-                actionSheet.addSheetItem(diagnosisList.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new TimeItemSelectListener(this));
+                actionSheet.addSheetItem(diagnosisList.get(i), ActionSheetDialog.SheetItemColor.OperationBule, new UpdateDiagnosisSelectListener(this));
             }
             actionSheet.show();
         }
@@ -377,7 +377,7 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         if (operationTypes != null) {
             actionSheet = new ActionSheetDialog(context).builder().setTitle(getString(R.string.operation_select_leixing)).setCancelable(false).setCanceledOnTouchOutside(false);
             for (int i = 0; i < operationTypes.size(); i++) {
-                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new UpdateOperationListener(this));
+                actionSheet.addSheetItem(operationTypes.get(i).getName(), ActionSheetDialog.SheetItemColor.OperationBule, new UpdateOperationTypeSelectListener(this));
             }
             actionSheet.show();
         }
@@ -399,12 +399,12 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
     /**
      * Request data for the given operation id
      */
-    void loadOperationDetail(String operateId, boolean refresh) {
+    void checkDoctorSchedule(String doctorId, boolean refresh) {
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
         // refresh controls the loading dialog and is also passed on to the callback.
-        new MopScheduleRequest().checkSchedule(operateId).setHasScheduleView(new UpdateScheduleCheckCallback(this, refresh));
+        new MopScheduleRequest().checkSchedule(doctorId).setHasScheduleView(new UpdateScheduleCheckCallback(this, refresh));
     }
 
     /**
@@ -414,33 +414,33 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         if (refresh) {
             showMessageDialog(getString(R.string.loading));
         }
-        new OperationPresenter().loadDiagnoses().setOptionListListener(new UpdateTimeListCallback(this));
+        new OperationPresenter().loadDiagnoses().setOptionListListener(new UpdateDiagnosisListCallback(this));
     }
 
     /**
      * Dialog asking to set up the operation schedule before applying
      */
-    final void showRefuseDialog() {
+    final void showScheduleRequiredDialog() {
         // Reuses the refusal dialog layout. The remark field and tv_jujue_3 are hidden, so only
         // the text and the tv_jujue_4 button remain.
-        RelativeLayout app_info = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
-        app_info.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
-        ((TextView) app_info.findViewById(R.id.tv_jujue_1)).setText("请设置手术排班再进行手术申请");
-        refuseDialog = new AlertDialog.Builder(this).create();
-        // Neither back nor an outside tap closes the dialog. Key events go to SearchKeyListener.
-        refuseDialog.setCancelable(false);
-        refuseDialog.setCanceledOnTouchOutside(false);
-        refuseDialog.setOnKeyListener(new SearchKeyListener(this));
-        refuseDialog.show();
+        RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.jujuedialog, null);
+        dialogLayout.findViewById(R.id.et_patient_beizhu).setVisibility(View.GONE);
+        ((TextView) dialogLayout.findViewById(R.id.tv_jujue_1)).setText("请设置手术排班再进行手术申请");
+        scheduleDialog = new AlertDialog.Builder(this).create();
+        // Neither back nor an outside tap closes the dialog. Key events go to UpdateSearchKeyListener.
+        scheduleDialog.setCancelable(false);
+        scheduleDialog.setCanceledOnTouchOutside(false);
+        scheduleDialog.setOnKeyListener(new UpdateSearchKeyListener(this));
+        scheduleDialog.show();
         // Attributes are read after show(), once the window exists. The width is three quarters of
         // the screen: 1080 px gives 1080 - 270 = 810.
-        WindowManager.LayoutParams params = refuseDialog.getWindow().getAttributes(); // get properties of dialog
+        WindowManager.LayoutParams params = scheduleDialog.getWindow().getAttributes(); // get properties of dialog
         params.width = ScreenUtil.getScreenWidth(context) - ScreenUtil.getScreenWidth(context) / 4;
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the dialog window take soft keyboard input.
-        refuseDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        refuseDialog.getWindow().setContentView(app_info);
-        app_info.findViewById(R.id.tv_jujue_3).setVisibility(View.GONE);
-        TextView tv_goon = (TextView) app_info.findViewById(R.id.tv_jujue_4);
+        scheduleDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        scheduleDialog.getWindow().setContentView(dialogLayout);
+        dialogLayout.findViewById(R.id.tv_jujue_3).setVisibility(View.GONE);
+        TextView tv_goon = (TextView) dialogLayout.findViewById(R.id.tv_jujue_4);
         tv_goon.setTextColor(getResources().getColor(R.color.operation_blue));
         tv_goon.setOnClickListener(this);
     }
@@ -515,6 +515,6 @@ public class UpdateOperationActivity extends BaseActivity implements View.OnClic
         // Loads the schedule of the new date for the current doctorId. The third argument is
         // always empty here.
         showMessageDialog(getString(R.string.loading));
-        new OperationSchedulePresenter().loadDoctorScheduleDay(newDate, doctorId, "").setScheduleDayListener(new ScheduleDayCallback(this));
+        new OperationSchedulePresenter().loadDoctorScheduleDay(newDate, doctorId, "").setScheduleDayListener(new UpdateScheduleDayCallback(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrarix.edoctor_major.operation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,12 +35,11 @@ class UpdateOperationCallback implements MoperationListener {
         ToastUtil.showToast(activity.context, activity.getString(R.string.update_ok));
         final Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        activity.extraInfo = "yes";
-        bundle.putString("isUpdateOperation", activity.extraInfo);
+        activity.isUpdateOperation = "yes";
+        bundle.putString("isUpdateOperation", activity.isUpdateOperation);
         intent.putExtras(bundle);
-        // -1 equals Activity.RESULT_OK. setResult must come before finish for the caller to
-        // receive it.
-        activity.setResult(-1, intent);
+        // setResult must come before finish for the caller to receive it.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

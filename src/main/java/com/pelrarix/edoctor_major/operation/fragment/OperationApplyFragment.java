@@ -39,8 +39,8 @@ import java.util.List;
  * 手术预约：申请手术预约
  */
 public class OperationApplyFragment extends BaseFragment implements View.OnClickListener {
-    String[] operationTypes;
-    WheelDialogBuilder pickerDialog;
+    String[] placeholderItems;
+    WheelDialogBuilder qrCodeDialog;
     TimePickerView timePicker;
     EditText certificatesEdit;  //证件号码文本框
     EditText phoneEdit;         //手机号文本框
@@ -53,10 +53,10 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     Context context;
     String doctorId;
     String operationId;
-    String addressId;
+    String address;
     private boolean scanMode;
-    String orderId;
-    String ptimeId;
+    String diagnosis;
+    String ptime;
     EditText usernameEdit;
     TextView erweimaText;
     private String sourceType = "0";
@@ -112,7 +112,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 } else if (position == 4) {
                     showAddressDialog();   //手术地点
                 } else if (position == 5) {
-                    if (diagnoses != null) showDiagnosisDialog(); else loadAllOperations(true);   //诊断
+                    if (diagnoses != null) showDiagnosisDialog(); else loadDiagnoses(true);   //诊断
                 }
             }
         });
@@ -125,7 +125,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         // it.
         operationApi = new OperationPresenter();
         initPostItems();
-        operationTypes = getResources().getStringArray(R.array.operation_xs);
+        placeholderItems = getResources().getStringArray(R.array.operation_xs);
         // adapter is created inside initPostItems, so this must follow that call.
         operationListView.setAdapter(adapter);
         // The fragment always opens in scan mode.
@@ -189,13 +189,13 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         // defaultDate keeps the starting day while operationDate follows the user's choice.
         defaultDate = operationDate;
         loadOperationTypes(false);
-        loadAllOperations(false);
+        loadDiagnoses(false);
         // The adapter reads postItems, so postItems.set plus notifyDataSetChanged updates the
         // list.
         adapter = new StringItemAdapter(this, context, postItems, R.layout.lv_apply_item);
     }
 
-    private void loadAllOperations(boolean shouldShowDialog) {
+    private void loadDiagnoses(boolean shouldShowDialog) {
         operationApi.loadDiagnoses()
                 .setOptionListListener(new DiagnosisListCallback(this, shouldShowDialog));
     }
@@ -226,7 +226,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
             return;
         }
         for (int index = 0; index < selectedSchedule.getAddresses().size(); ++index) {
-            actionSheet.addSheetItem((String) selectedSchedule.getAddresses().get(index),
+            actionSheet.addSheetItem(selectedSchedule.getAddresses().get(index),
                     ActionSheetDialog.SheetItemColor.Blue, new AddressPickListener(this));
         }
         actionSheet.show();
@@ -253,35 +253,35 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         doctorId = null;
         ptimes = null;
         scheduleList = null;
-        ptimeId = null;
-        addressId = null;
+        ptime = null;
+        address = null;
     }
 
     /**
-     * Labels for items 2 to 4 come from operationTypes, so that array needs at least three
+     * Labels for items 2 to 4 come from placeholderItems, so that array needs at least three
      * entries.
      */
     final void resetForm() {
         operationDate = DateUtil.getCurrentDate();
         // Item 1 is rebuilt as label plus date, not through the format pattern used at start.
         postItems.set(1, context.getString(R.string.operation_date) + operationDate);
-        postItems.set(2, operationTypes[0]);
-        postItems.set(3, operationTypes[1]);
-        postItems.set(4, operationTypes[2]);
+        postItems.set(2, placeholderItems[0]);
+        postItems.set(3, placeholderItems[1]);
+        postItems.set(4, placeholderItems[2]);
 
         selectedSchedule = null;
         doctorId = null;
         ptimes = null;
         scheduleList = null;
-        ptimeId = null;
-        addressId = null;
+        ptime = null;
+        address = null;
         // allOperations is cleared so loadOperationTypes below requests the list again instead of
         // opening the cached dialog.
         allOperations = null;
         operationId = null;
-        orderId = null;
+        diagnosis = null;
         loadOperationTypes(false);
-        loadAllOperations(false);
+        loadDiagnoses(false);
         adapter.notifyDataSetChanged();
         remarkEdit.setText("");
     }
@@ -297,9 +297,9 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.tv_geterweima:
                 remark = remarkEdit.getText().toString();
-                // addressId is cleared whenever an earlier choice is reset, so a non-null value
+                // address is cleared whenever an earlier choice is reset, so a non-null value
                 // stands for a completed selection chain.
-                if (addressId == null)
+                if (address == null)
                     ToastUtil.showToast(context, context.getString(R.string.operation_select_address));
                 else
                     fetchErweima();
@@ -314,7 +314,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
                 patientPhone = phoneEdit.getText().toString();
                 remark = remarkEdit.getText().toString();
                 // Checks run in order address, name, phone; certificate and age may be empty.
-                if (addressId == null)
+                if (address == null)
                     ToastUtil.showToastRes(context, R.string.operation_select_address);
                 else if (patientName.isEmpty())
                     ToastUtil.showToast(context, context.getString(R.string.operation_no_input_name_toast));
@@ -330,7 +330,7 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog(context.getString(R.string.posting));
         new OperationPresenter()
-                .saveOperation(operationId, doctorId, operationDate, ptimeId, addressId, orderId,
+                .saveOperation(operationId, doctorId, operationDate, ptime, address, diagnosis,
                         isSelfApply, defaultDate, patientName, sourceType, patientCertificate,
                         patientPhone, patientSex, patientAge, remark)
                 .setOperationListener(new PostCallback(this));
@@ -339,14 +339,14 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
     final void fetchErweima() {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog(context.getString(R.string.operation_get_erweima));
-        new OperationPresenter().generateQrcode(operationId, doctorId, operationDate, ptimeId, addressId, orderId, remark)
+        new OperationPresenter().generateQrcode(operationId, doctorId, operationDate, ptime, address, diagnosis, remark)
                 .setQrcodeListener(new QrCodeCallback(this));
     }
 
     void loadDoctorSchedules(boolean needDialog) {
         if (needDialog && getActivity() != null)
             ((BaseActivity) getActivity()).showMessageDialog("");
-        operationApi.loadSchedule(operationId, operationDate, ptimeId)
+        operationApi.loadSchedule(operationId, operationDate, ptime)
                 .setScheduleListener(new ScheduleLoadCallback(this, needDialog));
     }
 
@@ -361,8 +361,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
             selectedSchedule = null;
             doctorId = null;
             scheduleList = null;
-            ptimeId = null;
-            addressId = null;
+            ptime = null;
+            address = null;
             adapter.notifyDataSetChanged();
             return;
         }
@@ -459,8 +459,8 @@ public class OperationApplyFragment extends BaseFragment implements View.OnClick
         super.startActivityForResult(intent, requestCode);
     }
 
-    void loadOperationDetail(long codeType) {
-        // The same codeType goes to both the request and its callback.
-        new ScanListenerRequest().queryScanListener(codeType).setCallback(new ScanResultCallback(this, codeType));
+    void queryScan(long code) {
+        // The same code goes to both the request and its callback.
+        new ScanListenerRequest().queryScanListener(code).setCallback(new ScanResultCallback(this, code));
     }
 }

@@ -11,17 +11,17 @@ import java.util.List;
  * 医生列表返回的消息
  */
 
-class DoctorListCallback2 implements DoctorInfoListListener {
+class ApplyDoctorListCallback implements DoctorInfoListListener {
 
     final OperationApplyActivity activity;
 
     //是否刷新
-    final boolean refresh;
+    final boolean showPicker;
 
-    DoctorListCallback2(OperationApplyActivity activity, boolean refresh) {
+    ApplyDoctorListCallback(OperationApplyActivity activity, boolean showPicker) {
 
         this.activity = activity;
-        this.refresh = refresh;
+        this.showPicker = showPicker;
     }
 
     @Override
@@ -37,14 +37,14 @@ class DoctorListCallback2 implements DoctorInfoListListener {
         // The list is stored even when empty. An empty list then only dismisses the dialogs.
         activity.doctors = doctorInfos;
         //说明有医生信息
-        if (activity.doctors.size() != 0 && refresh) {
+        if (activity.doctors.size() != 0 && showPicker) {
 
-            // With refresh set, the dialogs close and the doctor picker opens; no detail load
+            // With showPicker set, the dialogs close and the doctor picker opens; no schedule check
             // happens in this branch.
             activity.dismissDialogs();
             activity.showDoctorDialog();
 
-        } else if (activity.doctors.size() != 0 && !refresh) {
+        } else if (activity.doctors.size() != 0 && !showPicker) {
             //查找默认医生，找不到则用第一个
             for (int i = 0; i < activity.doctors.size(); i++) {
 
@@ -60,7 +60,7 @@ class DoctorListCallback2 implements DoctorInfoListListener {
                         !activity.doctors.get(i).getId().equals(activity.doctorId)) {
 
                     // The first doctor is used only when the last index still has no match.
-                    // Example: doctorId 7 in [3, 5] becomes 3. The detail load below uses the
+                    // Example: doctorId 7 in [3, 5] becomes 3. The schedule check below uses the
                     // resolved id.
                     activity.doctorText.setText(activity.doctors.get(0).getName());
                     activity.doctorId = activity.doctors.get(0).getId();
@@ -68,7 +68,7 @@ class DoctorListCallback2 implements DoctorInfoListListener {
             }
 
             //获取适应时间
-            activity.loadOperationDetail(activity.doctorId, false);
+            activity.checkDoctorSchedule(activity.doctorId, false);
         } else {
             activity.dismissDialogs();
         }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Fills diagnosisList and opens the diagnosis picker.
  */
-class UpdateTimeListCallback implements OptionListListener{
+class UpdateDiagnosisListCallback implements OptionListListener{
     final UpdateOperationActivity activity;
-    UpdateTimeListCallback(UpdateOperationActivity activity) {
+    UpdateDiagnosisListCallback(UpdateOperationActivity activity) {
         this.activity = activity;
     }
 
