@@ -17,6 +17,7 @@ class CalendarDataListener implements CountMapListener {
 
     @Override
     public void onCountMap(Map<String, String> stringStringMap) {
+        // Each result replaces the whole calendar data set rather than merging into it.
         // Kept in decorators as well as pushed to the calendar view.
         activity.decorators = new CalendarData(stringStringMap);
         activity.calendarView.setCalendarData(activity.decorators);
