@@ -72,8 +72,8 @@ public class ChemoQueryClient extends BaseInitClient {
     }
 
     /**
-     * Filters go on the query string. curPage goes through isGet and pageSize through setPageSize,
-     * after previousPage().
+     * Filters go on the query string. curPage goes through setPage and pageSize through setLimit,
+     * after useGetMethod().
      */
     public ChemoQueryClient queryPatients(String idcard, String name, String hosNum, int curPage, int pageSize) {
         execute(newAuthPost(patientQueryPath, ChemoPatient.class)
@@ -132,7 +132,7 @@ public class ChemoQueryClient extends BaseInitClient {
     }
 
     public ChemoQueryClient getHospitalCase(String id) {
-        // ignoreCache() comes before the id param here, while getUserCase adds its param first.
+        // useGetMethod() comes before the id param here, while getUserCase adds its param first.
         execute(newRequest(caseGetPath, HospitalCase.class)
                 .useGetMethod()
                 .putParam("id", id)

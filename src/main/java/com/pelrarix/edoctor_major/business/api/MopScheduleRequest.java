@@ -64,7 +64,7 @@ public class MopScheduleRequest extends BaseInitClient {
 
     public MopScheduleRequest findDoctor(String id) {
         // Unlike the others, this is an authenticated post with a form body. Results come through
-        // setListener, not setResponseListener.
+        // setSuccessCallback, as for the others.
         execute(this.newAuthPost(this.queryDoctorPath, DoctorInfo.class).putParam("id", id).setSuccessCallback(new DoctorQueryResultForwarder(this)))
                 .setFailureListener(new DoctorQueryFailureForwarder(this))
                 .setErrorListener(new DoctorQueryErrorForwarder(this));

@@ -17,7 +17,7 @@ public class ReportRequest extends BaseInitClient {
     ReportDetailCallback detailCallback;
 
     /**
-     * Pages by offset and limit through paged(), not by page number as the research queries do.
+     * Pages by offset and limit through setPage() and setLimit(), not by page number as the research queries do.
      * All three listeners report to listCallback.
      */
     public ReportRequest queryReports(String doctorId, String templateIds, int offset, int limit) {

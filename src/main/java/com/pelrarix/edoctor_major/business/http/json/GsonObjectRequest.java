@@ -95,7 +95,7 @@ public class GsonObjectRequest<T> extends HttpRequestBuilder<T> {
         Listener<Void> completeCallback
     ) {
         // apiErrorCallback receives the ApiStatus results, and successCallback is reached only
-        // through parseResult. The empty string is not what gets serialized: q() builds the bytes
+        // through parseResult. The empty string is not what gets serialized: getBody() builds the bytes
         // from body.
         return new GsonPostRequest(
             this,

@@ -7,7 +7,7 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 /**
- * A JsonObjectRequest whose i() returns the stored headers and whose q() serializes body with the
+ * A JsonObjectRequest whose getHeaders() returns the stored headers and whose getBody() serializes body with the
  * owner's gson as UTF-8.
  */
 class GsonPostRequest extends JsonObjectRequest {
@@ -26,7 +26,7 @@ class GsonPostRequest extends JsonObjectRequest {
         Map headers,
         Map body
     ) {
-        // requestBody goes only to super. q() below ignores it and builds the bytes from body.
+        // requestBody goes only to super. getBody() below ignores it and builds the bytes from body.
         super(method, url, requestBody, listener, errorListener);
         this.owner = owner;
         this.headers = headers;
